@@ -1,0 +1,26 @@
+package app.ads;
+
+import com.solririo.androary.solitaire.Solitaire;
+import app.game.ScreenLayout;
+
+public final class ConsentCallback implements t5.b_2.a_2 {
+    public final ConsentState consentState;
+    public final Solitaire activity;
+
+    public ConsentCallback(ConsentState consentState, Solitaire activity) {
+      this.consentState = consentState;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a() {
+      ConsentState cs = this.consentState;
+      // getAndSet lets only the first qualifying callback start initialization, even when several
+      // fire.
+      if (cs.consentForm.a() && !cs.initStarted.getAndSet(true)) {
+         (new Thread(new MobileAdsInitializer(this.activity))).start();
+      }
+      // Recomputed on every callback, so the flag follows the form's latest status.
+      ScreenLayout.showPrivacySettings = cs.consentForm.b() == 3;
+   }
+}

@@ -1,0 +1,31 @@
+package app.consent;
+
+import com.google.android.gms.internal.ads.u80;
+import com.google.android.gms.internal.play_billing.a4_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mutable holder with public fields. Any field that is never set stays null.
+ */
+public final class ConsentConfig {
+
+  public u80 eventLog;
+
+  public a4_2 metadata;
+
+  public Boolean enabled;
+
+  public String key;
+
+  public Map extras;
+
+  public ConsentFormFactory sessionFactory;
+
+  public StorageEntry storageEntry;
+
+  public List items;
+
+  public String valueType;
+}

@@ -1,0 +1,296 @@
+package app.game;
+
+import app.ads.Assets;
+import app.ads.Toolbar;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.d0_2;
+
+import display.Screen;
+
+import geom.Rect2;
+import geom.Trig;
+
+import gfx.ImageTexture;
+
+import state.Settings;
+
+/**
+ * Lays out and updates the moves, score and timer text and the sliding toggle icon, sized by
+ * Screen.sizeClass.
+ */
+public final class Hud {
+    public final GameScreen game;
+    public final Rect2 cursorBounds;
+    public final Rect2 bounds;
+    public final Rect2 hitBounds;
+
+    public int cardGap = 10;
+    public int cardHeight = 20;
+    public int cardSize = 25;
+    public int lineWidth = 1;
+    public int labelOffset;
+
+    public final int slideLimit;
+
+    public float pileX;
+    public boolean sliding = false;
+
+    public int moveCount;
+    public int minutes;
+    public int seconds;
+    public int score;
+
+    public String timeText;
+    public String movesText;
+    public String scoreText;
+
+    public float tick;
+    public float fontHeight;
+    public float lineHeight;
+
+    public Hud(GameScreen screen) {
+        this.game = screen;
+        this.hitBounds = new Rect2();
+        // reset must run before the size switch, because it measures fontHeight and lineHeight,
+        // which hitBounds and slideLimit use.
+        this.reset();
+        this.bounds = new Rect2(0.0f, 0.0f, 0.0f, 0.0f);
+
+        // Size classes 3 and 4 share the large layout. Any other value keeps the field defaults
+        // and a zero-sized bounds.
+        switch (Screen.sizeClass) {
+            case 0:
+                this.cardGap = 10;
+                this.cardSize = 22;
+                this.cardHeight = 19;
+                this.lineWidth = 1;
+                this.bounds.set(0.0f, 5.0f, (float) this.cardSize, (float) this.cardSize);
+                this.labelOffset = 6;
+                this.hitBounds.set((float) this.cardGap + this.lineHeight + (float) this.lineWidth / 2.0f,
+                    6.0f, (float) this.lineWidth, (float) this.cardHeight);
+                break;
+            case 1:
+                this.cardGap = 12;
+                this.cardSize = 30;
+                this.cardHeight = 25;
+                this.lineWidth = 2;
+                this.bounds.set(0.0f, 8.0f, 27.0f, 27.0f);
+                this.labelOffset = 10;
+                this.hitBounds.set((float) this.cardGap + this.lineHeight, 9.0f, (float) this.lineWidth, (float) this.cardHeight);
+                break;
+            case 2:
+                this.cardGap = 14;
+                this.cardSize = 39;
+                this.cardHeight = 29;
+                this.lineWidth = 3;
+                this.bounds.set(0.0f, 7.0f, 44.0f, 44.0f);
+                this.labelOffset = 14;
+                this.hitBounds.set((float) this.cardGap + this.lineHeight, 14.0f, (float) this.lineWidth, (float) this.cardHeight);
+                break;
+            case 3:
+            case 4:
+                this.setLargeLayout();
+                break;
+        }
+
+        // Leftmost x the pile slides to when the HUD is expanded.
+        this.slideLimit = (int) (Screen.width - 3 * this.cardGap
+            - this.fontHeight - this.lineWidth - this.lineHeight - Toolbar.button.width / 1.5f);
+        // Twice the icon's size, centred on it. A 22 by 22 icon at (0, 5) gives (-11, -6, 44, 44).
+        this.cursorBounds = new Rect2(this.bounds.x - this.bounds.width / 2.0f, this.bounds.y - this.bounds.height / 2.0f,
+            this.bounds.width * 2.0f, this.bounds.height * 2.0f);
+        this.layoutCursor();
+    }
+
+    public void incrementMoves() {
+        // The count is incremented first, so the first move shows "MOVES: 001".
+        this.movesText = "MOVES: " + String.format("%03d", ++this.moveCount);
+        Assets.textLayout.c(Assets.hudFont, this.movesText);
+        // Past 999 moves the whole HUD resets, including the score and the clock.
+        if (this.moveCount > 999) {
+            this.reset();
+        }
+    }
+
+    public void addScore(int delta) {
+        this.score += delta;
+        // The score never goes below zero. "%04d" pads to four digits but does not cut longer
+        // values.
+        if (this.score < 0) {
+            this.score = 0;
+        }
+        this.scoreText = "SCORE: " + String.format("%04d", this.score);
+    }
+
+    public void layoutCursor() {
+        // Snaps pileX to the exact end of the slide so frame steps cannot leave it short.
+        this.pileX = Settings.hudExpanded ? (float) this.slideLimit : (float) Screen.width - Toolbar.button.width / 1.5f;
+        this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+        this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
+    }
+
+    public void setLargeLayout() {
+        this.cardGap = 24;
+        this.cardSize = 60;
+        this.cardHeight = 50;
+        this.lineWidth = 4;
+        this.bounds.set(0.0f, 16.0f, 55.0f, 55.0f);
+        this.labelOffset = 20;
+        this.hitBounds.set((float) this.cardGap + this.lineHeight, 18.0f, (float) this.lineWidth, (float) this.cardHeight);
+    }
+
+    public void draw(SpriteBatch batch) {
+        if (Settings.hudExpanded) {
+            // The separator is placed relative to pileX so it moves with the slide.
+            batch.c(Assets.separator, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
+
+            // Draws the toggle icon rotated by 270 degrees around its centre
+            d0_2 icon = Assets.toggleIcon;
+            float x = this.bounds.x;
+            float y = this.bounds.y;
+            float width = this.bounds.width;
+            float originX = width / 2.0F;
+            float height = this.bounds.height;
+            float originY = height / 2.0F;
+            // The vertices are written straight into the batch's array below, so the begin check
+            // has to be made here.
+            if (!batch.w) {
+                throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
+            }
+            float[] vertices = batch.t;
+            ImageTexture texture = icon.a;
+            // A different texture or a full vertex array is dealt with before the quad is written.
+            if (texture != batch.v) {
+                batch.m(texture);
+            } else if (batch.u == vertices.length) {
+                batch.h();
+            }
+
+            // Corners are taken relative to the icon's centre, rotated, and then moved back.
+            float worldOriginX = x + originX;
+            float worldOriginY = y + originY;
+            float fx = -originX;
+            float fy = -originY;
+            float fx2 = width - originX;
+            float fy2 = height - originY;
+            float cos = Trig.cosDeg(270.0F);
+            float sin = Trig.sinDeg(270.0F);
+            float cosFx = cos * fx;
+            float rotX1 = cosFx - sin * fy;
+            float sinFx = fx * sin;
+            float rotY1 = fy * cos + sinFx;
+            float sinFy2 = sin * fy2;
+            float rotX2 = cosFx - sinFy2;
+            float cosFy2 = fy2 * cos;
+            float rotY2 = sinFx + cosFy2;
+            float rotX3 = cos * fx2 - sinFy2;
+            float rotY3 = sin * fx2 + cosFy2;
+            float x1 = rotX1 + worldOriginX;
+            float y1 = rotY1 + worldOriginY;
+            float x2 = rotX2 + worldOriginX;
+            float y2 = rotY2 + worldOriginY;
+            float x3 = rotX3 + worldOriginX;
+            float y3 = rotY3 + worldOriginY;
+            // A rotated rectangle is a parallelogram, so the fourth corner is corner 3 minus
+            // corner 2 plus corner 1.
+            float x4 = rotX3 - rotX2 + rotX1 + worldOriginX;
+            float y4 = rotY3 - (rotY2 - rotY1) + worldOriginY;
+            float u = icon.d;
+            float v = icon.e;
+            float u2 = icon.b;
+            float v2 = icon.c;
+            float color = batch.H;
+            // Each corner takes five floats (x, y, colour, u, v), so the quad uses 20 and the
+            // write index moves on by 20.
+            int idx = batch.u;
+            vertices[idx] = x1;
+            vertices[idx + 1] = y1;
+            vertices[idx + 2] = color;
+            vertices[idx + 3] = u;
+            vertices[idx + 4] = v;
+            vertices[idx + 5] = x2;
+            vertices[idx + 6] = y2;
+            vertices[idx + 7] = color;
+            vertices[idx + 8] = u2;
+            vertices[idx + 9] = v;
+            vertices[idx + 10] = x3;
+            vertices[idx + 11] = y3;
+            vertices[idx + 12] = color;
+            vertices[idx + 13] = u2;
+            vertices[idx + 14] = v2;
+            vertices[idx + 15] = x4;
+            vertices[idx + 16] = y4;
+            vertices[idx + 17] = color;
+            vertices[idx + 18] = u;
+            vertices[idx + 19] = v2;
+            batch.u = idx + 20;
+        } else {
+            batch.c(Assets.toggleIcon, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+        }
+    }
+
+    public void reset() {
+        this.moveCount = 0;
+        this.score = 0;
+        this.tick = 0.0f;
+        this.minutes = 0;
+        this.seconds = 0;
+        this.timeText = "00:00";
+        this.movesText = "MOVES: 000";
+        this.scoreText = "SCORE: 0000";
+        Assets.textLayout.c(Assets.hudFont, this.timeText);
+        this.fontHeight = Assets.textLayout.d;
+        Assets.textLayout.c(Assets.hudFont, this.movesText);
+        Assets.textLayout.c(Assets.hudFont, this.scoreText);
+        this.lineHeight = Assets.textLayout.d;
+    }
+
+    public void update(float delta) {
+        // The part over one second is carried forward so no time is lost. Only one second is
+        // counted per call, even for a long delta.
+        this.tick += delta;
+        if (this.tick >= 1.0f) {
+            this.tick -= 1.0f;
+            ++this.seconds;
+            if (this.seconds == 60) {
+                this.seconds = 0;
+                ++this.minutes;
+                // The clock stops at the hour. Minutes stay at 59 while seconds keep wrapping, and
+                // the score drops to zero. addScore(0) only refreshes the score text.
+                if (this.minutes == 60) {
+                    this.minutes = 59;
+                    this.score = 0;
+                    this.addScore(0);
+                }
+            }
+
+            // The time text is rebuilt only when a second passes.
+            this.timeText = "" + (this.minutes < 10 ? "0" : "") + this.minutes + ":" + (this.seconds < 10 ? "0" : "") + this.seconds;
+        }
+
+        if (this.sliding) {
+            // An expanded HUD slides right toward the collapsed position. The flag flips only once
+            // that end is reached.
+            if (Settings.hudExpanded) {
+                if (this.pileX + Screen.slideSpeed * delta <= Screen.width - Toolbar.button.width / 1.5F) {
+                    this.pileX += Screen.slideSpeed * delta;
+                    this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+                    this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
+                } else {
+                    this.sliding = false;
+                    Settings.hudExpanded = false;
+                    this.layoutCursor();
+                }
+            } else if (this.pileX - Screen.slideSpeed * delta >= (float) this.slideLimit) {
+                this.pileX -= Screen.slideSpeed * delta;
+                this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+                this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
+            } else {
+                this.sliding = false;
+                Settings.hudExpanded = true;
+                this.layoutCursor();
+            }
+        }
+    }
+}

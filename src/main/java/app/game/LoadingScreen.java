@@ -1,0 +1,830 @@
+package app.game;
+
+import android.opengl.GLES20;
+
+import app.ads.Assets;
+
+import audio.SoundEffect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.e_2;
+import com.badlogic.gdx.graphics.g2d.n_2;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.solririo.androary.solitaire.Solitaire;
+import com.google.android.gms.internal.ads.f61;
+import com.google.android.gms.internal.play_billing.m5_2;
+import com.google.android.gms.internal.play_billing.u1_2;
+
+import config.Settings;
+
+import core.GameController;
+
+import display.Screen;
+
+import files.AssetFile;
+import files.CommittableStore;
+
+import filesystem.FileAccess;
+
+import fonts.FreeTypeGeneratorLoader;
+
+import geom.Rect2;
+
+import gfx.ImageTexture;
+import gfx.ScreenCamera;
+
+import app.layout.CardSprite;
+
+import loading.AssetStore;
+
+import save.SaveGame;
+
+import textures.TextureAssetLoader;
+
+/**
+ * Loading screen shown before the game. The constructor queues every asset for the current
+ * Screen.size. Each onDrag call draws one frame, advances the queue, and once the queue is done
+ * stores the loaded assets in the static Assets fields and hands control on.
+ */
+public final class LoadingScreen implements MoveListener {
+	public final MoveListener nextScreen;
+
+	public final ScreenCamera camera;
+	public final n_2 batch;
+	public final TextureRegion logoRegion;
+	public final TextureRegion bottomButtonRegion;
+	public final TextureRegion progressBarLeftCap;
+	public final TextureRegion progressBarTrack;
+	public final TextureRegion progressBarRightCap;
+	public final TextureRegion progressBarLeftEdge;
+	public final TextureRegion progressBarFill;
+	public final TextureRegion progressBarFillEnd;
+
+	public final Rect2 logoBounds;
+	public final Rect2 progressBarBounds;
+	public final Rect2 bottomButtonBounds;
+
+	public float progress = 0f;
+
+	public final GameController game;
+
+	public LoadingScreen(GameController game, n_2 batch, MoveListener nextScreen) {
+		this.game = game;
+		this.nextScreen = nextScreen;
+		this.batch = batch;
+
+		this.camera = new ScreenCamera(Screen.width, Screen.height);
+		final float cxf = Screen.width / 2f;
+		final float cyf = Screen.height / 2f;
+		camera.position.set(cxf, cyf, 0f);
+
+		// The regions below are cut from this texture right away, so it is loaded to completion
+		// here, before anything else is queued.
+		Assets.manager.load(ImageTexture.class, "data/texture/all/loadingScreen.png");
+		Assets.manager.finishLoading();
+		final ImageTexture tex = Assets.manager.get("data/texture/all/loadingScreen.png", ImageTexture.class);
+		// Pixel rectangles inside loadingScreen.png. Changing the image layout means changing
+		// these offsets too.
+		logoRegion = new TextureRegion(tex, 0, 0, 310, 160);
+		bottomButtonRegion = new TextureRegion(tex, 130, 162, 118, 47);
+
+		// The 1-pixel-wide track and fill regions are stretched to the bar width when drawn. The
+		// 29- and 30-pixel caps are squeezed to 4 or 14 pixels.
+		progressBarLeftCap = new TextureRegion(tex, 0, 162, 29, 50);
+		progressBarTrack = new TextureRegion(tex, 31, 162, 1, 50);
+		progressBarRightCap = new TextureRegion(tex, 34, 162, 29, 50);
+
+		progressBarLeftEdge = new TextureRegion(tex, 64, 162, 30, 50);
+		progressBarFill = new TextureRegion(tex, 96, 162, 1, 50);
+		progressBarFillEnd = new TextureRegion(tex, 99, 162, 30, 50);
+
+		int barHeight = 10;
+		int barWidth = 240;
+		// Sizes 2, 3 and 4 take the doubled layout in the else branch. Any other size value takes
+		// the 1:1 layout.
+		if (Screen.size != 2 && Screen.size != 3 && Screen.size != 4) {
+			bottomButtonBounds = new Rect2(Screen.width - 133, 15f, 118f, 47f);
+
+			// Centres the 310×160 logo. For example, an 800×480 screen gives x = (800 - 310) / 2 =
+			// 245 and y = (480 - 160) / 2 = 160.
+			final Rect2 logo = new Rect2((Screen.width - 310) / 2f, (Screen.height - 160) / 2f, 310f, 160f);
+			logoBounds = logo;
+			// Only an exact height of 240 moves the logo, by 30 in y, away from the bar placed at
+			// y = 80.
+			if (Screen.height == 240) {
+				logo.y += 30f;
+			}
+
+			// Screens narrower than 400 keep the default 240×10 bar. Wider ones get a bar half the
+			// screen width.
+			if (Screen.width >= 400) {
+				barHeight = 50;
+				barWidth = Screen.width / 2;
+			}
+		} else {
+			// larger screens use the regions at double size
+			bottomButtonBounds = new Rect2(Screen.width - 266, 30f, 236f, 94f);
+
+			final Rect2 logo = new Rect2((Screen.width - 620) / 2f, (Screen.height - 320) / 2f, 620f, 320f);
+			logoBounds = logo;
+			if (Screen.height == 240) {
+				logo.y += 30f;
+			}
+
+			if (Screen.width >= 400) {
+				barHeight = 100;
+				barWidth = Screen.width / 2;
+			}
+		}
+		// On tall screens the bar sits a quarter of the way up, e.g. height 800 gives y = 200.
+		// Below 400 it is pinned at y = 80.
+		final int barY = Screen.height >= 400 ? Screen.height / 4 : 80;
+		final float barWidthF = barWidth;
+		// Centres the bar horizontally. For example, width 800 and bar 400 give x = 400 - 200 =
+		// 200.
+		progressBarBounds = new Rect2(Screen.width / 2f - barWidthF / 2f, barY, barWidthF, barHeight);
+
+		final Color borderColor = Assets.fontBorderColor;
+		// Both loaders share one resolver. They must be registered before the first .ttf load
+		// below, or those loads would not reach the FreeType loaders.
+		final u1_2 resolver = new u1_2(5);
+		Assets.manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeGeneratorLoader(resolver));
+		// Any BitmapFont asset whose name ends in ".ttf" goes through the FreeType loader.
+		// "score_font.ttf" and "menu_font.ttf" are only asset keys; the glyphs come from
+		// fontFileName. The same keys are used to fetch the fonts in onDrag.
+		Assets.manager.setSuffixLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
+
+		final String ttfName = "data/fonts/droid_serif.ttf";
+		final String tfaAll = "data/texture/all/menuIconTex.png";
+		Assets.manager.load(ImageTexture.class, "data/texture/bg_texture.png");
+
+		// One branch per Screen.size queues that size's atlas, menu textures and both fonts. A
+		// size outside 0 to 3 queues none of them.
+		switch (Screen.size) {
+		case 0:
+			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_small.txt");
+
+			final TextureAssetLoader.AtlasParams menuParamsSmall = new TextureAssetLoader.AtlasParams();
+			// Only the small size passes filter parameters for menuIconTex without also loading
+			// menuTexScale.
+			menuParamsSmall.minFilter = 2;
+
+			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsSmall);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont4 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont4.fontFileName = ttfName;
+			paramsFont4.fontParameters.a = 18;
+			paramsFont4.fontParameters.e = 1.0F;
+			paramsFont4.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont4);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont5 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont5.fontFileName = ttfName;
+			paramsFont5.fontParameters.a = 24;
+			paramsFont5.fontParameters.e = 1.0F;
+			paramsFont5.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont5);
+			break;
+		case 1:
+			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_medium.txt");
+
+			Assets.manager.load(ImageTexture.class, "data/texture/scale_up/menuTexScale.png");
+			Assets.manager.load(ImageTexture.class, tfaAll);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont6 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont6.fontFileName = ttfName;
+			paramsFont6.fontParameters.a = 24;
+			paramsFont6.fontParameters.e = 1.0F;
+			paramsFont6.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont6);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont7 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont7.fontFileName = ttfName;
+			paramsFont7.fontParameters.a = 30;
+			paramsFont7.fontParameters.e = 2.0F;
+			paramsFont7.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont7);
+			break;
+		case 2:
+			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_large.txt");
+
+			// The large and xlarge branches load both menu textures with the same parameter
+			// object.
+			final TextureAssetLoader.AtlasParams menuParamsLarge = new TextureAssetLoader.AtlasParams();
+			menuParamsLarge.minFilter = 1;
+			menuParamsLarge.magFilter = 2;
+
+			Assets.manager.loadWithParameters("data/texture/scale_up/menuTexScale.png", ImageTexture.class, menuParamsLarge);
+			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsLarge);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont8 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont8.fontFileName = ttfName;
+			paramsFont8.fontParameters.a = 30;
+			paramsFont8.fontParameters.e = 1.0F;
+			paramsFont8.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont8);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont9 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont9.fontFileName = ttfName;
+			paramsFont9.fontParameters.a = 42;
+			paramsFont9.fontParameters.e = 2.0F;
+			paramsFont9.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont9);
+			break;
+		case 3:
+			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_xlarge.txt");
+
+			final TextureAssetLoader.AtlasParams menuParamsXLarge = new TextureAssetLoader.AtlasParams();
+			menuParamsXLarge.minFilter = 1;
+			menuParamsXLarge.magFilter = 2;
+
+			Assets.manager.loadWithParameters("data/texture/scale_up/menuTexScale.png", ImageTexture.class, menuParamsXLarge);
+			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsXLarge);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont10 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont10.fontFileName = ttfName;
+			paramsFont10.fontParameters.a = 48;
+			paramsFont10.fontParameters.e = 2.0F;
+			paramsFont10.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont10);
+
+			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont11 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+			paramsFont11.fontFileName = ttfName;
+			paramsFont11.fontParameters.a = 60;
+			paramsFont11.fontParameters.e = 2.0F;
+			paramsFont11.fontParameters.f = borderColor;
+			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont11);
+			break;
+		}
+
+		// Sounds are queued for every screen size.
+		Assets.manager.load(SoundEffect.class, "data/audio/cardPick.wav");
+		Assets.manager.load(SoundEffect.class, "data/audio/cardDrop.wav");
+		Assets.manager.load(SoundEffect.class, "data/audio/chime.wav");
+	}
+
+	/**
+	 * Draws one full frame of the loading screen, then advances the asset queue.
+	 */
+	@Override
+	public final void onDrag(float deltaSeconds) {
+		// clear the screen
+		GLES20.glClearColor(0f, 0f, 0f, 1f);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+
+		// The camera is updated before its combined matrix is passed to the batch.
+		camera.update();
+		batch.k(camera.combined);
+
+		batch.a();
+		// Draw order sets layering: logo, button, the three track pieces, then the three fill
+		// pieces drawn over the same x range. The fill width is progress times the bar width, so
+		// the fill covers the track from the left.
+		batch.c(logoRegion, logoBounds.x, logoBounds.y, logoBounds.width, logoBounds.height);
+		batch.c(bottomButtonRegion, bottomButtonBounds.x, bottomButtonBounds.y, bottomButtonBounds.width, bottomButtonBounds.height);
+
+		// left edge
+		batch.c(progressBarLeftCap, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
+
+		// middle
+		batch.c(progressBarTrack, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width + 1f, progressBarBounds.height);
+
+		// right edge
+		batch.c(progressBarRightCap, progressBarBounds.x + progressBarBounds.width, progressBarBounds.y, 4f, progressBarBounds.height);
+
+		// left edge
+		batch.c(progressBarLeftEdge, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
+
+		// middle
+		batch.c(progressBarFill, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width * progress + 1f, progressBarBounds.height);
+
+		// right edge
+		batch.c(progressBarFillEnd, progressBarBounds.x + (progressBarBounds.width * progress), progressBarBounds.y, 14f,
+				progressBarBounds.height);
+		batch.g();
+
+		// Once progress reaches 1 it is no longer recomputed, so the bar stays full.
+		if (progress < 1) {
+			final AssetStore manager = Assets.manager;
+			float loadProgress;
+			// The manager's counters are read under its lock so that loaded, peakTasks and
+			// tasks.size come from one consistent state.
+			synchronized (manager) {
+				final int toLoad = manager.toLoad;
+				// An empty queue counts as complete. This also keeps the division below from
+				// dividing by zero.
+				if (toLoad == 0) {
+					loadProgress = 1.0F;
+				} else {
+					final float loaded = manager.loaded;
+					final int peakTasks = manager.peakTasks;
+					// Finished assets plus the finished share of the current asset's tasks,
+					// divided by the total and capped at 1. For example, toLoad 10, loaded 4,
+					// peakTasks 4 and 1 task left give (4 + 3/4) / 10 = 0.475.
+					loadProgress = Math.min(1.0F, (peakTasks > 0 ? loaded + (float) (peakTasks - manager.tasks.size) / peakTasks : loaded) / toLoad);
+				}
+			}
+			progress = loadProgress;
+		}
+
+		// snap to full once loading is nearly done
+		if (progress > 0.8F) {
+			progress = 1;
+		}
+
+		// Everything in this block runs only on a frame where update() reports the queue finished.
+		// Every get() below relies on that.
+		if (Assets.manager.update()) {
+			Assets.background = new TextureRegion(Assets.manager.get("data/texture/bg_texture.png", ImageTexture.class), 0, 0, 256, 256);
+
+			// Size 0 looks its atlas regions up inline; the other sizes do it in
+			// Assets.loadGameRegions(). The font keys must match the ones queued in the
+			// constructor.
+			switch (Screen.size) {
+			case 0:
+				final TextureAtlas gameAtlasSmall = Assets.manager.get("data/texture/texture_game_small.txt", TextureAtlas.class);
+				Assets.gameAtlas = gameAtlasSmall;
+
+				Assets.buttonAdFree = gameAtlasSmall.a("button_adfree");
+
+				final TextureRegion findRegion = gameAtlasSmall.a("button_rate");
+				Assets.buttonRate = findRegion;
+
+				// gold corner ornament for the 'you win' dialog
+				Assets.winOrnamentCornerGold = gameAtlasSmall.a("win_ornament_corner_gold");
+
+				// white corner ornament for the 'you win' dialog
+				Assets.winOrnamentCornerWhite = gameAtlasSmall.a("win_ornament_corner_white");
+
+				// vertical ornament for the 'you win' dialog
+				Assets.winOrnamentVertical = gameAtlasSmall.a("win_ornament_vertical");
+
+				// horizontal ornament for the 'you win' dialog
+				Assets.winOrnamentHorizontal = gameAtlasSmall.a("win_ornament_horizontal");
+
+				// label 'you win'
+				Assets.winLabelYouWin = gameAtlasSmall.a("win_label_you_win");
+
+				// label 'new highscore'
+				Assets.winLabelNewHighscore = gameAtlasSmall.a("win_label_new_highscore");
+
+				// 'new game' button
+				Assets.winButtonNewGame = gameAtlasSmall.a("win_button_new_game");
+
+				// label current
+				Assets.winLabelCurrent = gameAtlasSmall.a("win_label_current");
+
+				// label best
+				Assets.winLabelBest = gameAtlasSmall.a("win_label_best");
+
+				// label score
+				Assets.winLabelScore = gameAtlasSmall.a("win_label_score");
+
+				// label moves
+				Assets.winLabelMoves = gameAtlasSmall.a("win_label_moves");
+
+				// label time
+				Assets.winLabelTime = gameAtlasSmall.a("win_label_time");
+
+				// Indexed by digit value, 0 to 9.
+				Assets.winNumbers = new TextureRegion[10];
+
+				// numbers for the 'win' dialog
+				Assets.winNumbers[0] = gameAtlasSmall.a("win_number0");
+				Assets.winNumbers[1] = gameAtlasSmall.a("win_number1");
+				Assets.winNumbers[2] = gameAtlasSmall.a("win_number2");
+				Assets.winNumbers[3] = gameAtlasSmall.a("win_number3");
+				Assets.winNumbers[4] = gameAtlasSmall.a("win_number4");
+				Assets.winNumbers[5] = gameAtlasSmall.a("win_number5");
+				Assets.winNumbers[6] = gameAtlasSmall.a("win_number6");
+				Assets.winNumbers[7] = gameAtlasSmall.a("win_number7");
+				Assets.winNumbers[8] = gameAtlasSmall.a("win_number8");
+				Assets.winNumbers[9] = gameAtlasSmall.a("win_number9");
+
+				// rate dialog regions are looked up but not kept
+				gameAtlasSmall.a("rate_button_rate_later");
+				gameAtlasSmall.a("rate_button_rate_now");
+				gameAtlasSmall.a("rate_label_stars");
+				gameAtlasSmall.a("rate_label_title");
+				gameAtlasSmall.a("rate_label_never_rate");
+
+				Assets.settingsOrnamentCorner = gameAtlasSmall.a("settings_ornament_corner");
+
+				Assets.settingsOrnamentVertical = gameAtlasSmall.a("settings_ornament_vertical");
+
+				Assets.settingsOrnamentMiddleCorner = gameAtlasSmall.a("settings_ornament_middle_corner");
+
+				Assets.settingsOrnamentHorizontalSmall = gameAtlasSmall.a("settings_ornament_horizontal_small");
+
+				Assets.settingsLabelHeaderSettings = gameAtlasSmall.a("settings_label_header_settings");
+
+				Assets.settingsLabelHeaderCustomize = gameAtlasSmall.a("settings_label_header_customize");
+
+				Assets.settingsCheckbox = gameAtlasSmall.a("settings_checkbox");
+
+				Assets.settingsCheckboxTick = gameAtlasSmall.a("settings_checkbox_tick");
+
+				Assets.settingsLabelSound = gameAtlasSmall.a("settings_label_sound");
+
+				Assets.settingsLabelAnimation = gameAtlasSmall.a("settings_label_animation");
+
+				Assets.settingsLabelDrawThree = gameAtlasSmall.a("settings_label_draw_three");
+
+				Assets.settingsLabelLeftHanded = gameAtlasSmall.a("settings_label_left_handed");
+
+				Assets.settingsLabelAutoComplete = gameAtlasSmall.a("settings_label_auto_complete");
+
+				Assets.settingsLabelChangeCarBgFrame = gameAtlasSmall.a("settings_label_change_car_bg_frame");
+
+				Assets.settingsLabelChangeBgColorFrame = gameAtlasSmall.a("settings_label_change_bg_color_frame");
+
+				Assets.settingsLabelArrow = gameAtlasSmall.a("settings_label_arrow");
+
+				Assets.settingsLabelCustomCardBg = gameAtlasSmall.a("settings_label_custom_card_bg");
+
+				Assets.settingsLabelCustomBg = gameAtlasSmall.a("settings_label_custom_bg");
+
+				Assets.settingsLabelCardBg = gameAtlasSmall.a("settings_label_card_bg");
+
+				Assets.settingsLabelBgStyle = gameAtlasSmall.a("settings_label_bg_style");
+
+				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
+				Assets.scoreFont = Assets.manager.get("score_font.ttf", BitmapFont.class);
+				break;
+			case 1:
+				Assets.gameAtlas = Assets.manager.get("data/texture/texture_game_medium.txt", TextureAtlas.class);
+
+				Assets.loadGameRegions();
+
+				Assets.scoreFont = Assets.manager.get("score_font.ttf", BitmapFont.class);
+				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
+				break;
+			case 2:
+				Assets.gameAtlas = Assets.manager.get("data/texture/texture_game_large.txt", TextureAtlas.class);
+
+				Assets.loadGameRegions();
+
+				Assets.scoreFont = Assets.manager.get("score_font.ttf", BitmapFont.class);
+				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
+				break;
+			case 3:
+				Assets.gameAtlas = Assets.manager.get("data/texture/texture_game_xlarge.txt", TextureAtlas.class);
+
+				Assets.loadGameRegions();
+
+				Assets.scoreFont = Assets.manager.get("score_font.ttf", BitmapFont.class);
+				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
+				break;
+			}
+
+			// Uses whichever atlas the switch above assigned.
+			Assets.cardBlank = Assets.gameAtlas.a("card_blank");
+
+			Assets.cardBackgrounds = new TextureRegion[5];
+
+			Assets.cardBackgrounds[0] = Assets.gameAtlas.a("bg/card_bg0");
+			Assets.cardBackgrounds[1] = Assets.gameAtlas.a("bg/card_bg1");
+			Assets.cardBackgrounds[2] = Assets.gameAtlas.a("bg/card_bg2");
+			Assets.cardBackgrounds[3] = Assets.gameAtlas.a("bg/card_bg3");
+			Assets.cardBackgrounds[4] = Assets.gameAtlas.a("bg/card_bg4");
+
+			Assets.cardBgHighlight = Assets.gameAtlas.a("bg/card_bg_highlight");
+
+			Assets.customCardFrame = Assets.gameAtlas.a("bg/custom_card_frame");
+
+			// card suits (mid sized)
+			Assets.cardSuitsMid = new TextureRegion[4];
+			// Index order is hearts, diamonds, spades, clubs, the same as in cardSuitsSmall.
+			Assets.cardSuitsMid[0] = Assets.gameAtlas.a("symbols_mid/card_suit_hearts");
+			Assets.cardSuitsMid[1] = Assets.gameAtlas.a("symbols_mid/card_suit_diamonds");
+			Assets.cardSuitsMid[2] = Assets.gameAtlas.a("symbols_mid/card_suit_spades");
+			Assets.cardSuitsMid[3] = Assets.gameAtlas.a("symbols_mid/card_suit_clubs");
+
+			// card suits (small sized)
+			Assets.cardSuitsSmall = new TextureRegion[4];
+			Assets.cardSuitsSmall[0] = Assets.gameAtlas.a("symbols_up/card_suit_hearts_small");
+			Assets.cardSuitsSmall[1] = Assets.gameAtlas.a("symbols_up/card_suit_diamonds_small");
+			Assets.cardSuitsSmall[2] = Assets.gameAtlas.a("symbols_up/card_suit_spades_small");
+			Assets.cardSuitsSmall[3] = Assets.gameAtlas.a("symbols_up/card_suit_clubs_small");
+
+			// red numbers
+			Assets.redNumbers = new TextureRegion[13];
+			// Index is rank minus one: ace at 0, ten at 9, king at 12. blackNumbers follows the
+			// same order.
+			Assets.redNumbers[0] = Assets.gameAtlas.a("numbers_up/red_ace");
+			Assets.redNumbers[1] = Assets.gameAtlas.a("numbers_up/red2");
+			Assets.redNumbers[2] = Assets.gameAtlas.a("numbers_up/red3");
+			Assets.redNumbers[3] = Assets.gameAtlas.a("numbers_up/red4");
+			Assets.redNumbers[4] = Assets.gameAtlas.a("numbers_up/red5");
+			Assets.redNumbers[5] = Assets.gameAtlas.a("numbers_up/red6");
+			Assets.redNumbers[6] = Assets.gameAtlas.a("numbers_up/red7");
+			Assets.redNumbers[7] = Assets.gameAtlas.a("numbers_up/red8");
+			Assets.redNumbers[8] = Assets.gameAtlas.a("numbers_up/red9");
+			Assets.redNumbers[9] = Assets.gameAtlas.a("numbers_up/red10");
+			Assets.redNumbers[10] = Assets.gameAtlas.a("numbers_up/red_jack");
+			Assets.redNumbers[11] = Assets.gameAtlas.a("numbers_up/red_queen");
+			Assets.redNumbers[12] = Assets.gameAtlas.a("numbers_up/red_king");
+
+			// black numbers
+			Assets.blackNumbers = new TextureRegion[13];
+			Assets.blackNumbers[0] = Assets.gameAtlas.a("numbers_up/black_ace");
+			Assets.blackNumbers[1] = Assets.gameAtlas.a("numbers_up/black2");
+			Assets.blackNumbers[2] = Assets.gameAtlas.a("numbers_up/black3");
+			Assets.blackNumbers[3] = Assets.gameAtlas.a("numbers_up/black4");
+			Assets.blackNumbers[4] = Assets.gameAtlas.a("numbers_up/black5");
+			Assets.blackNumbers[5] = Assets.gameAtlas.a("numbers_up/black6");
+			Assets.blackNumbers[6] = Assets.gameAtlas.a("numbers_up/black7");
+			Assets.blackNumbers[7] = Assets.gameAtlas.a("numbers_up/black8");
+			Assets.blackNumbers[8] = Assets.gameAtlas.a("numbers_up/black9");
+			Assets.blackNumbers[9] = Assets.gameAtlas.a("numbers_up/black10");
+			Assets.blackNumbers[10] = Assets.gameAtlas.a("numbers_up/black_jack");
+			Assets.blackNumbers[11] = Assets.gameAtlas.a("numbers_up/black_queen");
+			Assets.blackNumbers[12] = Assets.gameAtlas.a("numbers_up/black_king");
+
+			// pile shadows
+			Assets.cardShadowBottomLeft = Assets.gameAtlas.a("shadows/card_shadow_bottom_left");
+			Assets.cardShadowBottomRight = Assets.gameAtlas.a("shadows/card_shadow_bottom_right");
+
+			Assets.cardShadowTopLeft = Assets.gameAtlas.a("shadows/card_shadow_top_left");
+			Assets.cardShadowTopRight = Assets.gameAtlas.a("shadows/card_shadow_top_right");
+
+			Assets.cardShadowRight = Assets.gameAtlas.a("shadows/card_shadow_right");
+			Assets.cardShadowLeft = Assets.gameAtlas.a("shadows/card_shadow_left");
+
+			Assets.cardShadowBottom = Assets.gameAtlas.a("shadows/card_shadow_bottom");
+			Assets.cardShadowTop = Assets.gameAtlas.a("shadows/card_shadow_top");
+
+			Assets.placeholderCutout = Assets.gameAtlas.a("placeholder/card_placeholder_cutout");
+			Assets.placeholderKing = Assets.gameAtlas.a("placeholder/card_placeholder_king");
+			Assets.placeholderAce = Assets.gameAtlas.a("placeholder/card_placeholder_ace");
+			Assets.placeholderRestock = Assets.gameAtlas.a("placeholder/card_placeholder_restock");
+
+			Assets.buttonUndo = Assets.gameAtlas.a("button_undo");
+
+			Assets.buttonStatusBar = Assets.gameAtlas.a("button_status_bar");
+
+			Assets.buttonMenuIn = Assets.gameAtlas.a("button_menu_in");
+
+			Assets.buttonMenuOut = Assets.gameAtlas.a("button_menu_out");
+
+			Assets.windowClose = Assets.gameAtlas.a("window_close");
+
+			Assets.windowSide = Assets.gameAtlas.a("window_side");
+
+			Assets.windowTop = Assets.gameAtlas.a("window_top");
+			Assets.windowTopCorner = Assets.gameAtlas.a("window_top_corner");
+
+			Assets.windowBottom = Assets.gameAtlas.a("window_bottom");
+			Assets.windowBottomCorner = Assets.gameAtlas.a("window_bottom_corner");
+
+			Assets.windowFillColor = Assets.gameAtlas.a("window_fill_color");
+
+			Assets.white = Assets.gameAtlas.a("white");
+			Assets.black = Assets.gameAtlas.a("black");
+			Assets.blackAlpha20 = Assets.gameAtlas.a("black_alpha20");
+			// The alpha30, alpha50 and bg_* colour regions are looked up but not stored.
+			Assets.gameAtlas.a("black_alpha30");
+			Assets.blackAlpha40 = Assets.gameAtlas.a("black_alpha40");
+			Assets.gameAtlas.a("black_alpha50");
+
+			Assets.gameAtlas.a("bg_blue");
+			Assets.gameAtlas.a("bg_pink");
+			Assets.gameAtlas.a("bg_green");
+			Assets.gameAtlas.a("bg_yellow");
+			Assets.gameAtlas.a("bg_orange");
+			Assets.gameAtlas.a("bg_red");
+			Assets.gameAtlas.a("bg_purple");
+
+			// Dimming sprite built from the white region and sized to the whole screen.
+			Assets.dimOverlay = new Sprite(Assets.white);
+			Assets.dimOverlay.o(0f, 0f, Screen.width, Screen.height);
+			Assets.dimOverlay.n(0.8F);
+
+			Assets.whiteSprite = new Sprite(Assets.white);
+
+			GameHelper.applyTheme();
+
+			final String tfAtlas = "data/texture/all/menuIconTex.png";
+
+			Assets.spriteBatch = new e_2();
+
+			final ImageTexture texAll = Assets.manager.get(tfAtlas, ImageTexture.class);
+
+			// Must be set before the regions below are used for drawing.
+			texAll.setFilter(2, 2);
+
+			// Pixel rectangles inside menuIconTex.png. They must match that image's layout.
+			Assets.menuPanel = new TextureRegion(texAll, 2, 2, 410, 125);
+			Assets.menuButton = new TextureRegion(texAll, 2, 415, 119, 123);
+			Assets.menuLabel = new TextureRegion(texAll, 314, 411, 117, 118);
+			Assets.menuIcon = new TextureRegion(texAll, 124, 532, 107, 118);
+			Assets.menuDot = new TextureRegion(texAll, 416, 3, 1, 1);
+			Assets.menuBoard = new TextureRegion(texAll, 159, 411, 152, 118);
+
+			Assets.menuBanner = new TextureRegion(texAll, 2, 229, 260, 96);
+			Assets.menuCard = new TextureRegion(texAll, 265, 130, 190, 94);
+
+			Assets.menuBannerSmall = new TextureRegion(texAll, 2, 130, 260, 96);
+			Assets.menuCardSmall = new TextureRegion(texAll, 265, 227, 190, 94);
+
+			// custom background image, at most 6 MB
+			final AssetFile customBgImage = new AssetFile(null, "custom_bg_image.jpg", FileAccess.StorageLocation.Local);
+			boolean customBgReady = false;
+			if (!customBgImage.exists()) {
+				Assets.customBgTexture = null;
+			} else if (customBgImage.length() <= 6291456L) {
+				// The previous texture is released before the field is overwritten.
+				if (Assets.customBgTexture != null)
+					Assets.customBgTexture.dispose();
+				ImageTexture bgTexture;
+				try {
+					bgTexture = Assets.customBgTexture = new ImageTexture(customBgImage);
+				} catch (GdxRuntimeException e) {
+					Assets.customBgTexture = null;
+					Assets.customBgRegion = null;
+					bgTexture = null;
+				}
+
+				if (bgTexture != null) {
+					final int imageWidth = bgTexture.data.getWidth();
+					final int imageHeight = Assets.customBgTexture.data.getHeight();
+
+					Assets.customBgRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
+
+					// Side length of the square centre crop for each screen size.
+					final int cropBgDISize;
+					switch (Screen.size) {
+					case 0:
+						cropBgDISize = 63;
+						break;
+					case 1:
+						cropBgDISize = 91;
+						break;
+					case 2:
+					case 3:
+					case 4:
+						cropBgDISize = 126;
+						break;
+					default:
+						cropBgDISize = 0;
+						break;
+					}
+
+					// Centre crop. For example, a 1024×768 image with size 126 starts at x = 449,
+					// y = 321.
+					if (cropBgDISize <= imageWidth && cropBgDISize <= imageHeight) {
+						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, (imageWidth - cropBgDISize) / 2,
+								(imageHeight - cropBgDISize) / 2, cropBgDISize, cropBgDISize);
+					} else {
+						// Use the complete image.
+						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
+					}
+
+					Assets.customBgSprite = new Sprite();
+					Assets.customBgSprite.c(Assets.customBgRegion);
+
+					GameHelper.updateViewport();
+
+					// This is always true here, since bgTexture was non-null.
+					customBgReady = Assets.customBgTexture != null;
+				}
+			}
+			// If the custom image is missing, too large or undecodable, a background state of 10
+			// is reset to 0, saved and the theme reapplied. This keeps the saved setting from
+			// pointing at an image that cannot be shown.
+			if (!customBgReady) {
+				// fall back from the custom background when it could not be used
+				if (Settings.bgImageState == 10) {
+					Settings.bgImageState = 0;
+					Settings.save();
+					GameHelper.applyTheme();
+				}
+			}
+
+			// custom card image, at most 2 MB
+			final AssetFile customCardImage = new AssetFile(null, "custom_card_image.jpg", FileAccess.StorageLocation.Local);
+			boolean customCardReady = false;
+			if (!customCardImage.exists()) {
+				Assets.customCardTexture = null;
+			} else if (customCardImage.length() <= 2097152L) {
+				if (Assets.customCardTexture != null)
+					Assets.customCardTexture.dispose();
+				ImageTexture cardTexture;
+				try {
+					cardTexture = Assets.customCardTexture = new ImageTexture(customCardImage);
+				} catch (GdxRuntimeException e) {
+					Assets.customCardTexture = null;
+					Assets.customCardRegion = null;
+					cardTexture = null;
+				}
+
+				if (cardTexture != null) {
+					final int imageWidth = cardTexture.data.getWidth();
+					final int imageHeight = Assets.customCardTexture.data.getHeight();
+
+					Assets.customCardRegion = new TextureRegion(Assets.customCardTexture, 0, 0, imageWidth, imageHeight);
+
+					customCardReady = Assets.customCardTexture != null;
+				}
+			}
+			// Same fallback for the card image: state 5 is reset to 0 and saved. The theme is not
+			// reapplied here.
+			if (!customCardReady) {
+				if (Settings.cardImageState == 5) {
+					Settings.cardImageState = 0;
+					Settings.save();
+				}
+			}
+
+			Assets.tileB = new TextureRegion(texAll, 2, 328, 154, 84);
+			Assets.tileA = new TextureRegion(texAll, 265, 324, 154, 84);
+
+			// load sound effects
+			Assets.cardPickSound = Assets.manager.get("data/audio/cardPick.wav", SoundEffect.class);
+			Assets.cardDropSound = Assets.manager.get("data/audio/cardDrop.wav", SoundEffect.class);
+			Assets.chimeSound = Assets.manager.get("data/audio/chime.wav", SoundEffect.class);
+
+			// load saved game from storage
+			SaveGame.backend = f61.w.getPreferences("savegame_solitaire");
+			// A missing key reads as false, meaning no saved game.
+			SaveGame.hasSave = SaveGame.backend.preferences.getBoolean("saveGameAvailable", false);
+
+			// The store is created only once. The reads below cast it to CommittableStore.
+			if (m5_2.A == null) {
+				m5_2.A = f61.w.getPreferences("game_statistics_solitaire");
+			}
+
+			m5_2.v = ((CommittableStore) m5_2.A).preferences.getInt("highscore_best", 0);
+
+			m5_2.w = ((CommittableStore) m5_2.A).preferences.getInt("moves_best", 0);
+
+			m5_2.x = ((CommittableStore) m5_2.A).preferences.getInt("minutes_best", 0);
+
+			m5_2.y = ((CommittableStore) m5_2.A).preferences.getInt("seconds_best", 0);
+
+			m5_2.z = ((CommittableStore) m5_2.A).preferences.getInt("best_time_score_ms", 0);
+
+			// derive the best time from minutes and seconds when it is not stored
+			if (m5_2.z == 0) {
+				if (m5_2.x > 0 || m5_2.y > 0) {
+					m5_2.z = (m5_2.x * 60 + m5_2.y) * 1000;
+				}
+			}
+
+			Settings.load();
+			Settings.launchCount++;
+
+			CardSprite.layoutRects();
+
+			// Message 15 goes out only when no game has been started and the screen was not
+			// reached from the menu. Message 2 goes out only when a game has been started. At most
+			// one of the two is sent.
+			if (!Settings.hasStartedGame) {
+				if (!Settings.fromMenu) {
+					((Solitaire) this.game.host).uiHandler.sendEmptyMessage(15);
+				}
+			}
+
+			if (Settings.hasStartedGame) {
+				((Solitaire) this.game.host).uiHandler.sendEmptyMessage(2);
+			}
+
+			// A null nextScreen means start from the saved game. Otherwise control passes to the
+			// given screen.
+			if (nextScreen == null) {
+				game.restoreSavedGame();
+			} else {
+				game.setGameState(nextScreen);
+			}
+		}
+	}
+
+	/**
+	 * This screen ignores input callbacks while loading.
+	 */
+	@Override
+	public final void onUndo() {
+
+	}
+
+	@Override
+	public final void onReset() {
+
+	}
+
+	@Override
+	public final void onMove() {
+
+	}
+
+	@Override
+	public final void onRelease() {
+
+	}
+}

@@ -1,0 +1,394 @@
+package app.game;
+
+import display.Screen;
+
+import app.ads.Assets;
+import app.layout.CardSprite;
+
+import com.badlogic.gdx.graphics.g2d.m_2;
+import com.google.android.gms.internal.play_billing.m5_2;
+
+import settings.Settings;
+
+import geom.Rect2;
+
+import java.math.BigDecimal;
+
+public final class PausePanel {
+    public final GameScreen game;
+    public final m_2 pauseBanner, sidePanel, backdrop;
+    public final m_2 pauseButton, topBar, newRank, topButton, coinIcon, cornerIcon, toggleOn, toggleOff;
+    public final m_2 scoreFrame, lowerFrame, divider, verticalDivider, separatorTop, separatorBottom;
+    public final m_2 leaderboardButton, achievementButton;
+    public float fade;
+    public float dimAlpha, openX, closedX, panelOffset;
+    public Rect2 handle, panel, shiftedPanel;
+    public final Rect2 pauseButtonRect;
+    public Rect2[] slots;
+    public boolean isHidden = true, isActive = false;
+    public int fadeRate = 0;
+    public float alpha;
+    public final Rect2 highscoreBounds; public String highscoreText;
+    // Layout metrics per size tier
+    public int itemGap = 20, btn = 13, cols = 1, speed = 400, labelInset, labelY;
+
+    public PausePanel(final GameScreen game) {
+        this.game = game;
+        pauseBanner = new m_2(Assets.pauseBanner);
+        sidePanel = new m_2(Assets.sidePanel);
+        backdrop = new m_2(Assets.backdrop);
+        pauseButton = new m_2(Assets.pauseButton);
+        topBar = new m_2(Assets.topBar);
+        newRank = new m_2(Assets.newRank);
+        topButton = new m_2(Assets.topButton);
+        coinIcon = new m_2(Assets.coinIcon);
+        cornerIcon = new m_2(Assets.cornerIcon);
+        toggleOn = new m_2(Assets.toggleOn);
+        toggleOff = new m_2(Assets.toggleOff);
+        scoreFrame = new m_2(Assets.scoreFrame);
+        lowerFrame = new m_2(Assets.lowerFrame);
+        divider = new m_2(Assets.line);
+        verticalDivider = new m_2(Assets.line);
+        separatorTop = new m_2(Assets.line);
+        separatorBottom = new m_2(Assets.line);
+        leaderboardButton = new m_2(Assets.leaderboardButton);
+        achievementButton = new m_2(Assets.achievementButton);
+        pauseButtonRect = new Rect2();
+
+        // layout must run first, because positionScore and updateHighscore read values it sets
+        // (labelInset, labelY).
+        this.layout();
+        this.positionScore();
+
+        // highscoreBounds has to exist before updateHighscore writes into it. Fade starts fully on
+        // when the game already has queued actions.
+        this.highscoreBounds = new Rect2(); this.updateHighscore(); fade = game.actions.isEmpty() ? 0 : 1;
+    }
+
+    public final void layout() {
+        switch (Screen.sizeTier) {
+            case 0:
+                handle = new Rect2(Screen.width - 50, Screen.height / 2f - 22, 44, 44);
+                // The panel starts at x = Screen.width, just off the right edge, until it slides
+                // in.
+                panel = new Rect2(Screen.width, Screen.height / 2f - 130, 200, 260);
+                pauseBanner.o(15, panel.y - 17, 325, 120);
+                if (Settings.isWideLayout()) sidePanel.o(331, panel.y - 17, 158, 108);
+                else sidePanel.o(15, Screen.height - 123, 158, 108);
+                // When shown, the panel sits handle.width + 6 right of closedX, matching the
+                // offset used in showPanel.
+                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                itemGap = 20; btn = 13; cols = 1; speed = 400; labelInset = 10; labelY = 25;
+                cornerIcon.o(14, Screen.height - 97, 106, 83);
+                toggleOn.o(156, Screen.height - 89, 133, 66);
+                toggleOff.o(156, Screen.height - 89, 133, 66);
+                scoreFrame.o(108, Screen.height - 172, 182, 67);
+                lowerFrame.o(108, Screen.height - 221, 182, 67);
+                divider.o(120, Screen.height - 56, 36, 2);
+                verticalDivider.o(67, Screen.height - 83, 2, -106);
+                separatorTop.o(69, Screen.height - 140, 35, 2);
+                separatorBottom.o(69, Screen.height - 189, 35, 2);
+                leaderboardButton.o(66, Screen.height - 262, 95, 52);
+                achievementButton.o(150, Screen.height - 262, 95, 52);
+                break;
+            case 1:
+                handle = new Rect2(Screen.width - 63, Screen.height / 2f - 28, 55, 55);
+                panel = new Rect2(Screen.width, Screen.height / 2f - 200, 300, 400);
+                pauseBanner.o(25, panel.y - 23, 437, 160);
+                if (Settings.isWideLayout()) sidePanel.o(467, panel.y - 23, 212, 144);
+                else sidePanel.o(25, Screen.height - 169, 212, 144);
+                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                itemGap = 30; btn = 26; cols = 2;
+                speed = 600; labelInset = 15; labelY = 30;
+                cornerIcon.o(20, Screen.height - 138, 152, 118);
+                toggleOn.o(223, Screen.height - 127, 190, 94);
+                toggleOff.o(223, Screen.height - 127, 190, 94);
+                scoreFrame.o(154, Screen.height - 246, 260, 96);
+                lowerFrame.o(154, Screen.height - 316, 260, 96);
+                divider.o(172, Screen.height - 80, 52, 3);
+                verticalDivider.o(96, Screen.height - 118, 3, -152);
+                separatorTop.o(99, Screen.height - 200, 50, 3);
+                separatorBottom.o(99, Screen.height - 270, 50, 3);
+                leaderboardButton.o(96, Screen.height - 380, 146, 80);
+                achievementButton.o(230, Screen.height - 380, 146, 80);
+                break;
+            case 2:
+                handle = new Rect2(Screen.width - 100, Screen.height / 2f - 44, 88, 88);
+                panel = new Rect2(Screen.width, (Screen.height - 560) / 2f, 350, 560);
+                pauseBanner.o(30, panel.y - 34, 650, 238);
+                if (Settings.isWideLayout()) sidePanel.o(662, panel.y - 34, 316, 215);
+                else sidePanel.o(30, Screen.height - 245, 316, 215);
+                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                itemGap = 46; btn = 36; cols = 3; speed = 980; labelInset = 20; labelY = 35;
+                cornerIcon.o(20, Screen.height - 138, 152, 118);
+                toggleOn.o(223, Screen.height - 127, 190, 94);
+                toggleOff.o(223, Screen.height - 127, 190, 94);
+                scoreFrame.o(154, Screen.height - 246, 260, 96);
+                lowerFrame.o(154, Screen.height - 316, 260, 96);
+                divider.o(172, Screen.height - 80, 52, 3);
+                verticalDivider.o(96, Screen.height - 118, 3, -152);
+                separatorTop.o(99, Screen.height - 200, 50, 3);
+                separatorBottom.o(99, Screen.height - 270, 50, 3);
+                leaderboardButton.o(96, Screen.height - 390, 146, 80);
+                achievementButton.o(230, Screen.height - 390, 146, 80);
+                break;
+            case 3:
+                handle = new Rect2(Screen.width - 126, Screen.height / 2f - 55, 110, 110);
+                panel = new Rect2(Screen.width, Screen.height / 2f - 400, 600, 800);
+                pauseBanner.o(50, panel.y - 46, 874, 320);
+                if (Settings.isWideLayout()) sidePanel.o(934, panel.y - 46, 424, 288);
+                else sidePanel.o(50, Screen.height - 338, 424, 288);
+                openX = handle.x; closedX = Screen.width - panel.width - 12 - handle.width;
+                itemGap = 60; btn = 52; cols = 4; speed = 120; labelInset = 30; labelY = 60;
+                cornerIcon.o(40, Screen.height - 276, 304, 236);
+                toggleOn.o(446, Screen.height - 254, 380, 188);
+                toggleOff.o(446, Screen.height - 254, 380, 188);
+                scoreFrame.o(308, Screen.height - 492, 520, 192);
+                lowerFrame.o(308, Screen.height - 632, 520, 192);
+                divider.o(344, Screen.height - 160, 104, 6);
+                verticalDivider.o(192, Screen.height - 236, 6, -304);
+                separatorTop.o(198, Screen.height - 400, 100, 6);
+                separatorBottom.o(198, Screen.height - 540, 100, 6);
+                leaderboardButton.o(190, Screen.height - 760, 293, 160);
+                achievementButton.o(440, Screen.height - 760, 293, 160);
+                break;
+            case 4:
+                handle = new Rect2(Screen.width - 200, Screen.height / 2f - 88, 176, 176);
+                panel = new Rect2(Screen.width, (Screen.height - 1120) / 2f, 700, 1120);
+                pauseBanner.o(60, panel.y - 68, 1300, 476);
+                if (Settings.isWideLayout()) sidePanel.o(1324, panel.y - 68, 632, 430);
+                else sidePanel.o(60, Screen.height - 490, 632, 430);
+                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                itemGap = 92; btn = 72; cols = 6; speed = 1960; labelInset = 40; labelY = 70;
+                cornerIcon.o(20, Screen.height - 138, 152, 118);
+                toggleOn.o(223, Screen.height - 127, 190, 94);
+                toggleOff.o(223, Screen.height - 127, 190, 94);
+                scoreFrame.o(154, Screen.height - 246, 260, 96);
+                lowerFrame.o(154, Screen.height - 316, 260, 96);
+                divider.o(172, Screen.height - 80, 52, 3);
+                verticalDivider.o(96, Screen.height - 118, 3, -152);
+                separatorTop.o(99, Screen.height - 200, 50, 3);
+                separatorBottom.o(99, Screen.height - 270, 50, 3);
+                leaderboardButton.o(190, Screen.height - 760, 293, 160);
+                achievementButton.o(440, Screen.height - 760, 293, 160);
+                break;
+        }
+        // Slots are rebuilt on every layout call at the current panel.x.
+        slots = new Rect2[4];
+        // Integer row height, so any remainder of the panel height stays unused at the bottom.
+        int slotH = (int) (panel.height / 4);
+        for (int idx = 0; idx < 4;) {
+            // The pre-increment makes slot 0 the top row. With a 260 px panel, slotH is 65 and
+            // slot 0 sits at panel.y + 195.
+            slots[idx] = new Rect2(panel.x, panel.y + panel.height - slotH * ++idx, panel.width, slotH);
+        }
+        backdrop.o(0, 0, Screen.width, Screen.height);
+        // This replaces the per-tier speed values set above, so the panel always slides at one
+        // screen height per second.
+        speed = Screen.height;
+        // Copy of the panel placed one panel width further left
+        shiftedPanel = new Rect2(panel);
+        shiftedPanel.x -= panel.width;
+        // Half the height left over beyond the panel; 20% of it (integer math) is kept as padding.
+        // For example, freeSpace 95 gives padding 18 and actualSpace 77.
+        int freeSpace = (int) ((Screen.height - panel.getHeight()) / 2);
+        int padding = freeSpace / 10 * 2;
+        int actualSpace = freeSpace - padding;
+        // Scale the top bar in 0.05 steps to fit the free space, at most 1.5
+        BigDecimal bmmmm = new BigDecimal("1");
+        BigDecimal max_width = new BigDecimal(125);
+        BigDecimal used_for_scaling = new BigDecimal(actualSpace);
+        BigDecimal round_up_number = new BigDecimal("0.05");
+        BigDecimal maxScale = new BigDecimal("1.5");
+        // With 0.05 steps, the two loops leave the scale at the largest step from 1 where 125 *
+        // scale still fits in actualSpace. For example, actualSpace 77 gives 0.60 (75 px).
+        // BigDecimal keeps the steps exact, so the comparisons cannot drift.
+        while (used_for_scaling.compareTo(max_width.multiply(bmmmm)) > 0) {
+            bmmmm = bmmmm.add(round_up_number);
+        }
+        while (used_for_scaling.compareTo(max_width.multiply(bmmmm)) < 0) {
+            bmmmm = bmmmm.subtract(round_up_number);
+        }
+        // Only the upper end is clamped; a small actualSpace keeps lowering the scale.
+        if (bmmmm.compareTo(maxScale) > 0) bmmmm = new BigDecimal("1.5");
+        // The bar is 410x125 at scale 1, truncated to whole pixels. Scale 0.60 gives 246x75.
+        int mult_100x = bmmmm.multiply(new BigDecimal(410)).intValue();
+        int mult_100y = bmmmm.multiply(new BigDecimal(125)).intValue();
+        int dif = padding;
+        // This equals (freeSpace - bar height) / 2 and is also used as the right margin. With
+        // freeSpace 95 and a 75 px bar, sw is 10.
+        int sw = (dif + actualSpace - mult_100y) / 2;
+        topBar.o(Screen.width - mult_100x - sw, Screen.height - sw - mult_100y, mult_100x, mult_100y);
+        // Icon sizes and offsets use the same scale as the bar, so they stay aligned inside it at
+        // every scale.
+        float sw_icon_x = new BigDecimal("107").multiply(bmmmm).intValue();
+        float sw_icon_y = new BigDecimal("118").multiply(bmmmm).intValue();
+        float newRank_x = new BigDecimal("10").multiply(bmmmm).intValue();
+        float newRank_y = new BigDecimal("4").multiply(bmmmm).intValue();
+        float coin_x = new BigDecimal("117").multiply(bmmmm).intValue();
+        float niubi_x = new BigDecimal("59").multiply(bmmmm).intValue();
+        newRank.o(topBar.k + newRank_x, topBar.l - newRank_y, sw_icon_x, sw_icon_y);
+        topButton.o((topBar.k + topBar.m) - newRank_x - coin_x, topBar.l - newRank_y, coin_x, sw_icon_y);
+        coinIcon.o((topBar.k + (topBar.m / 2)) - niubi_x, topBar.l - newRank_y, coin_x, sw_icon_y);
+    }
+
+    public final void positionScore() {
+        if (Settings.leftHanded) {
+            switch (Screen.sizeTier) {
+                case 0:
+                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 98, 74, 55);
+                    break;
+                case 1:
+                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 132, 93, 68);
+                    break;
+                case 2:
+                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 210, 148, 108);
+                    break;
+                case 3:
+                    // Tier 3 centres the 111 px button against the card height below marginY, and
+                    // adds an extra 10 px gap from the cards.
+                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2 + 10,
+                            Screen.height - Screen.marginY - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
+                    break;
+                case 4:
+                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 420, 186, 111);
+                    break;
+                // Unknown tiers leave pauseButtonRect at its previous value.
+                default:
+                    break;
+            }
+        } else {
+            switch (Screen.sizeTier) {
+                case 0:
+                    // Mirrors the left-handed position to the other side of the two card columns.
+                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 71, Screen.height - 98, 74, 55);
+                    break;
+                case 1:
+                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 92, Screen.height - 132, 93, 68);
+                    break;
+                case 2:
+                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 145, Screen.height - 210, 148, 108);
+                    break;
+                case 3:
+                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 189,
+                            Screen.height - Screen.marginY - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
+                    break;
+                case 4:
+                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 290, Screen.height - 420, 186, 111);
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (!Screen.ignoreInset) {
+            // Tier 3 skips the top inset because its y is already derived from marginY.
+            if (Screen.sizeTier != 3) {
+                pauseButtonRect.y -= Screen.topInset;
+            }
+        }
+        pauseButton.o(pauseButtonRect.x, pauseButtonRect.y, pauseButtonRect.width, pauseButtonRect.height);
+    }
+
+    public final void onPause() {
+        // Only the first call while inactive changes state; repeat calls do nothing.
+        if (!this.isActive) {
+            this.isActive = true;
+            if (this.game.gameState == 2) {
+                this.game.gameState = 3;
+            }
+        }
+    }
+
+    public final void updateHighscore() {
+        int high = m5_2.v;
+        // A stored value of 0 is shown as N/A.
+        highscoreText = "HIGHSCORE: " + (high == 0 ? "N/A" : high);
+        Assets.glyphLayout.c(Assets.font, highscoreText);
+        // The text is right-aligned so it ends labelInset from the right edge.
+        highscoreBounds.set(Screen.width - labelInset - Assets.glyphLayout.d, labelY, Assets.glyphLayout.d, Assets.glyphLayout.e);
+    }
+
+    /**
+     * Unlike hidePanel, this resets positions even if the panel is already hidden.
+     */
+    public final void snapToHidden() {
+        handle.x = openX;
+        // With panelOffset at 0, the hidden panel sits at Screen.width.
+        panel.x = Screen.width - panelOffset;
+        for (int i = 0; i < 4; i++) {
+            slots[i].x = Screen.width - panelOffset;
+        }
+        isHidden = true;
+        isActive = false;
+        alpha = 0;
+    }
+
+    public final void showPanel() {
+        handle.x = closedX;
+        panel.x = closedX + handle.width + 6;
+        for (int i = 0; i < 4; i++) {
+            slots[i].x = closedX + handle.width + 6;
+        }
+        isHidden = false;
+        isActive = false;
+        alpha = 1;
+        // Logged every time the panel snaps open.
+        game.analytics.logScreen("Pause Screen");
+    }
+
+    public final void hidePanel() {
+        // Calling this again while hidden does nothing.
+        if (isHidden) return;
+        handle.x = openX;
+        panel.x = Screen.width - panelOffset;
+        for (int i = 0; i < 4; i++) {
+            slots[i].x = Screen.width - panelOffset;
+        }
+        isHidden = true;
+        isActive = false;
+        alpha = 0;
+    }
+
+    public final void update(float deltaTime) {
+        // isActive marks a slide in progress; isHidden gives the direction (hidden means opening).
+        if (isActive) {
+            if (isHidden) {
+                // Recomputed every frame while opening, so a new score shows as the panel appears.
+                updateHighscore();
+                handle.x -= speed * deltaTime;
+                // Panel and slots follow the handle until it is within 5 px of closedX. showPanel
+                // then snaps everything to its final place, so any overshoot from a large delta is
+                // removed.
+                if (handle.x > closedX + 5f) {
+                    panel.x -= speed * deltaTime;
+                    for (int i = 0; i < 4; i++) {
+                        slots[i].x -= speed * deltaTime;
+                    }
+                } else {
+                    showPanel();
+                }
+                // At 1.8 per second, a full fade takes about 0.56 s.
+                if (alpha < 1) alpha += 1.8f * deltaTime;
+                else alpha = 1;
+            } else {
+                handle.x += speed * deltaTime;
+                if (handle.x < openX) {
+                    panel.x += speed * deltaTime;
+                    for (int i = 0; i < 4; i++) slots[i].x += speed * deltaTime;
+                } else {
+                    snapToHidden();
+                }
+                if (alpha > 0) alpha -= 1.8f * deltaTime;
+                else alpha = 0;
+            }
+            dimAlpha = alpha;
+            // The dim layer is capped at 0.72, so the game stays visible behind the panel.
+            if (dimAlpha > 0.72f) dimAlpha = 0.72f;
+        }
+        // Runs even when no slide is active. fadeRate sets the direction, and a full fade takes
+        // about 0.28 s.
+        fade += fadeRate * 3.6f * deltaTime;
+        if (fade > 1) fade = 1;
+        if (fade < 0) fade = 0;
+    }
+}

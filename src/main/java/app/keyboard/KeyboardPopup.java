@@ -1,0 +1,57 @@
+package app.keyboard;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.solririo.androary.solitaire.Solitaire;
+
+import input.KeyboardCallback;
+
+/**
+ * activity must be set before start(), which reads it without a null check.
+ */
+public final class KeyboardPopup extends PopupWindow implements KeyboardWatcher {
+    public static final int gravity;
+
+    static {
+        gravity = Gravity.NO_GRAVITY;
+    }
+
+    public View anchor;
+
+    public KeyboardListener callback;
+    public Solitaire activity;
+
+    public LinearLayout layout;
+
+    public KeyboardPopup(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setCallback(final KeyboardCallback cb) {
+        callback = cb;
+    }
+
+    @Override
+    public void close() {
+        // Drop the callback before dismissing so a late layout pass notifies nobody.
+        callback = null;
+        dismiss();
+    }
+
+    @Override
+    public void start() {
+        anchor = activity.findViewById(android.R.id.content);
+        // Shows the popup only once, and only after the content view is attached to a window.
+        if (!isShowing() && anchor.getWindowToken() != null) {
+            // Colour 0 is fully transparent, so the popup covers nothing visible.
+            setBackgroundDrawable(new ColorDrawable(0));
+            showAtLocation(anchor, gravity, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,432 @@
+package app.layout;
+
+import app.ads.Assets;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import display.Screen;
+
+import geometry.Offset;
+import geometry.Rect2;
+
+import settings.Settings;
+
+/**
+ * The area rectangles are static offsets from a card's position, shared by every card and set by
+ * layoutRects().
+ */
+public final class CardSprite {
+	/**
+	 * layoutRects() reads these sizes, so run it again after changing them. Constructors also copy
+	 * them into bounds.
+	 */
+	public static int cardWidth = 72;
+	public static int cardHeight = 88;
+
+	// Card area rectangles
+	public static Rect2 pileLeft;
+	public static Rect2 pileRight;
+	public static Rect2 centerArea;
+	public static Rect2 boardArea;
+
+	public static Rect2 cornerTopLeft;
+	public static Rect2 cornerTopRight;
+	public static Rect2 cornerBottomLeft;
+	public static Rect2 cornerBottomRight;
+
+	public static Rect2 bottomEdge;
+	public static Rect2 topEdge;
+	public static Rect2 leftEdge;
+	public static Rect2 rightEdge;
+
+	public final int suit;
+	public final int rank;
+
+	public final Offset position;
+	public final Offset origin;
+	public final Offset velocity;
+	public final Offset target;
+
+	public boolean faceUp;
+	/**
+	 * Chooses rankImagesAlt over rankImages when drawing the rank.
+	 */
+	public boolean flipped = false;
+	public boolean soundPlayed = false;
+	public boolean locked = false;
+	public final Rect2 bounds;
+
+	public boolean visible = true;
+
+	public boolean moving;
+	/**
+	 * Delay in seconds that update() counts down before the card starts to move.
+	 */
+	public float timer = 0.0f;
+
+	public CardSprite(
+		final float x,
+		final float y,
+		final int rank,
+		final int suit
+	) {
+		this.rank = rank;
+		this.suit = suit;
+
+		position = new Offset(x, y);
+		origin = new Offset(0, 0);
+		velocity = new Offset(0, 0);
+		target = new Offset(0, 0);
+
+		// update() moves only position; bounds catch up when setPosition() runs at the end of a
+		// move.
+		bounds = new Rect2(position.x, position.y, cardWidth, cardHeight);
+		moving = false;
+
+		// Suits 2 and 3 use the alternate rank images.
+		switch (suit) {
+			case 2:
+			case 3:
+				flipped = true;
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Picks the rectangles for Screen.sizeClass 0 to 4; any other value leaves them as they were.
+	 * Corners overhang the card, and each edge starts where a corner ends. Example for class 0
+	 * with a 72x88 card: topEdge starts at -6 + 12 = 6 and ends at 66, where cornerTopRight
+	 * begins. leftEdge starts at -10 + 18 = 8 and ends at 76, where cornerBottomLeft begins.
+	 */
+	public static void layoutRects() {
+		switch (Screen.sizeClass) {
+		case 0:
+			centerArea = new Rect2(16, 14, 40, 42);
+			// Mirroring swaps the horizontal sides of the suit and rank rectangles.
+			if (Settings.mirrored) {
+				pileLeft = new Rect2(5, cardHeight - 22, 20, 18);
+				pileRight = new Rect2(cardWidth - 26, cardHeight - 26, 20, 21);
+			} else {
+				pileLeft = new Rect2(cardWidth - 26, cardHeight - 22, 20, 18);
+				pileRight = new Rect2(5, cardHeight - 26, 20, 21);
+			}
+			boardArea = new Rect2(6, 4, 60, 80);
+
+			cornerTopLeft = new Rect2(-6,           -10, 12, 18);
+			cornerTopRight = new Rect2(cardWidth-6, -10, 12, 18);
+			cornerBottomLeft = new Rect2(-6           , cardHeight-12, 12, 15);
+			cornerBottomRight = new Rect2(cardWidth-6 , cardHeight-12, 12, 15);
+
+			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+					60, 3);
+			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -8, 60, 8);
+			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+					6, cardHeight - 20);
+			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+					6, cardHeight - 20);
+			break;
+
+		case 1:
+			centerArea = new Rect2(23, 19, 54, 57);
+			if (Settings.mirrored) {
+				pileLeft = new Rect2(5, cardHeight - 31, 30, 27);
+				pileRight = new Rect2(cardWidth - 39, cardHeight - 36, 30, 28);
+			} else {
+				pileLeft = new Rect2(cardWidth - 39, cardHeight - 31, 30, 27);
+				pileRight = new Rect2(5, cardHeight - 36, 30, 28);
+			}
+			boardArea = new Rect2(10, 9, 80, 104);
+
+			// Corners are assigned before the edges that read them.
+			cornerBottomLeft = new Rect2(-7, cardHeight-15, 14, 19);
+			cornerBottomRight = new Rect2(cardWidth-7, cardHeight-15, 14, 19);
+			cornerTopLeft = new Rect2(-7, -9, 14, 18);
+			cornerTopRight = new Rect2(cardWidth-7, -9, 14, 18);
+
+			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+					7, cardHeight - 24);
+			// cornerBottomLeft.x equals cornerTopLeft.x here, so either one aligns the edge.
+			leftEdge = new Rect2(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+					7, cardHeight - 24);
+			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -9, 86, 10);
+			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+					86, 4);
+			break;
+
+		case 2:
+			centerArea = new Rect2(30, 28, 84, 84);
+			if (Settings.mirrored) {
+				pileLeft = new Rect2(10, cardHeight - 46, 36, 36);
+				pileRight = new Rect2(cardWidth - 58, cardHeight - 54, 48, 48);
+			} else {
+				pileLeft = new Rect2(cardWidth - 48, cardHeight - 46, 36, 36);
+				pileRight = new Rect2(8, cardHeight - 54, 48, 48);
+			}
+			boardArea = new Rect2(12, 8, 120, 160);
+
+			cornerTopLeft = new Rect2(-12, -20, 24, 36);
+			cornerTopRight = new Rect2(cardWidth-12, -20, 24, 36);
+			cornerBottomLeft = new Rect2(-12, cardHeight-24, 24, 30);
+			cornerBottomRight = new Rect2(cardWidth-12, cardHeight-24, 24, 30);
+
+			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+					120, 6);
+			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -16, 120, 16);
+			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+					12, cardHeight - 40);
+			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+					12, cardHeight - 40);
+			break;
+
+		case 3:
+			centerArea = new Rect2(48, 43, 104, 104);
+			if (Settings.mirrored) {
+				pileLeft = new Rect2(12, cardHeight - 60, 50, 50);
+				pileRight = new Rect2(cardWidth - 68, cardHeight - 62, 55, 52);
+			} else {
+				pileLeft = new Rect2(cardWidth - 68, cardHeight - 60, 50, 50);
+				pileRight = new Rect2(12, cardHeight - 62, 55, 52);
+			}
+			boardArea = new Rect2(20, 18, 160, 208);
+
+			cornerBottomLeft = new Rect2(-17, cardHeight-28, 34, 40);
+			cornerBottomRight = new Rect2(cardWidth-17, cardHeight-28, 34, 40);
+			cornerTopLeft = new Rect2(-17, -22, 34, 40);
+			cornerTopRight = new Rect2(cardWidth-17, -22, 34, 40);
+
+			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+					17, cardHeight - 46);
+			leftEdge = new Rect2(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+					17, cardHeight - 46);
+			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -22, 166, 22);
+			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+					166, 12);
+			break;
+
+		case 4:
+			centerArea = new Rect2(69, 56, 150, 150);
+			if (Settings.mirrored) {
+				pileLeft = new Rect2(21, cardHeight - 91, 72, 72);
+				pileRight = new Rect2(cardWidth - 106, cardHeight - 94, 85, 78);
+			} else {
+				pileLeft = new Rect2(cardWidth - 96, cardHeight - 91, 72, 72);
+				pileRight = new Rect2(16, cardHeight - 94, 85, 78);
+			}
+			boardArea = new Rect2(24, 16, 240, 320);
+
+			cornerTopLeft = new Rect2(-26,            -34, 64, 80);
+			cornerTopRight = new Rect2(cardWidth-38, -34, 64, 80);
+			cornerBottomLeft = new Rect2(-26,            cardHeight-62, 64, 80);
+			cornerBottomRight = new Rect2(cardWidth-38,  cardHeight-62, 64, 80);
+
+			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+					212, 18);
+			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -34, 212, 34);
+			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+					26, cardHeight - 108);
+			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+					26, cardHeight - 108);
+		}
+	}
+
+	// for drawing
+	public void draw(final SpriteBatch batch, final float xOffset,
+			final float yOffset, final boolean includeEdges) {
+		// The frame goes first so the card base, drawn next, covers where the pieces overlap the
+		// card.
+		if (includeEdges) {
+			batch.draw(Assets.cornerTopLeft,
+					xOffset + cornerTopLeft.x,
+					yOffset + cornerTopLeft.y,
+					cornerTopLeft.width,
+					cornerTopLeft.height);
+			batch.draw(Assets.cornerTopRight,
+					xOffset + cornerTopRight.x,
+					yOffset + cornerTopRight.y,
+					cornerTopRight.width,
+					cornerTopRight.height);
+			batch.draw(Assets.cornerBottomLeft,
+					xOffset + cornerBottomLeft.x,
+					yOffset + cornerBottomLeft.y,
+					cornerBottomLeft.width,
+					cornerBottomLeft.height);
+			batch.draw(Assets.cornerBottomRight,
+					xOffset + cornerBottomRight.x,
+					yOffset + cornerBottomRight.y,
+					cornerBottomRight.width,
+					cornerBottomRight.height);
+
+			batch.draw(Assets.edgeBottom,
+					xOffset + bottomEdge.x,
+					yOffset + bottomEdge.y,
+					bottomEdge.width,
+					bottomEdge.height);
+			batch.draw(Assets.edgeTop,
+					xOffset + topEdge.x,
+					yOffset + topEdge.y,
+					topEdge.width,
+					topEdge.height);
+			batch.draw(Assets.edgeLeft,
+					xOffset + leftEdge.x,
+					yOffset + leftEdge.y,
+					leftEdge.width,
+					leftEdge.height);
+			batch.draw(Assets.edgeRight,
+					xOffset + rightEdge.x,
+					yOffset + rightEdge.y,
+					rightEdge.width,
+					rightEdge.height);
+		}
+
+		batch.draw(
+			Assets.cardBase,
+			xOffset, yOffset,
+			cardWidth,
+			cardHeight
+		);
+
+		// When faceUp is set the back art is drawn; otherwise the suit and rank.
+		if (faceUp) {
+			// back style 5 shows the custom image when one is loaded
+			if (Assets.customBackTexture != null && Settings.cardBack == 5) {
+				batch.draw(
+					Assets.customBack,
+					xOffset + boardArea.x,
+					yOffset + boardArea.y,
+					boardArea.width,
+					boardArea.height
+				);
+				batch.draw(
+					Assets.customBackFrame,
+					xOffset,
+					yOffset,
+					cardWidth,
+					cardHeight
+				);
+			} else {
+				// cardBack indexes cardBacks directly. Style 5 with no custom texture loaded lands
+				// here too.
+				batch.draw(
+					Assets.cardBacks[Settings.cardBack],
+					xOffset,
+					yOffset,
+					cardWidth,
+					cardHeight
+				);
+			}
+			batch.draw(
+				Assets.cardBackOverlay,
+				xOffset,
+				yOffset,
+				cardWidth,
+				cardHeight
+			);
+		} else {
+			// suit indexes smallSuits and largeSuits directly.
+			batch.draw(
+				Assets.smallSuits[suit],
+				xOffset + pileLeft.x,
+				yOffset + pileLeft.y,
+				pileLeft.width,
+				pileLeft.height
+			);
+			batch.draw(
+				Assets.largeSuits[suit],
+				xOffset + centerArea.x,
+				yOffset + centerArea.y,
+				centerArea.width,
+				centerArea.height
+			);
+
+			// rank is 1-based: rank 1 uses index 0.
+			batch.draw(
+					(flipped) ? Assets.rankImagesAlt[rank - 1] : Assets.rankImages[rank - 1],
+					xOffset + pileRight.x,
+					yOffset + pileRight.y,
+					pileRight.width,
+					pileRight.height
+			);
+		}
+	}
+	// for drawing
+	public void drawAtPosition(
+			final SpriteBatch batch,
+			final boolean includeEdges
+	) {
+		draw(
+			batch,
+			position.x,
+			position.y,
+			includeEdges
+		);
+	}
+
+	/**
+	 * Keeps bounds in step with position.
+	 */
+	public void setPosition(final float xPos, final float yPos) {
+		position.x = xPos;
+		position.y = yPos;
+		bounds.set(xPos, yPos, cardWidth, cardHeight);
+	}
+
+	public void moveTo(final Offset offset) {
+		setPosition(offset.x, offset.y);
+	}
+
+	/**
+	 * @return True if done moving
+	 */
+	public boolean update(final float delta) {
+		// A card that is not moving reports done at once.
+		if (!moving) {
+			return true;
+		}
+
+		// While the delay lasts the card stays put; any leftover from the frame that ends it is
+		// dropped.
+		timer -= delta;
+		if (timer > 0) {
+			return false;
+		}
+		timer = 0;
+
+		// A move ends when the next step would reach or pass the target on either axis. Example: x
+		// 95, velocity 100, delta 0.1 gives 105, which is at least a target of 100, so the card
+		// snaps to 100.
+		boolean finishedMovingHorizontal = velocity.x > 0
+			&& velocity.x * delta + position.x >= target.x;
+		finishedMovingHorizontal = finishedMovingHorizontal
+			|| velocity.x < 0
+			&& velocity.x * delta + position.x <= target.x;
+
+		boolean finishedMovingVertical = velocity.y > 0
+			&& velocity.y * delta + position.y >= target.y;
+		finishedMovingVertical = finishedMovingVertical
+			|| velocity.y < 0
+			&& velocity.y * delta + position.y <= target.y;
+
+		// Zero velocity ends the move on the first frame after the delay.
+		final boolean finishMoving = (
+			velocity.x == 0
+			&& velocity.y == 0
+		)
+			|| finishedMovingHorizontal
+			|| finishedMovingVertical;
+		if (finishMoving) {
+			// soundPlayed suppresses the sound for this move only; it is cleared below.
+			if (!soundPlayed) {
+				Assets.playSound(Assets.cardSound);
+			}
+			setPosition(target.x, target.y);
+			moving = false;
+			soundPlayed = false;
+			return true;
+		}
+		position.add(velocity.x * delta, velocity.y * delta);
+		return false;
+	}
+}

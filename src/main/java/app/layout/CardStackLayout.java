@@ -1,0 +1,253 @@
+package app.layout;
+
+import display.Screen;
+
+import app.ads.Move;
+import app.game.GameScreen;
+
+import config.Settings;
+
+import geometry.Offset;
+import geometry.Rect2;
+
+import java.util.ArrayList;
+
+/**
+ * Computes where the back pile, the front pile and the incoming cards sit, mirrored for
+ * left-handed play. Reads Settings and Screen, so layout() must run again after either changes.
+ */
+public final class CardStackLayout {
+   public CardSprite firstCard;
+   public CardSprite secondCard;
+   public CardSprite thirdCard;
+   public final ArrayList cardList = new ArrayList<>();
+   public final GameScreen host;
+   public final ArrayList backCards;
+   public final ArrayList frontCards;
+   public final ArrayList incomingCards;
+   public final Offset backPos;
+   public final Offset frontPos;
+   public final Rect2 firstCardBounds;
+   public final Rect2 secondCardBounds;
+   public final Rect2 pileBounds;
+   public final Rect2 innerBounds;
+   public final Rect2 sideBoundsA;
+   public final Rect2 sideBoundsB;
+   public final Rect2 sideBoundsC;
+   public final Rect2 sideBoundsD;
+   public final Rect2 frameBounds;
+   public final Rect2 slotBounds;
+   public final Rect2 shadowBounds;
+   public final Rect2 trailBounds;
+
+   public CardStackLayout(GameScreen game) {
+      this.host = game;
+      this.backCards = new ArrayList();
+      this.frontCards = new ArrayList();
+      this.incomingCards = new ArrayList();
+      this.backPos = new Offset();
+      this.frontPos = new Offset();
+      this.firstCardBounds = new Rect2();
+      this.secondCardBounds = new Rect2();
+      this.pileBounds = new Rect2();
+      this.innerBounds = new Rect2();
+      this.sideBoundsA = new Rect2();
+      this.sideBoundsB = new Rect2();
+      this.sideBoundsC = new Rect2();
+      this.sideBoundsD = new Rect2();
+      this.frameBounds = new Rect2();
+      this.slotBounds = new Rect2();
+      this.shadowBounds = new Rect2();
+      this.trailBounds = new Rect2();
+      this.layout();
+   }
+
+   /**
+    * Recomputes every position and replaces firstCard, secondCard and thirdCard with new sprites
+    * on each call. Cards already in the three lists are moved to the new spots.
+    */
+   public final void layout() {
+      if (Settings.leftHanded) {
+         if (!Settings.drawThree) {
+            int snapX = Screen.marginX;
+            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            this.backPos.x = snapX - 3;
+            this.backPos.y = shelfY;
+            this.frontPos.x = snapX + CardSprite.cardWidth + Screen.pileGap;
+            this.frontPos.y = shelfY;
+         } else {
+            int leftX = Screen.fannedMarginX;
+            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            this.backPos.x = leftX;
+            this.backPos.y = shelfY;
+            this.frontPos.x = leftX + CardSprite.cardWidth + Screen.pileGap;
+            this.frontPos.y = shelfY;
+         }
+
+         this.firstCardBounds.set(this.backPos.x, this.backPos.y, CardSprite.cardWidth, CardSprite.cardHeight);
+         // In fanned mode the front bounds widen rightwards by two fan steps. For example,
+         // cardWidth 60 and fanStep 15 give a width of 90.
+         this.secondCardBounds.set(this.frontPos.x, this.frontPos.y, CardSprite.cardWidth + (Settings.drawThree ? Screen.fanStep * 2 : 0), CardSprite.cardHeight);
+      } else {
+         if (!Settings.drawThree) {
+            int rightEdge = Screen.width - Screen.marginX;
+            int cardWidth = CardSprite.cardWidth;
+            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            this.backPos.x = rightEdge - cardWidth - 3;
+            this.backPos.y = shelfY;
+            this.frontPos.x = rightEdge - cardWidth * 2 - Screen.pileGap;
+            this.frontPos.y = shelfY;
+         } else {
+            int rightEdge = Screen.width - Screen.fannedMarginX;
+            int cardWidth = CardSprite.cardWidth;
+            int backX = rightEdge - cardWidth;
+            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            this.backPos.x = backX;
+            this.backPos.y = shelfY;
+            // Example: width 480, fannedMarginX 10, cardWidth 60 and pileGap 8 give backX 410 and
+            // a front x of 342.
+            this.frontPos.x = backX - Screen.pileGap - cardWidth;
+            this.frontPos.y = shelfY;
+         }
+
+         this.firstCardBounds.set(this.backPos.x, this.backPos.y, CardSprite.cardWidth, CardSprite.cardHeight);
+         // The fanned front pile grows leftwards, so its bounds start further left.
+         this.secondCardBounds.set(this.frontPos.x - (Settings.drawThree ? Screen.fanStep * 2 : 0), this.frontPos.y, CardSprite.cardWidth + (Settings.drawThree ? Screen.fanStep * 2 : 0), CardSprite.cardHeight);
+      }
+
+      this.firstCard = new CardSprite(this.backPos.x, this.backPos.y, 1, 1);
+      // Each sprite sits 2 units right of and 2 units above the one before it.
+      this.secondCard = new CardSprite(this.backPos.x + 2.0F, this.backPos.y - 2.0F, 1, 1);
+      this.thirdCard = new CardSprite(this.backPos.x + 4.0F, this.backPos.y - 4.0F, 1, 1);
+      this.firstCard.faceUp = true;
+      this.secondCard.faceUp = true;
+      this.thirdCard.faceUp = true;
+      ArrayList kept = this.frontCards;
+      int cardCount = kept.size();
+
+      int i;
+      CardSprite tile;
+      // Existing cards go through moveTo, while incoming cards below have their position written
+      // directly.
+      for(i = 0; i < cardCount; ++i) {
+         tile = (CardSprite)kept.get(i);
+         tile.moveTo(this.frontPos);
+      }
+
+      ArrayList displacedCards = this.backCards;
+      cardCount = displacedCards.size();
+
+      for(i = 0; i < cardCount; ++i) {
+         tile = (CardSprite)displacedCards.get(i);
+         tile.moveTo(this.backPos);
+      }
+
+      ArrayList finishedCards = this.incomingCards;
+      cardCount = finishedCards.size();
+
+      // Incoming cards fan out from the front pile, away from the screen edge.
+      for(i = 0; i < cardCount; ++i) {
+         tile = (CardSprite)finishedCards.get(i);
+         Offset origin = tile.position;
+         origin.y = this.frontPos.y;
+         if (Settings.leftHanded) {
+            // Example: with front x 100 and fanStep 15, the card at index 2 goes to 130 when
+            // left-handed and 70 otherwise.
+            origin.x = this.frontPos.x + i * Screen.fanStep;
+         } else {
+            origin.x = this.frontPos.x - i * Screen.fanStep;
+         }
+      }
+
+      // innerBounds is placed relative to pileBounds, so pileBounds must be set first. Case 4
+      // repeats case 2. Any other size class leaves both rectangles as the previous call left
+      // them.
+      switch (Screen.sizeClass) {
+         case 0:
+            this.pileBounds.set(this.backPos.x - 7.0F, this.backPos.y - 12.0F, 86.0F, 102.0F);
+            this.innerBounds.set(this.pileBounds.x + 18.0F, this.pileBounds.y + 28.0F, 50.0F, 50.0F);
+            break;
+         case 1:
+            this.pileBounds.set(this.backPos.x - 9.0F, this.backPos.y - 16.0F, 118.0F, 140.0F);
+            this.innerBounds.set(this.pileBounds.x + 24.0F, this.pileBounds.y + 38.0F, 70.0F, 70.0F);
+            break;
+         case 2:
+            this.pileBounds.set(this.backPos.x - 14.0F, this.backPos.y - 24.0F, 172.0F, 204.0F);
+            this.innerBounds.set(this.pileBounds.x + 35.0F, this.pileBounds.y + 55.0F, 102.0F, 102.0F);
+            break;
+         case 3:
+            this.pileBounds.set(this.backPos.x - 14.0F, this.backPos.y - 22.0F, 234.0F, 278.0F);
+            this.innerBounds.set(this.pileBounds.x + 46.0F, this.pileBounds.y + 66.0F, 142.0F, 142.0F);
+            break;
+         case 4:
+            this.pileBounds.set(this.backPos.x - 14.0F, this.backPos.y - 24.0F, 172.0F, 204.0F);
+            this.innerBounds.set(this.pileBounds.x + 35.0F, this.pileBounds.y + 55.0F, 102.0F, 102.0F);
+      }
+
+      // Without the fanned mode, pending cards are merged into the front pile.
+      if (!Settings.drawThree && finishedCards.size() > 0) {
+         cardCount = finishedCards.size();
+
+         for(i = 0; i < cardCount; ++i) {
+            tile = (CardSprite)finishedCards.get(i);
+            tile.position.set(this.frontPos);
+         }
+
+         kept.addAll(finishedCards);
+         this.host.actions.add(new Move(this.host, 13, 1, finishedCards));
+         finishedCards.clear();
+      }
+
+   }
+
+   /**
+    * Counts only incoming cards that are not moving. Returns 0 for an empty list.
+    */
+   public final int countPending() {
+      int count = 0;
+      ArrayList stashed = this.incomingCards;
+      int cardCount = stashed.size();
+
+      for(int i = 0; i < cardCount; ++i) {
+         CardSprite savedCard = (CardSprite)stashed.get(i);
+         if (!savedCard.moving) {
+            ++count;
+         }
+      }
+
+      return count;
+   }
+
+   /**
+    * Scans from the end of the list, so the last non-moving card wins. Returns null when the list
+    * is empty or every card is moving.
+    */
+   public final CardSprite topVisibleCard() {
+      ArrayList tiles = this.frontCards;
+
+      for(int index = tiles.size() - 1; index > -1; --index) {
+         CardSprite current = (CardSprite)tiles.get(index);
+         if (!current.moving) {
+            return current;
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Snaps every back card to backPos, not just the new ones. An empty argument still repositions
+    * the existing cards.
+    */
+   public final void addBackCards(ArrayList newCards) {
+      ArrayList waiting = this.backCards;
+      waiting.addAll(newCards);
+      int count = waiting.size();
+
+      for(int i = 0; i < count; ++i) {
+         CardSprite cardSprite = (CardSprite)waiting.get(i);
+         cardSprite.setPosition(this.backPos.x, this.backPos.y);
+      }
+
+   }
+}

@@ -1,0 +1,107 @@
+package app.solitaire.services;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import apicall.RemoteCall;
+
+import auth.AccountSignInClient;
+
+import com.solririo.androary.solitaire.Solitaire;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.internal.ads.j10;
+import com.google.android.gms.internal.measurement.x9;
+
+import config.Settings;
+
+import games.GamesAchievementsClient;
+import games.GamesLog;
+import games.GamesPlayersClient;
+import games.GamesSessionClient;
+
+import options.GamesOptionsFactory;
+
+import signin.SignInIntentFactory;
+import signin.SignInStore;
+
+public final class GamesSignInHelper {
+    public GamesPlayersClient playersClient;
+    public GamesAchievementsClient achievementsClient;
+
+    public Solitaire game;
+    public AccountSignInClient apiClient;
+    public FrameLayout layout;
+
+    public final boolean isSignedIn() {
+        return SignInStore.getInstance(this.game).getSavedAccount() != null;
+    }
+
+    public final void onAccountChanged(GoogleSignInAccount account, final Solitaire context) {
+        final Solitaire game = this.game;
+        if (account == null) {
+            playersClient = null;
+            achievementsClient = null;
+            Settings.gamesSignedIn = false;
+        } else {
+            com.google.android.gms.common.api.b_2 gamesClient = new GamesSessionClient(game, GamesOptionsFactory.forAccount(account));
+            GamesLog.log("GamesClient",
+                    "You are using the deprecated Play Games Services v1 SDK. We recommend that you migrate to games v2, see https://developer.android.com/games/pgs/android/migrate-to-v2.");
+            RemoteCall.Builder viewCall = RemoteCall.builder();
+            viewCall.runner = new x9(4);
+            viewCall.methodKey = 6616;
+            gamesClient.d(1, viewCall.build());
+            FrameLayout frameLayout = this.layout;
+            GamesLog.log("GamesClient",
+                    "You are using the deprecated Play Games Services v1 SDK. We recommend that you migrate to games v2, see https://developer.android.com/games/pgs/android/migrate-to-v2.");
+            RemoteCall.Builder layoutCall = RemoteCall.builder();
+            layoutCall.runner = new j10(8, frameLayout);
+            layoutCall.methodKey = 6617;
+            gamesClient.d(1, layoutCall.build());
+
+            this.playersClient = new GamesPlayersClient(game, GamesOptionsFactory.forAccount(account));
+            this.achievementsClient = new GamesAchievementsClient(game, GamesOptionsFactory.forAccount(account));
+
+            Settings.gamesSignedIn = true;
+        }
+    }
+
+    public final void onSignedOut(Solitaire context) {
+        Settings.gamesSignedIn = false;
+        this.playersClient = null;
+        this.achievementsClient = null;
+    }
+
+    public final void startSignInIntent() {
+        Activity activity = this.game;
+        AccountSignInClient client = this.apiClient;
+        com.google.android.gms.common.api.a_2.d_2 apiOptions = client.apiOptions;
+        android.content.Context context = client.context;
+        int x = client.getImplementation();
+        GoogleSignInOptions googleSignInOptions;
+
+        int i = x - 1;
+        Intent saveGamesIntent;
+        if (x == 0)
+            throw null;
+        if (i != 2) {
+            if (i != 3) {
+                googleSignInOptions = (GoogleSignInOptions) apiOptions;
+                SignInIntentFactory.logger.debug("getNoImplementationSignInIntent()");
+                saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+                saveGamesIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+            } else {
+                googleSignInOptions = (GoogleSignInOptions) apiOptions;
+                saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+            }
+
+        } else {
+            googleSignInOptions = (GoogleSignInOptions) apiOptions;
+            SignInIntentFactory.logger.debug("getFallbackSignInIntent()");
+            saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+            saveGamesIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+        }
+        activity.startActivityForResult(saveGamesIntent, 9001);
+    }
+}
