@@ -12,23 +12,27 @@ import app.ads.LongTable;
 import app.ads.Move;
 import backend.CommittableStore;
 import backend.Display;
-import config.Settings;
+import app.settings.Settings;
 import app.game.GameScreen;
 import app.game.Hud;
 import app.game.MoveListener;
-import geometry.Offset;
+import geom.Offset;
 import app.layout.CardSprite;
 import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
 import app.layout.TableauColumn;
 import save.SaveGame;
-import ui.Screen;
+import app.display.Screen;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.n_2;
 import com.solririo.androary.solitaire.Solitaire;
 import com.google.android.gms.internal.ads.f61;
 import com.google.android.gms.internal.measurement.j2_2;
 import com.google.android.gms.internal.measurement.v2_2;
+
+import app.game.LoadingScreen;
 
 import java.util.ArrayList;
 
@@ -37,7 +41,7 @@ import java.util.ArrayList;
  * Solitaire host. The untyped fields are cast per role, so calling a method of the other role
  * throws ClassCastException.
  */
-public final class GameBridge {
+public final class GameBridge implements ApplicationListener {
     public final Object host;
     public Object service;
     public Object session;
@@ -60,6 +64,57 @@ public final class GameBridge {
     }
 
     /**
+     * Role 2: builds the sprite batch into service, then shows the loading screen, which restores
+     * or deals the game when it is done.
+     */
+    @Override
+    public void create() {
+        this.service = new n_2();
+        setGameState(new LoadingScreen(this, (n_2) this.service, null));
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        if (this.componentName != null) {
+            ((MoveListener) this.componentName).onRelease();
+        }
+    }
+
+    @Override
+    public void render() {
+        if (this.componentName != null) {
+            ((MoveListener) this.componentName).onDrag(Gdx.graphics.getDeltaTime());
+        }
+    }
+
+    /** Saves the game, then lets the current screen react (the game opens its pause menu). */
+    @Override
+    public void pause() {
+        if (this.session != null) {
+            SaveGame.save((GameScreen) this.session);
+        }
+        if (this.componentName != null) {
+            ((MoveListener) this.componentName).onMove();
+        }
+    }
+
+    /** The game picks up where it paused; the pause menu stays open until closed. */
+    @Override
+    public void resume() {
+        if (this.componentName != null) {
+            ((MoveListener) this.componentName).onUndo();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        if (this.componentName != null) {
+            ((MoveListener) this.componentName).onReset();
+        }
+        ((n_2) this.service).dispose();
+    }
+
+    /**
      * Posts message 21 to the UI handler, carrying the two ints as arg1 and arg2.
      */
     public void sendMessage(int i, int i2) {
@@ -68,7 +123,7 @@ public final class GameBridge {
         message.arg1 = i;
         message.arg2 = i2;
         message.what = 21;
-        solitaire.uiHandler.sendMessage(message);
+        solitaire.handler.sendMessage(message);
     }
 
     /**
@@ -125,7 +180,7 @@ public final class GameBridge {
             // Loads the store on first use, then rereads the flag; false skips straight to a fresh
             // deal.
             if (SaveGame.store == null) {
-                f61.w.loadPreferences("savegame_solitaire");
+                SaveGame.store = f61.w.getPreferences("savegame_solitaire");
             }
             SaveGame.available = ((CommittableStore) SaveGame.store).preferences.getBoolean("saveGameAvailable", false);
         }
@@ -172,8 +227,8 @@ public final class GameBridge {
                                 offset.y = parseFloat2;
                                 cardSprite.locked = Integer.parseInt(split5[6]) == 1;
                                 // Face state is not saved; front and incoming cards come back with
-                                // faceUp false.
-                                cardSprite.faceUp = false;
+                                // faceDown false.
+                                cardSprite.faceDown = false;
                                 frontCards.add(cardSprite);
                                 SaveGame.cards.add(cardSprite);
                             }
@@ -189,7 +244,7 @@ public final class GameBridge {
                                 offset2.x = parseFloat3;
                                 offset2.y = parseFloat4;
                                 cardSprite2.locked = Integer.parseInt(split6[6]) == 1;
-                                cardSprite2.faceUp = false;
+                                cardSprite2.faceDown = false;
                                 incomingCards2.add(cardSprite2);
                                 SaveGame.cards.add(cardSprite2);
                             }
@@ -215,9 +270,9 @@ public final class GameBridge {
                                 Offset offset5 = cardStackLayout3.frontPos;
                                 float f = offset5.x;
                                 // Incoming cards fan from frontPos by cardSpacing per index, to
-                                // the right when fanRight is set. E.g. index 2 with spacing 30
+                                // the right when leftHanded is set. E.g. index 2 with spacing 30
                                 // sits at x+60, or x-60 otherwise.
-                                float f2 = f + ((Settings.fanRight ? i6 : -i6) * Screen.cardSpacing);
+                                float f2 = f + ((Settings.leftHanded ? i6 : -i6) * Screen.fanStep);
                                 float f3 = offset5.y;
                                 offset4.x = f2;
                                 offset4.y = f3;
@@ -260,7 +315,7 @@ public final class GameBridge {
                                     offset6.x = parseFloat5;
                                     offset6.y = parseFloat6;
                                     cardSprite4.locked = Integer.parseInt(split11[6]) == 1;
-                                    cardSprite4.faceUp = true;
+                                    cardSprite4.faceDown = true;
                                     arrayList3.add(cardSprite4);
                                     SaveGame.cards.add(cardSprite4);
                                 }
@@ -276,7 +331,7 @@ public final class GameBridge {
                                     offset7.x = parseFloat7;
                                     offset7.y = parseFloat8;
                                     cardSprite5.locked = Integer.parseInt(split12[6]) == 1;
-                                    cardSprite5.faceUp = false;
+                                    cardSprite5.faceDown = false;
                                     arrayList4.add(cardSprite5);
                                     SaveGame.cards.add(cardSprite5);
                                 }
@@ -333,7 +388,7 @@ public final class GameBridge {
                                     Offset offset10 = cardSprite8.origin;
                                     offset10.x = parseFloat11;
                                     offset10.y = parseFloat12;
-                                    cardSprite8.faceUp = false;
+                                    cardSprite8.faceDown = false;
                                     arrayList7.add(cardSprite8);
                                     SaveGame.cards.add(cardSprite8);
                                 }
@@ -349,7 +404,7 @@ public final class GameBridge {
                             for (int i17 = 0; i17 < 4; i17++) {
                                 // A pile is flagged dirty only if it holds cards, then refreshed.
                                 gameScreen.foundations[i17].dirty = gameScreen.foundations[i17].cards.size() > 0;
-                                gameScreen.foundations[i17].refresh();
+                                gameScreen.foundations[i17].updateNextRank();
                             }
                             gameScreen.actions = new ArrayList<>();
                             String string4 = ((CommittableStore) SaveGame.store).preferences.getString("actions", null);
@@ -398,6 +453,7 @@ public final class GameBridge {
                             hud.score = 0;
                             hud.addScore(i20);
                             hud.moveCount = ((CommittableStore) SaveGame.store).preferences.getInt("moves", 0);
+                            hud.movesText = "MOVES: " + String.format("%03d", hud.moveCount);
                             hud.minutes = ((CommittableStore) SaveGame.store).preferences.getInt("minutes", 0);
                             // Seconds is set one below the saved value, e.g. 42 becomes 41, with
                             // tick 1.0, before update(0) runs.
@@ -406,7 +462,7 @@ public final class GameBridge {
                             hud.update(0.0f);
                             gameScreen.gameState = 1;
                             // Undo is shown only when at least one move was restored.
-                            gameScreen.menu.undoAlpha = gameScreen.actions.isEmpty() ? 0.0f : 1.0f;
+                            gameScreen.menu.fade = gameScreen.actions.isEmpty() ? 0.0f : 1.0f;
                             gameScreen.autoMove.bind(gameScreen);
                             // Installs the restored screen and returns, skipping the fresh deal
                             // below.
@@ -440,13 +496,13 @@ public final class GameBridge {
      * All arguments are ignored; only message 31 is posted.
      */
     public void requestRestart(GameEvent event, String str, String str2, long j) {
-        ((Solitaire) this.host).uiHandler.sendEmptyMessage(31);
+        ((Solitaire) this.host).handler.sendEmptyMessage(31);
     }
 
     public void setStatusText(String str) {
         Solitaire solitaire = (Solitaire) this.host;
         // The screen name is set before message 30 is posted.
-        solitaire.currentScreen = str;
-        solitaire.uiHandler.sendEmptyMessage(30);
+        solitaire.curScreen = str;
+        solitaire.handler.sendEmptyMessage(30);
     }
 }

@@ -16,8 +16,8 @@ public final class AdBannerLayoutListener implements View.OnLayoutChangeListener
    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       BannerAdController banner = this.banner;
       // Skips hidden or not-yet-measured banners so a zero size never overwrites the recorded one.
-      if (banner.adView.getVisibility() == View.VISIBLE && banner.adView.getWidth() != 0) {
-         AdState.recordBannerSize(banner.adView.getWidth(), banner.adView.getHeight());
+      if (banner.bannerView.getVisibility() == View.VISIBLE && banner.bannerView.getWidth() != 0) {
+         AdState.recordBannerSize(banner.bannerView.getWidth(), banner.bannerView.getHeight());
       }
 
    }

@@ -19,18 +19,18 @@ import com.google.android.gms.internal.ads.zz;
  * Controls the AdMob banner ad lifecycle and interstitial loading/retry.
  */
 public final class BannerAdController {
-   public final h3.g_2 adView;
+   public final h3.g_2 bannerView;
    public final Solitaire activity;
    /**
     * Bound to the main looper, so the delayed interstitial retry runs on the UI thread.
     */
    public final Handler handler;
    public final InterstitialRetryTask retryTask;
-   public final RelativeLayout.LayoutParams bannerLayoutParams;
-   public final ImageView bannerImageView;
+   public final RelativeLayout.LayoutParams layoutParams;
+   public final ImageView houseAdView;
 
-   public boolean adLoaded = false;
-   public boolean adFailed = false;
+   public boolean bannerLoaded = false;
+   public boolean houseAdActive = false;
 
    public zz interstitialAd;
 
@@ -52,12 +52,14 @@ public final class BannerAdController {
       this.retryTask = new InterstitialRetryTask();
 
       // Layout params for the banner container
-      this.bannerLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams bannerLayoutParams = this.layoutParams;
       bannerLayoutParams.addRule(12);
       bannerLayoutParams.addRule(9);
 
       // Banner image view
-      this.bannerImageView = new ImageView(activity);
+      this.houseAdView = new ImageView(activity);
+      ImageView bannerImageView = this.houseAdView;
       // The screen size class picks the placeholder art: large uses 468x60, xlarge 728x90,
       // everything else 320x50.
       int screenSize = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -89,7 +91,8 @@ public final class BannerAdController {
       bannerImageView.addOnLayoutChangeListener(new BannerImageLayoutListener(this));
 
       // AdMob banner view
-      this.adView = new h3.g_2(activity);
+      this.bannerView = new h3.g_2(activity);
+      h3.g_2 adView = this.bannerView;
       adView.setAdUnitId(activity.getString(R.string.admob_banner_ad_unit_id));
       Display display = activity.getWindowManager().getDefaultDisplay();
       DisplayMetrics metrics = new DisplayMetrics();
@@ -146,8 +149,8 @@ public final class BannerAdController {
    /**
     * Loads the banner ad.
     */
-   public final void loadBanner() {
-      h3.i_2 adView = this.adView;
+   public final void resume() {
+      h3.i_2 adView = this.bannerView;
       if (adView == null) return;
       h3.e_2.a_2 builder = new h3.e_2.a_2();
       adView.a(new h3.e_2(builder));
@@ -158,7 +161,7 @@ public final class BannerAdController {
     */
    public final void loadInterstitial() {
       // At most one interstitial is held; a new load waits until the current ad is released.
-      if (Settings.interstitialsDisabled || interstitialAd != null) return;
+      if (Settings.adsDisabled || interstitialAd != null) return;
       h3.e_2.a_2 builder = new h3.e_2.a_2();
       h3.e_2 adRequest = new h3.e_2(builder);
       Context context = activity;

@@ -12,6 +12,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int sentinel = Solitaire.sentinel;
+      int sentinel = Solitaire.INITIAL_STATE;
    }
 }

@@ -7,6 +7,8 @@ public final class SessionStats {
    public static boolean initialized = false;
    public static int interstitialCount = 0;
    public static int sessionCount = 0;
+   public static int gamesPlayed = 0;
+   public static long activeTime = 0L;
    public static long startTime = -1L;
    public static long firstLaunchTime = 0L;
    public static long lastSessionTime = 0L;
@@ -37,7 +39,7 @@ public final class SessionStats {
             // Integer division drops the remainder; e.g. 90,500 ms adds 90 seconds.
             long elapsed = (now - last) / 1000L;
             long total = (totalSeconds += elapsed);
-            long avg = total / (long) sc;
+            long avg = total / (long) sessionCount;
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.geom.Rect2;
+import geom.Rect2;
 
 import java.util.ArrayList;
 

@@ -72,12 +72,12 @@ public final class ConsentComponent extends BaseComponent {
     }
 
     @Override
-    public final ConsentFormLauncher getLauncher() {
+    public final ConsentFormLauncher getConsentLauncher() {
         return (ConsentFormLauncher) launcherProvider.get();
     }
 
     @Override
-    public final ConsentFormHost getHost() {
+    public final ConsentFormHost getConsentHost() {
         return (ConsentFormHost) hostProvider.get();
     }
 }

@@ -21,9 +21,9 @@ public final class ConsentConfig {
 
   public Map extras;
 
-  public ConsentFormFactory sessionFactory;
+  public AppInfo sessionFactory;
 
-  public StorageEntry storageEntry;
+  public StorageEntry deviceInfo;
 
   public List items;
 

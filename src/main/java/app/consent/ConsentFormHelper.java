@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.ub;
 
 import java.util.List;
 
-import appcore.AppContainer;
+import appcore.AppRegistry;
 import common.Preconditions;
 import consentapi.ConsentInfoListener;
 import consentapi.FormError;
@@ -47,7 +47,7 @@ public final class ConsentFormHelper implements ConsentInfoListener, ConsentForm
     public static final void initSessionRepository() {
         try {
             if (sharedSessionRepository == null) {
-                AppContainer container = AppContainer.getInstance();
+                AppRegistry container = AppRegistry.getInstance();
                 container.checkNotDeleted();
                 SessionRepository repository = ((SessionRepositoryProvider) container.components.get(SessionRepositoryProvider.class)).getRepository();
                 Intrinsics.checkNotNull("<set-?>", repository);

@@ -16,7 +16,7 @@ public final class FactoryProvider implements AppProvider {
     }
 
     @Override // app.consent.AppProvider
-    public final ConsentRequestProvider create() {
+    public final ConsentRequestProvider get() {
         Application application = (Application) ((j10) this.applicationSource).s;
         ConsentFormPrefs prefs = (ConsentFormPrefs) ((DoubleCheckProvider) this.settingsSource).get();
         return new ConsentRequestProvider(application, prefs);

@@ -4,8 +4,8 @@ import ui.Screen;
 
 import android.content.Context;
 
-import timing.ClockFactory;
-import timing.TimerFactory;
+import timing.ClockProvider;
+import timing.TimerProvider;
 
 import core.ContextProvider;
 
@@ -20,7 +20,7 @@ import privacy.ConsentProvider;
 
 import app.consent.ConsentFormFactory;
 
-import geometry.Rect2;
+import geom.Rect2;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ import di.Modules;
 import inject.Provider;
 import scoping.Providers;
 
-import binding.ConfigFactory;
+import config.ConfigProvider;
 import binding.ScreenBinder;
 
-import settings.Settings;
+import app.settings.Settings;
 
 import app.ads.Assets;
 
@@ -43,31 +43,28 @@ import supplier.Supplier;
 
 public final class GameHelper implements Supplier
 {
-    /**
-     * Both sizes must be set before updateViewport runs, since the scale is derived from them.
-     */
-    public static int screenWidth;
-    public static int screenHeight;
     public static Rect2 viewport;
 
     public static void updateViewport()
     {
-        var texture = Assets.background;
+        var texture = Assets.customBgTexture;
+        int screenWidth = app.display.Screen.width;
+        int screenHeight = app.display.Screen.height;
 
         // With no background loaded, the viewport and camera keep their previous values, which may
         // still be null.
         if (texture == null)
             return;
 
-        float regionWidth = texture.region.getWidth();
-        float regionHeight = texture.region.getHeight();
+        float regionWidth = texture.data.getWidth();
+        float regionHeight = texture.data.getHeight();
 
         // An exact match needs its own branch, because the formula below would give 2 here and
         // double the region.
         if (regionWidth == screenWidth && regionHeight == screenHeight)
         {
             viewport = new Rect2(0, 0, screenWidth, screenHeight);
-            Assets.camera.o(viewport.x, viewport.y, viewport.width, viewport.height);
+            Assets.customBgSprite.o(viewport.x, viewport.y, viewport.width, viewport.height);
             return;
         }
 
@@ -81,14 +78,14 @@ public final class GameHelper implements Supplier
         regionHeight *= scale;
 
         viewport = new Rect2((int)(screenWidth - regionWidth) / 2, (int)(screenHeight - regionHeight) / 2, (int)regionWidth, (int)regionHeight);
-        Assets.camera.o(viewport.x, viewport.y, viewport.width, viewport.height);
+        Assets.customBgSprite.o(viewport.x, viewport.y, viewport.width, viewport.height);
     }
 
     public static void applyTheme()
     {
         Color foregroundColor;
 
-        switch (Settings.theme)
+        switch (Settings.bgImageState)
         {
             case 9 -> foregroundColor = Color.valueOf("2b2b2b"); // 0.17 0.17 0.17
 
@@ -113,8 +110,8 @@ public final class GameHelper implements Supplier
         }
 
         // Both tints always get the same colour.
-        Assets.backgroundTint.q(foregroundColor);
-        Assets.foregroundTint.q(foregroundColor);
+        Assets.dimOverlay.q(foregroundColor);
+        Assets.whiteSprite.q(foregroundColor);
     }
 
     public Object instance;
@@ -171,11 +168,11 @@ public final class GameHelper implements Supplier
 
         ScreenBinder screenBinder = new ScreenBinder(component.contextProvider, component.adapterProvider, screen);
 
-        ConfigFactory configProvider = new ConfigFactory(component.executorProvider, component.consentProvider, screenBinder, component.adapterProvider, component.adapterProvider);
+        ConfigProvider configProvider = new ConfigProvider(component.executorProvider, component.consentProvider, screenBinder, component.adapterProvider, component.adapterProvider);
 
-        ClockFactory clockProvider = new ClockFactory(component.contextProvider, component.consentProvider, component.adapterProvider, screenBinder, component.executorProvider, component.adapterProvider, component.adapterProvider);
+        ClockProvider clockProvider = new ClockProvider(component.contextProvider, component.consentProvider, component.adapterProvider, screenBinder, component.executorProvider, component.adapterProvider, component.adapterProvider);
 
-        TimerFactory timerProvider = new TimerFactory(component.executorProvider, component.adapterProvider, screenBinder, component.adapterProvider);
+        TimerProvider timerProvider = new TimerProvider(component.executorProvider, component.adapterProvider, screenBinder, component.adapterProvider);
 
         ConsentFormFactory consentFormFactory = new ConsentFormFactory();
 
@@ -192,7 +189,7 @@ public final class GameHelper implements Supplier
     {
         // Here instance must be a BillingHelper, or the cast throws.
         BillingHelper helper = (BillingHelper)instance;
-        int responseCode = result.a;
+        int responseCode = result.responseCode;
 
         // 0: OK, 1: user cancelled
         if (responseCode == 0 && purchases != null)

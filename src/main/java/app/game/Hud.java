@@ -3,17 +3,17 @@ package app.game;
 import app.ads.Assets;
 import app.ads.Toolbar;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.graphics.g2d.d0_2;
 
-import display.Screen;
+import app.display.Screen;
 
 import geom.Rect2;
 import geom.Trig;
 
 import gfx.ImageTexture;
 
-import state.Settings;
+import app.settings.Settings;
 
 /**
  * Lays out and updates the moves, score and timer text and the sliding toggle icon, sized by
@@ -104,13 +104,9 @@ public final class Hud {
     }
 
     public void incrementMoves() {
-        // The count is incremented first, so the first move shows "MOVES: 001".
-        this.movesText = "MOVES: " + String.format("%03d", ++this.moveCount);
-        Assets.textLayout.c(Assets.hudFont, this.movesText);
-        // Past 999 moves the whole HUD resets, including the score and the clock.
-        if (this.moveCount > 999) {
-            this.reset();
-        }
+        // The count is incremented first, so the first move shows "MOVES: 001". It stops at 999.
+        this.movesText = "MOVES: " + String.format("%03d", this.moveCount = Math.min(this.moveCount + 1, 999));
+        Assets.glyphLayout.setText(Assets.scoreFont, this.movesText);
     }
 
     public void addScore(int delta) {
@@ -140,13 +136,13 @@ public final class Hud {
         this.hitBounds.set((float) this.cardGap + this.lineHeight, 18.0f, (float) this.lineWidth, (float) this.cardHeight);
     }
 
-    public void draw(SpriteBatch batch) {
+    public void draw(n_2 batch) {
         if (Settings.hudExpanded) {
             // The separator is placed relative to pileX so it moves with the slide.
-            batch.c(Assets.separator, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
+            batch.c(Assets.white, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
 
             // Draws the toggle icon rotated by 270 degrees around its centre
-            d0_2 icon = Assets.toggleIcon;
+            d0_2 icon = Assets.buttonStatusBar;
             float x = this.bounds.x;
             float y = this.bounds.y;
             float width = this.bounds.width;
@@ -226,7 +222,7 @@ public final class Hud {
             vertices[idx + 19] = v2;
             batch.u = idx + 20;
         } else {
-            batch.c(Assets.toggleIcon, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+            batch.c(Assets.buttonStatusBar, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
         }
     }
 
@@ -239,11 +235,11 @@ public final class Hud {
         this.timeText = "00:00";
         this.movesText = "MOVES: 000";
         this.scoreText = "SCORE: 0000";
-        Assets.textLayout.c(Assets.hudFont, this.timeText);
-        this.fontHeight = Assets.textLayout.d;
-        Assets.textLayout.c(Assets.hudFont, this.movesText);
-        Assets.textLayout.c(Assets.hudFont, this.scoreText);
-        this.lineHeight = Assets.textLayout.d;
+        Assets.glyphLayout.setText(Assets.scoreFont, this.timeText);
+        this.fontHeight = Assets.glyphLayout.width;
+        Assets.glyphLayout.setText(Assets.scoreFont, this.movesText);
+        Assets.glyphLayout.setText(Assets.scoreFont, this.scoreText);
+        this.lineHeight = Assets.glyphLayout.width;
     }
 
     public void update(float delta) {
@@ -252,14 +248,16 @@ public final class Hud {
         this.tick += delta;
         if (this.tick >= 1.0f) {
             this.tick -= 1.0f;
-            ++this.seconds;
-            if (this.seconds == 60) {
-                this.seconds = 0;
-                ++this.minutes;
-                // The clock stops at the hour. Minutes stay at 59 while seconds keep wrapping, and
-                // the score drops to zero. addScore(0) only refreshes the score text.
-                if (this.minutes == 60) {
-                    this.minutes = 59;
+            // The clock stops at 59:59.
+            if (this.minutes < 59 || this.seconds < 59) {
+                ++this.seconds;
+                if (this.seconds == 60) {
+                    this.seconds = 0;
+                    ++this.minutes;
+                }
+                // Reaching 59:59 drops the score to zero, once. addScore(0) only refreshes the
+                // score text.
+                if (this.minutes == 59 && this.seconds == 59) {
                     this.score = 0;
                     this.addScore(0);
                 }

@@ -5,8 +5,8 @@ import app.display.Screen;
 import com.badlogic.gdx.graphics.g2d.n_2;
 
 import app.ads.Assets;
-import app.geometry.Offset;
-import app.geometry.Rect2;
+import geom.Offset;
+import geom.Rect2;
 
 public final class HudLayout {
     public final GameScreen game;
@@ -240,7 +240,7 @@ public final class HudLayout {
 
     /**
      * Draws each entry of digits as a glyph, left to right from (startX, startY), with no gap
-     * between them. Every entry is used as an index into Assets.digitRegions, so it must lie
+     * between them. Every entry is used as an index into Assets.winNumbers, so it must lie
      * within that array. digits must not be null. For example, in class 2 three digits take 3 x 28
      * = 84 wide.
      */
@@ -274,7 +274,7 @@ public final class HudLayout {
         for (int i = 0; i < digits.length; i++) {
             // Each glyph's x is startX + i * charWidth. The glyph size always equals the step, so
             // digits abut exactly.
-            batch.c(Assets.digitRegions[digits[i]], startX + i * charWidth, startY, charWidth, charHeight);
+            batch.c(Assets.winNumbers[digits[i]], startX + i * charWidth, startY, charWidth, charHeight);
         }
     }
 
@@ -347,58 +347,58 @@ public final class HudLayout {
             return;
         }
         // Covers the whole screen and is issued before every other piece.
-        batch.c(Assets.overlayBackground, 0.0f, 0.0f, Screen.width, Screen.height);
-        batch.c(Assets.boardFrame, this.boardBounds.x, this.boardBounds.y, this.boardBounds.width, this.boardBounds.height);
-        batch.c(Assets.cornerTopRegion, this.cornerTopLeft.x, this.cornerTopLeft.y, this.cornerTopLeft.width, this.cornerTopLeft.height);
-        batch.c(Assets.cornerTopRegion, this.cornerTopRight.x, this.cornerTopRight.y, this.cornerTopRight.width, this.cornerTopRight.height);
-        batch.c(Assets.cornerBottomRegion, this.cornerBottomLeft.x, this.cornerBottomLeft.y, this.cornerBottomLeft.width, this.cornerBottomLeft.height);
-        batch.c(Assets.cornerBottomRegion, this.cornerBottomRight.x, this.cornerBottomRight.y, this.cornerBottomRight.width, this.cornerBottomRight.height);
-        batch.c(Assets.edgeTopRegion, this.edgeTop.x, this.edgeTop.y, this.edgeTop.width, this.edgeTop.height);
-        batch.c(Assets.edgeBottomRegion, this.edgeBottom.x, this.edgeBottom.y, this.edgeBottom.width, this.edgeBottom.height);
-        batch.c(Assets.edgeSideRegion, this.edgeLeft.x, this.edgeLeft.y, this.edgeLeft.width, this.edgeLeft.height);
-        batch.c(Assets.edgeSideRegion, this.edgeRight.x, this.edgeRight.y, this.edgeRight.width, this.edgeRight.height);
-        batch.c(Assets.innerCornerRegion, this.innerTopLeft.x, this.innerTopLeft.y, this.innerTopLeft.width, this.innerTopLeft.height);
-        batch.c(Assets.innerCornerRegion, this.innerBottomLeft.x, this.innerBottomLeft.y, this.innerBottomLeft.width, this.innerBottomLeft.height);
-        batch.c(Assets.innerCornerRegion, this.innerTopRight.x, this.innerTopRight.y, this.innerTopRight.width, this.innerTopRight.height);
-        batch.c(Assets.innerCornerRegion, this.innerBottomRight.x, this.innerBottomRight.y, this.innerBottomRight.width, this.innerBottomRight.height);
-        batch.c(Assets.outerCornerRegion, this.outerTopLeft.x, this.outerTopLeft.y, this.outerTopLeft.width, this.outerTopLeft.height);
-        batch.c(Assets.outerCornerRegion, this.outerBottomLeft.x, this.outerBottomLeft.y, this.outerBottomLeft.width, this.outerBottomLeft.height);
-        batch.c(Assets.outerCornerRegion, this.outerTopRight.x, this.outerTopRight.y, this.outerTopRight.width, this.outerTopRight.height);
-        batch.c(Assets.outerCornerRegion, this.outerBottomRight.x, this.outerBottomRight.y, this.outerBottomRight.width, this.outerBottomRight.height);
-        batch.c(Assets.sideRegion, this.sideLeft.x, this.sideLeft.y, this.sideLeft.width, this.sideLeft.height);
-        batch.c(Assets.sideRegion, this.sideRight.x, this.sideRight.y, this.sideRight.width, this.sideRight.height);
-        batch.c(Assets.headerRegion, this.header.x, this.header.y, this.header.width, this.header.height);
+        batch.c(Assets.blackAlpha40, 0.0f, 0.0f, Screen.width, Screen.height);
+        batch.c(Assets.windowFillColor, this.boardBounds.x, this.boardBounds.y, this.boardBounds.width, this.boardBounds.height);
+        batch.c(Assets.windowTopCorner, this.cornerTopLeft.x, this.cornerTopLeft.y, this.cornerTopLeft.width, this.cornerTopLeft.height);
+        batch.c(Assets.windowTopCorner, this.cornerTopRight.x, this.cornerTopRight.y, this.cornerTopRight.width, this.cornerTopRight.height);
+        batch.c(Assets.windowBottomCorner, this.cornerBottomLeft.x, this.cornerBottomLeft.y, this.cornerBottomLeft.width, this.cornerBottomLeft.height);
+        batch.c(Assets.windowBottomCorner, this.cornerBottomRight.x, this.cornerBottomRight.y, this.cornerBottomRight.width, this.cornerBottomRight.height);
+        batch.c(Assets.windowTop, this.edgeTop.x, this.edgeTop.y, this.edgeTop.width, this.edgeTop.height);
+        batch.c(Assets.windowBottom, this.edgeBottom.x, this.edgeBottom.y, this.edgeBottom.width, this.edgeBottom.height);
+        batch.c(Assets.windowSide, this.edgeLeft.x, this.edgeLeft.y, this.edgeLeft.width, this.edgeLeft.height);
+        batch.c(Assets.windowSide, this.edgeRight.x, this.edgeRight.y, this.edgeRight.width, this.edgeRight.height);
+        batch.c(Assets.winOrnamentCornerGold, this.innerTopLeft.x, this.innerTopLeft.y, this.innerTopLeft.width, this.innerTopLeft.height);
+        batch.c(Assets.winOrnamentCornerGold, this.innerBottomLeft.x, this.innerBottomLeft.y, this.innerBottomLeft.width, this.innerBottomLeft.height);
+        batch.c(Assets.winOrnamentCornerGold, this.innerTopRight.x, this.innerTopRight.y, this.innerTopRight.width, this.innerTopRight.height);
+        batch.c(Assets.winOrnamentCornerGold, this.innerBottomRight.x, this.innerBottomRight.y, this.innerBottomRight.width, this.innerBottomRight.height);
+        batch.c(Assets.winOrnamentCornerWhite, this.outerTopLeft.x, this.outerTopLeft.y, this.outerTopLeft.width, this.outerTopLeft.height);
+        batch.c(Assets.winOrnamentCornerWhite, this.outerBottomLeft.x, this.outerBottomLeft.y, this.outerBottomLeft.width, this.outerBottomLeft.height);
+        batch.c(Assets.winOrnamentCornerWhite, this.outerTopRight.x, this.outerTopRight.y, this.outerTopRight.width, this.outerTopRight.height);
+        batch.c(Assets.winOrnamentCornerWhite, this.outerBottomRight.x, this.outerBottomRight.y, this.outerBottomRight.width, this.outerBottomRight.height);
+        batch.c(Assets.winOrnamentVertical, this.sideLeft.x, this.sideLeft.y, this.sideLeft.width, this.sideLeft.height);
+        batch.c(Assets.winOrnamentVertical, this.sideRight.x, this.sideRight.y, this.sideRight.width, this.sideRight.height);
+        batch.c(Assets.winLabelYouWin, this.header.x, this.header.y, this.header.width, this.header.height);
         // Picks the region from the current flag, while the rectangle was sized when the layout
         // was built. Toggling isWideLayout without rebuilding pairs one banner's region with the
         // other banner's size.
-        batch.c(this.isWideLayout ? Assets.wideBannerRegion : Assets.bannerRegion, this.banner.x, this.banner.y, this.banner.width, this.banner.height);
-        batch.c(Assets.panelRegion, this.panel.x, this.panel.y, this.panel.width, this.panel.height);
-        batch.c(Assets.lineRegion, this.divider.x, this.divider.y, this.divider.width, this.divider.height);
-        batch.c(Assets.scoreLabelRegion, this.scoreBox.x, this.scoreBox.y, this.scoreBox.width, this.scoreBox.height);
-        batch.c(Assets.timeLabelRegion, this.timeBox.x, this.timeBox.y, this.timeBox.width, this.timeBox.height);
-        batch.c(Assets.ratingLabelRegion, this.ratingBox.x, this.ratingBox.y, this.ratingBox.width, this.ratingBox.height);
+        batch.c(this.isWideLayout ? Assets.winLabelNewHighscore : Assets.winOrnamentHorizontal, this.banner.x, this.banner.y, this.banner.width, this.banner.height);
+        batch.c(Assets.winButtonNewGame, this.panel.x, this.panel.y, this.panel.width, this.panel.height);
+        batch.c(Assets.white, this.divider.x, this.divider.y, this.divider.width, this.divider.height);
+        batch.c(Assets.winLabelScore, this.scoreBox.x, this.scoreBox.y, this.scoreBox.width, this.scoreBox.height);
+        batch.c(Assets.winLabelTime, this.timeBox.x, this.timeBox.y, this.timeBox.width, this.timeBox.height);
+        batch.c(Assets.winLabelCurrent, this.ratingBox.x, this.ratingBox.y, this.ratingBox.width, this.ratingBox.height);
         // Score digits are anchored to ratingBox's corner and shifted by scoreOffset, not placed
         // inside scoreBox.
-        drawDigits(scoreDigits, batch, this.ratingBox.x + scoreOffset.offsetX, this.ratingBox.y + scoreOffset.offsetY);
+        drawDigits(scoreDigits, batch, this.ratingBox.x + scoreOffset.x, this.ratingBox.y + scoreOffset.y);
         if (!this.isFinished) {
             // Time digits take their x from the divider but their y from ratingBox, so they share
             // a baseline with the score whenever the two offsets' y values match. They are hidden
             // once isFinished is set.
-            drawDigits(timeDigits, batch, this.divider.x + timeOffset.offsetX, this.ratingBox.y + timeOffset.offsetY);
+            drawDigits(timeDigits, batch, this.divider.x + timeOffset.x, this.ratingBox.y + timeOffset.y);
         }
-        batch.c(Assets.medalRegion, this.medalBox.x, this.medalBox.y, this.medalBox.width, this.medalBox.height);
-        batch.c(Assets.badgeRegion, this.badgeBox.x, this.badgeBox.y, this.badgeBox.width, this.badgeBox.height);
+        batch.c(Assets.winLabelBest, this.medalBox.x, this.medalBox.y, this.medalBox.width, this.medalBox.height);
+        batch.c(Assets.winLabelMoves, this.badgeBox.x, this.badgeBox.y, this.badgeBox.width, this.badgeBox.height);
         // highlightRect must be assigned before isFinished becomes true, or this line throws.
         if (this.isFinished) {
-            batch.c(Assets.lineRegion, this.highlightRect.x, this.highlightRect.y, this.highlightRect.width, this.highlightRect.height);
+            batch.c(Assets.white, this.highlightRect.x, this.highlightRect.y, this.highlightRect.width, this.highlightRect.height);
         }
         // focusRect must be non-null whenever hasBonus is true, and activeRect whenever hasCombo
-        // is true. All three overlays reuse lineRegion.
+        // is true. All three overlays reuse the white region.
         if (this.hasBonus) {
-            batch.c(Assets.lineRegion, this.focusRect.x, this.focusRect.y, this.focusRect.width, this.focusRect.height);
+            batch.c(Assets.white, this.focusRect.x, this.focusRect.y, this.focusRect.width, this.focusRect.height);
         }
         if (this.hasCombo) {
-            batch.c(Assets.lineRegion, this.activeRect.x, this.activeRect.y, this.activeRect.width, this.activeRect.height);
+            batch.c(Assets.white, this.activeRect.x, this.activeRect.y, this.activeRect.width, this.activeRect.height);
         }
     }
 }

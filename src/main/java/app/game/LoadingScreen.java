@@ -8,8 +8,8 @@ import audio.SoundEffect;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.m_2;
+import textures.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e_2;
 import com.badlogic.gdx.graphics.g2d.n_2;
@@ -21,16 +21,16 @@ import com.google.android.gms.internal.ads.f61;
 import com.google.android.gms.internal.play_billing.m5_2;
 import com.google.android.gms.internal.play_billing.u1_2;
 
-import config.Settings;
+import app.settings.Settings;
 
-import core.GameController;
+import customtabs.GameBridge;
 
-import display.Screen;
+import app.display.Screen;
 
 import files.AssetFile;
-import files.CommittableStore;
+import backend.CommittableStore;
 
-import filesystem.FileAccess;
+import com.badlogic.gdx.Files;
 
 import fonts.FreeTypeGeneratorLoader;
 
@@ -49,7 +49,7 @@ import textures.TextureAssetLoader;
 
 /**
  * Loading screen shown before the game. The constructor queues every asset for the current
- * Screen.size. Each onDrag call draws one frame, advances the queue, and once the queue is done
+ * Screen.sizeClass. Each onDrag call draws one frame, advances the queue, and once the queue is done
  * stores the loaded assets in the static Assets fields and hands control on.
  */
 public final class LoadingScreen implements MoveListener {
@@ -72,9 +72,9 @@ public final class LoadingScreen implements MoveListener {
 
 	public float progress = 0f;
 
-	public final GameController game;
+	public final GameBridge game;
 
-	public LoadingScreen(GameController game, n_2 batch, MoveListener nextScreen) {
+	public LoadingScreen(GameBridge game, n_2 batch, MoveListener nextScreen) {
 		this.game = game;
 		this.nextScreen = nextScreen;
 		this.batch = batch;
@@ -108,7 +108,7 @@ public final class LoadingScreen implements MoveListener {
 		int barWidth = 240;
 		// Sizes 2, 3 and 4 take the doubled layout in the else branch. Any other size value takes
 		// the 1:1 layout.
-		if (Screen.size != 2 && Screen.size != 3 && Screen.size != 4) {
+		if (Screen.sizeClass != 2 && Screen.sizeClass != 3 && Screen.sizeClass != 4) {
 			bottomButtonBounds = new Rect2(Screen.width - 133, 15f, 118f, 47f);
 
 			// Centres the 310×160 logo. For example, an 800×480 screen gives x = (800 - 310) / 2 =
@@ -164,9 +164,9 @@ public final class LoadingScreen implements MoveListener {
 		final String tfaAll = "data/texture/all/menuIconTex.png";
 		Assets.manager.load(ImageTexture.class, "data/texture/bg_texture.png");
 
-		// One branch per Screen.size queues that size's atlas, menu textures and both fonts. A
+		// One branch per Screen.sizeClass queues that size's atlas, menu textures and both fonts. A
 		// size outside 0 to 3 queues none of them.
-		switch (Screen.size) {
+		switch (Screen.sizeClass) {
 		case 0:
 			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_small.txt");
 
@@ -179,16 +179,16 @@ public final class LoadingScreen implements MoveListener {
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont4 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont4.fontFileName = ttfName;
-			paramsFont4.fontParameters.a = 18;
-			paramsFont4.fontParameters.e = 1.0F;
-			paramsFont4.fontParameters.f = borderColor;
+			paramsFont4.fontParameters.size = 18;
+			paramsFont4.fontParameters.borderWidth = 1.0F;
+			paramsFont4.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont4);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont5 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont5.fontFileName = ttfName;
-			paramsFont5.fontParameters.a = 24;
-			paramsFont5.fontParameters.e = 1.0F;
-			paramsFont5.fontParameters.f = borderColor;
+			paramsFont5.fontParameters.size = 24;
+			paramsFont5.fontParameters.borderWidth = 1.0F;
+			paramsFont5.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont5);
 			break;
 		case 1:
@@ -199,16 +199,16 @@ public final class LoadingScreen implements MoveListener {
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont6 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont6.fontFileName = ttfName;
-			paramsFont6.fontParameters.a = 24;
-			paramsFont6.fontParameters.e = 1.0F;
-			paramsFont6.fontParameters.f = borderColor;
+			paramsFont6.fontParameters.size = 24;
+			paramsFont6.fontParameters.borderWidth = 1.0F;
+			paramsFont6.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont6);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont7 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont7.fontFileName = ttfName;
-			paramsFont7.fontParameters.a = 30;
-			paramsFont7.fontParameters.e = 2.0F;
-			paramsFont7.fontParameters.f = borderColor;
+			paramsFont7.fontParameters.size = 30;
+			paramsFont7.fontParameters.borderWidth = 2.0F;
+			paramsFont7.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont7);
 			break;
 		case 2:
@@ -225,16 +225,16 @@ public final class LoadingScreen implements MoveListener {
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont8 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont8.fontFileName = ttfName;
-			paramsFont8.fontParameters.a = 30;
-			paramsFont8.fontParameters.e = 1.0F;
-			paramsFont8.fontParameters.f = borderColor;
+			paramsFont8.fontParameters.size = 30;
+			paramsFont8.fontParameters.borderWidth = 1.0F;
+			paramsFont8.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont8);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont9 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont9.fontFileName = ttfName;
-			paramsFont9.fontParameters.a = 42;
-			paramsFont9.fontParameters.e = 2.0F;
-			paramsFont9.fontParameters.f = borderColor;
+			paramsFont9.fontParameters.size = 42;
+			paramsFont9.fontParameters.borderWidth = 2.0F;
+			paramsFont9.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont9);
 			break;
 		case 3:
@@ -249,16 +249,16 @@ public final class LoadingScreen implements MoveListener {
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont10 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont10.fontFileName = ttfName;
-			paramsFont10.fontParameters.a = 48;
-			paramsFont10.fontParameters.e = 2.0F;
-			paramsFont10.fontParameters.f = borderColor;
+			paramsFont10.fontParameters.size = 48;
+			paramsFont10.fontParameters.borderWidth = 2.0F;
+			paramsFont10.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont10);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont11 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont11.fontFileName = ttfName;
-			paramsFont11.fontParameters.a = 60;
-			paramsFont11.fontParameters.e = 2.0F;
-			paramsFont11.fontParameters.f = borderColor;
+			paramsFont11.fontParameters.size = 60;
+			paramsFont11.fontParameters.borderWidth = 2.0F;
+			paramsFont11.fontParameters.borderColor = borderColor;
 			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont11);
 			break;
 		}
@@ -343,116 +343,13 @@ public final class LoadingScreen implements MoveListener {
 		if (Assets.manager.update()) {
 			Assets.background = new TextureRegion(Assets.manager.get("data/texture/bg_texture.png", ImageTexture.class), 0, 0, 256, 256);
 
-			// Size 0 looks its atlas regions up inline; the other sizes do it in
-			// Assets.loadGameRegions(). The font keys must match the ones queued in the
-			// constructor.
-			switch (Screen.size) {
+			// Every size looks its atlas regions up in Assets.loadGameRegions(). The font keys must
+			// match the ones queued in the constructor.
+			switch (Screen.sizeClass) {
 			case 0:
-				final TextureAtlas gameAtlasSmall = Assets.manager.get("data/texture/texture_game_small.txt", TextureAtlas.class);
-				Assets.gameAtlas = gameAtlasSmall;
+				Assets.gameAtlas = Assets.manager.get("data/texture/texture_game_small.txt", TextureAtlas.class);
 
-				Assets.buttonAdFree = gameAtlasSmall.a("button_adfree");
-
-				final TextureRegion findRegion = gameAtlasSmall.a("button_rate");
-				Assets.buttonRate = findRegion;
-
-				// gold corner ornament for the 'you win' dialog
-				Assets.winOrnamentCornerGold = gameAtlasSmall.a("win_ornament_corner_gold");
-
-				// white corner ornament for the 'you win' dialog
-				Assets.winOrnamentCornerWhite = gameAtlasSmall.a("win_ornament_corner_white");
-
-				// vertical ornament for the 'you win' dialog
-				Assets.winOrnamentVertical = gameAtlasSmall.a("win_ornament_vertical");
-
-				// horizontal ornament for the 'you win' dialog
-				Assets.winOrnamentHorizontal = gameAtlasSmall.a("win_ornament_horizontal");
-
-				// label 'you win'
-				Assets.winLabelYouWin = gameAtlasSmall.a("win_label_you_win");
-
-				// label 'new highscore'
-				Assets.winLabelNewHighscore = gameAtlasSmall.a("win_label_new_highscore");
-
-				// 'new game' button
-				Assets.winButtonNewGame = gameAtlasSmall.a("win_button_new_game");
-
-				// label current
-				Assets.winLabelCurrent = gameAtlasSmall.a("win_label_current");
-
-				// label best
-				Assets.winLabelBest = gameAtlasSmall.a("win_label_best");
-
-				// label score
-				Assets.winLabelScore = gameAtlasSmall.a("win_label_score");
-
-				// label moves
-				Assets.winLabelMoves = gameAtlasSmall.a("win_label_moves");
-
-				// label time
-				Assets.winLabelTime = gameAtlasSmall.a("win_label_time");
-
-				// Indexed by digit value, 0 to 9.
-				Assets.winNumbers = new TextureRegion[10];
-
-				// numbers for the 'win' dialog
-				Assets.winNumbers[0] = gameAtlasSmall.a("win_number0");
-				Assets.winNumbers[1] = gameAtlasSmall.a("win_number1");
-				Assets.winNumbers[2] = gameAtlasSmall.a("win_number2");
-				Assets.winNumbers[3] = gameAtlasSmall.a("win_number3");
-				Assets.winNumbers[4] = gameAtlasSmall.a("win_number4");
-				Assets.winNumbers[5] = gameAtlasSmall.a("win_number5");
-				Assets.winNumbers[6] = gameAtlasSmall.a("win_number6");
-				Assets.winNumbers[7] = gameAtlasSmall.a("win_number7");
-				Assets.winNumbers[8] = gameAtlasSmall.a("win_number8");
-				Assets.winNumbers[9] = gameAtlasSmall.a("win_number9");
-
-				// rate dialog regions are looked up but not kept
-				gameAtlasSmall.a("rate_button_rate_later");
-				gameAtlasSmall.a("rate_button_rate_now");
-				gameAtlasSmall.a("rate_label_stars");
-				gameAtlasSmall.a("rate_label_title");
-				gameAtlasSmall.a("rate_label_never_rate");
-
-				Assets.settingsOrnamentCorner = gameAtlasSmall.a("settings_ornament_corner");
-
-				Assets.settingsOrnamentVertical = gameAtlasSmall.a("settings_ornament_vertical");
-
-				Assets.settingsOrnamentMiddleCorner = gameAtlasSmall.a("settings_ornament_middle_corner");
-
-				Assets.settingsOrnamentHorizontalSmall = gameAtlasSmall.a("settings_ornament_horizontal_small");
-
-				Assets.settingsLabelHeaderSettings = gameAtlasSmall.a("settings_label_header_settings");
-
-				Assets.settingsLabelHeaderCustomize = gameAtlasSmall.a("settings_label_header_customize");
-
-				Assets.settingsCheckbox = gameAtlasSmall.a("settings_checkbox");
-
-				Assets.settingsCheckboxTick = gameAtlasSmall.a("settings_checkbox_tick");
-
-				Assets.settingsLabelSound = gameAtlasSmall.a("settings_label_sound");
-
-				Assets.settingsLabelAnimation = gameAtlasSmall.a("settings_label_animation");
-
-				Assets.settingsLabelDrawThree = gameAtlasSmall.a("settings_label_draw_three");
-
-				Assets.settingsLabelLeftHanded = gameAtlasSmall.a("settings_label_left_handed");
-
-				Assets.settingsLabelAutoComplete = gameAtlasSmall.a("settings_label_auto_complete");
-
-				Assets.settingsLabelChangeCarBgFrame = gameAtlasSmall.a("settings_label_change_car_bg_frame");
-
-				Assets.settingsLabelChangeBgColorFrame = gameAtlasSmall.a("settings_label_change_bg_color_frame");
-
-				Assets.settingsLabelArrow = gameAtlasSmall.a("settings_label_arrow");
-
-				Assets.settingsLabelCustomCardBg = gameAtlasSmall.a("settings_label_custom_card_bg");
-
-				Assets.settingsLabelCustomBg = gameAtlasSmall.a("settings_label_custom_bg");
-
-				Assets.settingsLabelCardBg = gameAtlasSmall.a("settings_label_card_bg");
-
-				Assets.settingsLabelBgStyle = gameAtlasSmall.a("settings_label_bg_style");
+				Assets.loadGameRegions();
 
 				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
 				Assets.scoreFont = Assets.manager.get("score_font.ttf", BitmapFont.class);
@@ -602,11 +499,11 @@ public final class LoadingScreen implements MoveListener {
 			Assets.gameAtlas.a("bg_purple");
 
 			// Dimming sprite built from the white region and sized to the whole screen.
-			Assets.dimOverlay = new Sprite(Assets.white);
+			Assets.dimOverlay = new m_2(Assets.white);
 			Assets.dimOverlay.o(0f, 0f, Screen.width, Screen.height);
 			Assets.dimOverlay.n(0.8F);
 
-			Assets.whiteSprite = new Sprite(Assets.white);
+			Assets.whiteSprite = new m_2(Assets.white);
 
 			GameHelper.applyTheme();
 
@@ -634,7 +531,7 @@ public final class LoadingScreen implements MoveListener {
 			Assets.menuCardSmall = new TextureRegion(texAll, 265, 227, 190, 94);
 
 			// custom background image, at most 6 MB
-			final AssetFile customBgImage = new AssetFile(null, "custom_bg_image.jpg", FileAccess.StorageLocation.Local);
+			final AssetFile customBgImage = new AssetFile(null, "custom_bg_image.jpg", Files.FileType.Local);
 			boolean customBgReady = false;
 			if (!customBgImage.exists()) {
 				Assets.customBgTexture = null;
@@ -659,7 +556,7 @@ public final class LoadingScreen implements MoveListener {
 
 					// Side length of the square centre crop for each screen size.
 					final int cropBgDISize;
-					switch (Screen.size) {
+					switch (Screen.sizeClass) {
 					case 0:
 						cropBgDISize = 63;
 						break;
@@ -686,7 +583,7 @@ public final class LoadingScreen implements MoveListener {
 						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
 					}
 
-					Assets.customBgSprite = new Sprite();
+					Assets.customBgSprite = new m_2();
 					Assets.customBgSprite.c(Assets.customBgRegion);
 
 					GameHelper.updateViewport();
@@ -708,7 +605,7 @@ public final class LoadingScreen implements MoveListener {
 			}
 
 			// custom card image, at most 2 MB
-			final AssetFile customCardImage = new AssetFile(null, "custom_card_image.jpg", FileAccess.StorageLocation.Local);
+			final AssetFile customCardImage = new AssetFile(null, "custom_card_image.jpg", Files.FileType.Local);
 			boolean customCardReady = false;
 			if (!customCardImage.exists()) {
 				Assets.customCardTexture = null;
@@ -736,8 +633,8 @@ public final class LoadingScreen implements MoveListener {
 			// Same fallback for the card image: state 5 is reset to 0 and saved. The theme is not
 			// reapplied here.
 			if (!customCardReady) {
-				if (Settings.cardImageState == 5) {
-					Settings.cardImageState = 0;
+				if (Settings.cardBack == 5) {
+					Settings.cardBack = 0;
 					Settings.save();
 				}
 			}
@@ -751,9 +648,9 @@ public final class LoadingScreen implements MoveListener {
 			Assets.chimeSound = Assets.manager.get("data/audio/chime.wav", SoundEffect.class);
 
 			// load saved game from storage
-			SaveGame.backend = f61.w.getPreferences("savegame_solitaire");
+			SaveGame.store = f61.w.getPreferences("savegame_solitaire");
 			// A missing key reads as false, meaning no saved game.
-			SaveGame.hasSave = SaveGame.backend.preferences.getBoolean("saveGameAvailable", false);
+			SaveGame.available = SaveGame.store.getBoolean("saveGameAvailable", false);
 
 			// The store is created only once. The reads below cast it to CommittableStore.
 			if (m5_2.A == null) {
@@ -787,12 +684,12 @@ public final class LoadingScreen implements MoveListener {
 			// one of the two is sent.
 			if (!Settings.hasStartedGame) {
 				if (!Settings.fromMenu) {
-					((Solitaire) this.game.host).uiHandler.sendEmptyMessage(15);
+					((Solitaire) this.game.host).handler.sendEmptyMessage(15);
 				}
 			}
 
 			if (Settings.hasStartedGame) {
-				((Solitaire) this.game.host).uiHandler.sendEmptyMessage(2);
+				((Solitaire) this.game.host).handler.sendEmptyMessage(2);
 			}
 
 			// A null nextScreen means start from the saved game. Otherwise control passes to the

@@ -11,7 +11,7 @@ import geom.Offset;
 
 import java.util.ArrayList;
 
-import state.Settings;
+import app.settings.Settings;
 
 /**
  * Applies tableau and foundation moves for the bound screen. Locations are numbered so foundations
@@ -41,6 +41,10 @@ public final class MoveHelper {
             if (this.tryMoveTo(i, card, groupIndex, allowRetry)) {
                 return true;
             }
+        }
+        // A candidate that has waited its delay and fits no pile gives way to the next card.
+        if (allowRetry && Settings.autoMoveCard == card && Settings.autoMoveTime >= Settings.autoMoveDelay) {
+            Settings.autoMoveCard = null;
         }
         return false;
     }

@@ -1,14 +1,15 @@
 package app.game;
 
-import display.Screen;
+import app.display.Screen;
 
 import app.ads.Assets;
+import app.ads.Toolbar;
 import app.layout.CardSprite;
 
 import com.badlogic.gdx.graphics.g2d.m_2;
 import com.google.android.gms.internal.play_billing.m5_2;
 
-import settings.Settings;
+import app.settings.Settings;
 
 import geom.Rect2;
 
@@ -34,25 +35,25 @@ public final class PausePanel {
 
     public PausePanel(final GameScreen game) {
         this.game = game;
-        pauseBanner = new m_2(Assets.pauseBanner);
-        sidePanel = new m_2(Assets.sidePanel);
-        backdrop = new m_2(Assets.backdrop);
-        pauseButton = new m_2(Assets.pauseButton);
-        topBar = new m_2(Assets.topBar);
-        newRank = new m_2(Assets.newRank);
-        topButton = new m_2(Assets.topButton);
-        coinIcon = new m_2(Assets.coinIcon);
-        cornerIcon = new m_2(Assets.cornerIcon);
-        toggleOn = new m_2(Assets.toggleOn);
-        toggleOff = new m_2(Assets.toggleOff);
-        scoreFrame = new m_2(Assets.scoreFrame);
-        lowerFrame = new m_2(Assets.lowerFrame);
-        divider = new m_2(Assets.line);
-        verticalDivider = new m_2(Assets.line);
-        separatorTop = new m_2(Assets.line);
-        separatorBottom = new m_2(Assets.line);
-        leaderboardButton = new m_2(Assets.leaderboardButton);
-        achievementButton = new m_2(Assets.achievementButton);
+        pauseBanner = new m_2(Assets.buttonAdFree);
+        sidePanel = new m_2(Assets.buttonRate);
+        backdrop = new m_2(Assets.black);
+        pauseButton = new m_2(Assets.buttonUndo);
+        topBar = new m_2(Assets.menuPanel);
+        newRank = new m_2(Assets.menuIcon);
+        topButton = new m_2(Assets.menuLabel);
+        coinIcon = new m_2(Assets.menuLabel);
+        cornerIcon = new m_2(Assets.menuBoard);
+        toggleOn = new m_2(Assets.menuCard);
+        toggleOff = new m_2(Assets.menuCardSmall);
+        scoreFrame = new m_2(Assets.menuBanner);
+        lowerFrame = new m_2(Assets.menuBannerSmall);
+        divider = new m_2(Assets.menuDot);
+        verticalDivider = new m_2(Assets.menuDot);
+        separatorTop = new m_2(Assets.menuDot);
+        separatorBottom = new m_2(Assets.menuDot);
+        leaderboardButton = new m_2(Assets.tileA);
+        achievementButton = new m_2(Assets.tileB);
         pauseButtonRect = new Rect2();
 
         // layout must run first, because positionScore and updateHighscore read values it sets
@@ -66,7 +67,7 @@ public final class PausePanel {
     }
 
     public final void layout() {
-        switch (Screen.sizeTier) {
+        switch (Screen.sizeClass) {
             case 0:
                 handle = new Rect2(Screen.width - 50, Screen.height / 2f - 22, 44, 44);
                 // The panel starts at x = Screen.width, just off the right edge, until it slides
@@ -173,6 +174,8 @@ public final class PausePanel {
                 achievementButton.o(440, Screen.height - 760, 293, 160);
                 break;
         }
+        // The menu handle is the toolbar button the HUD keeps clear of.
+        Toolbar.button.set(handle);
         // Slots are rebuilt on every layout call at the current panel.x.
         slots = new Rect2[4];
         // Integer row height, so any remainder of the panel height stays unused at the bottom.
@@ -234,47 +237,47 @@ public final class PausePanel {
 
     public final void positionScore() {
         if (Settings.leftHanded) {
-            switch (Screen.sizeTier) {
+            switch (Screen.sizeClass) {
                 case 0:
-                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 98, 74, 55);
+                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 98, 74, 55);
                     break;
                 case 1:
-                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 132, 93, 68);
+                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 132, 93, 68);
                     break;
                 case 2:
-                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 210, 148, 108);
+                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 210, 148, 108);
                     break;
                 case 3:
-                    // Tier 3 centres the 111 px button against the card height below marginY, and
+                    // Tier 3 centres the 111 px button against the card height below marginTop, and
                     // adds an extra 10 px gap from the cards.
-                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2 + 10,
-                            Screen.height - Screen.marginY - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
+                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2 + 10,
+                            Screen.height - Screen.marginTop - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
                     break;
                 case 4:
-                    pauseButtonRect.set(Screen.marginX + CardSprite.cardWidth * 2 + Screen.cardGap * 2, Screen.height - 420, 186, 111);
+                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 420, 186, 111);
                     break;
                 // Unknown tiers leave pauseButtonRect at its previous value.
                 default:
                     break;
             }
         } else {
-            switch (Screen.sizeTier) {
+            switch (Screen.sizeClass) {
                 case 0:
                     // Mirrors the left-handed position to the other side of the two card columns.
-                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 71, Screen.height - 98, 74, 55);
+                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 71, Screen.height - 98, 74, 55);
                     break;
                 case 1:
-                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 92, Screen.height - 132, 93, 68);
+                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 92, Screen.height - 132, 93, 68);
                     break;
                 case 2:
-                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 145, Screen.height - 210, 148, 108);
+                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 145, Screen.height - 210, 148, 108);
                     break;
                 case 3:
-                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 189,
-                            Screen.height - Screen.marginY - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
+                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 189,
+                            Screen.height - Screen.marginTop - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
                     break;
                 case 4:
-                    pauseButtonRect.set(Screen.width - Screen.marginX - CardSprite.cardWidth * 2 - Screen.cardGap * 2 - 290, Screen.height - 420, 186, 111);
+                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 290, Screen.height - 420, 186, 111);
                     break;
                 default:
                     break;
@@ -282,7 +285,7 @@ public final class PausePanel {
         }
         if (!Screen.ignoreInset) {
             // Tier 3 skips the top inset because its y is already derived from marginY.
-            if (Screen.sizeTier != 3) {
+            if (Screen.sizeClass != 3) {
                 pauseButtonRect.y -= Screen.topInset;
             }
         }
@@ -303,9 +306,9 @@ public final class PausePanel {
         int high = m5_2.v;
         // A stored value of 0 is shown as N/A.
         highscoreText = "HIGHSCORE: " + (high == 0 ? "N/A" : high);
-        Assets.glyphLayout.c(Assets.font, highscoreText);
+        Assets.glyphLayout.setText(Assets.menuFont, highscoreText);
         // The text is right-aligned so it ends labelInset from the right edge.
-        highscoreBounds.set(Screen.width - labelInset - Assets.glyphLayout.d, labelY, Assets.glyphLayout.d, Assets.glyphLayout.e);
+        highscoreBounds.set(Screen.width - labelInset - Assets.glyphLayout.width, labelY, Assets.glyphLayout.width, Assets.glyphLayout.height);
     }
 
     /**
@@ -333,7 +336,7 @@ public final class PausePanel {
         isActive = false;
         alpha = 1;
         // Logged every time the panel snaps open.
-        game.analytics.logScreen("Pause Screen");
+        game.analytics.setStatusText("Pause Screen");
     }
 
     public final void hidePanel() {

@@ -8,14 +8,14 @@ import app.layout.CardSprite;
 
 import app.settings.Settings;
 
-import app.geom.Rect2;
+import geom.Rect2;
 
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.d0_2;
 import com.badlogic.gdx.graphics.g2d.n_2;
 
 /**
- * Holds every rectangle of the panel for one of five sizes chosen by Screen.layoutIndex. The y
+ * Holds every rectangle of the panel for one of five sizes chosen by Screen.sizeClass. The y
  * axis grows upward, so top pieces sit at panel.y + panel.height.
  */
 public final class ScreenLayout {
@@ -108,7 +108,7 @@ public final class ScreenLayout {
   public Rect2 wideBarB;
 
   /**
-   * Pending value for toggle slot 3. Only applySettings() copies it to Settings.hintVisible.
+   * Pending value for toggle slot 3. Only applySettings() copies it to Settings.drawThree.
    */
   public boolean hintVisible;
 
@@ -151,7 +151,7 @@ public final class ScreenLayout {
     gameScreen = screen;
     // Only indices 0 to 4 are handled. Any other value leaves every rectangle null, and the first
     // read of squareInner below throws a NullPointerException.
-    switch (Screen.layoutIndex) {
+    switch (Screen.sizeClass) {
       case 0: // Компактная раскладка
         layoutCompact();
         break;
@@ -164,8 +164,8 @@ public final class ScreenLayout {
       case 3: // Раскладка для больших экранов
         // Centred panel of 1496 x 740. On a 1920 x 1080 screen it starts at (212, 170). A screen
         // smaller than the panel gives a negative x or y.
-        panel = new Rect2((Screen.screenWidth - 1496) / 2,
-            (Screen.screenHeight - 740) / 2, 1496, 740);
+        panel = new Rect2((Screen.width - 1496) / 2,
+            (Screen.height - 740) / 2, 1496, 740);
                 topLeftCorner = new Rect2(panel.x - 200, 
             panel.y + panel.height, 200, 200);
                 // The negative width makes this corner run leftward from x back to the panel's
@@ -289,8 +289,8 @@ public final class ScreenLayout {
                 break;
       case 4: // Раскладка для сверхбольших экранов
         // Centred panel of 1856 x 864. On a 2560 x 1440 screen it starts at (352, 288).
-        panel = new Rect2((Screen.screenWidth - 1856) / 2,
-            (Screen.screenHeight - 864) / 2, 1856, 864);
+        panel = new Rect2((Screen.width - 1856) / 2,
+            (Screen.height - 864) / 2, 1856, 864);
                 topLeftCorner = new Rect2(panel.x - 280,
             panel.y + panel.height, 280, 280);
                 topRightCorner = new Rect2(panel.x + panel.width + 280,
@@ -406,14 +406,14 @@ public final class ScreenLayout {
     }
 
     // Needs squareInner, so it runs only after a layout case has filled it.
-    Assets.overlay.o(
+    Assets.whiteSprite.o(
         squareInner.x, squareInner.y, 
         squareInner.width, squareInner.height
     );
     
     // Sized from squareInner truncated to int, so this must follow the switch. The static field is
     // replaced by every new ScreenLayout and shared by all instances.
-    fallbackRegion = new d0_2(Assets.fallbackTexture,
+    fallbackRegion = new d0_2(Assets.background.getTexture(),
         0, 0, 
         (int)squareInner.width, (int)squareInner.height
     );
@@ -430,8 +430,8 @@ public final class ScreenLayout {
    */
   public final void layoutCompact() {
     // Centred panel of 464 x 216. On an 800 x 480 screen it starts at (168, 132).
-    panel = new Rect2((Screen.screenWidth - 464) / 2,
-        (Screen.screenHeight - 216) / 2, 464, 216);
+    panel = new Rect2((Screen.width - 464) / 2,
+        (Screen.height - 216) / 2, 464, 216);
         topLeftCorner = new Rect2(panel.x - 70,
         panel.y + panel.height, 70, 70);
         topRightCorner = new Rect2(panel.x + panel.width + 70,
@@ -547,8 +547,8 @@ public final class ScreenLayout {
    */
   public final void layoutSmall() {
     // Centred panel of 748 x 370. On a 1280 x 720 screen it starts at (266, 175).
-    panel = new Rect2((Screen.screenWidth - 748) / 2,
-        (Screen.screenHeight - 370) / 2, 748, 370);
+    panel = new Rect2((Screen.width - 748) / 2,
+        (Screen.height - 370) / 2, 748, 370);
         topLeftCorner = new Rect2(panel.x - 100,
         panel.y + panel.height, 100, 100);
         topRightCorner = new Rect2(panel.x + panel.width + 100,
@@ -663,8 +663,8 @@ public final class ScreenLayout {
    */
   public final void layoutMedium() {
     // Centred panel of 928 x 432. On a 1280 x 720 screen it starts at (176, 144).
-    panel = new Rect2((Screen.screenWidth - 928) / 2,
-        (Screen.screenHeight - 432) / 2, 928, 432);
+    panel = new Rect2((Screen.width - 928) / 2,
+        (Screen.height - 432) / 2, 928, 432);
         topLeftCorner = new Rect2(panel.x - 140,
         panel.y + panel.height, 140, 140);
         topRightCorner = new Rect2(panel.x + panel.width + 140,
@@ -780,21 +780,21 @@ public final class ScreenLayout {
    */
   public final void layoutPrivacyLinks() {
     GlyphLayout layout = new GlyphLayout();
-    float pad = Assets.font.getLineHeight() * 0.5f;
+    float pad = Assets.menuFont.getLineHeight() * 0.5f;
     // Coordinates grow upward and BitmapFont text hangs below its y, so 1.1 line heights keeps the
     // line just above the bottom edge. With a line height of 40, y = 44 and pad = 20.
-    float y = Assets.font.getLineHeight() + Assets.font.getLineHeight() * 0.10f;
+    float y = Assets.menuFont.getLineHeight() + Assets.menuFont.getLineHeight() * 0.10f;
         // The measured strings must match the ones draw() renders, or the tap areas will not fit
         // the text. layout.width is read before the next setText replaces it.
-        layout.setText(Assets.font, "Privacy Policy");
+        layout.setText(Assets.menuFont, "Privacy Policy");
         // Right-aligns the policy link with a pad margin. With a screen width of 1920, a text
         // width of 200 and a pad of 20, x = 1700.
-        privacyPolicyPos = new Rect2(Screen.screenWidth - layout.width - pad, y, 0, 0);
+        privacyPolicyPos = new Rect2(Screen.width - layout.width - pad, y, 0, 0);
         // The tap area starts at the screen bottom (y = 0) and reaches y + pad. Its width of text
         // + pad runs on to the right edge of the screen.
         privacyPolicyBounds = new Rect2(privacyPolicyPos.x, 0, layout.width + pad, y + pad);
         
-        layout.setText(Assets.font, "Privacy Settings");
+        layout.setText(Assets.menuFont, "Privacy Settings");
         // Placed left of the policy link with a 2 * pad gap. With policy x = 1700, pad 20 and text
         // width 220, x = 1440 and the text ends at 1660.
         privacySettingsPos = new Rect2(privacyPolicyPos.x -  pad * 2 - layout.width, y, 0, 0);
@@ -810,7 +810,7 @@ public final class ScreenLayout {
   public final void layoutHitAreas() {
     // Each case pads only rectangles that the matching layout set, and the padding grows with the
     // layout size.
-    switch (Screen.layoutIndex) {
+    switch (Screen.sizeClass) {
     case 0:
       // Copies topRightBox into a new Rect2, so later edits to topRightBox do not move this zone.
       hitPanel = new Rect2(topRightBox.x, topRightBox.y,
@@ -973,16 +973,16 @@ public final class ScreenLayout {
     applyPending = false;
     // Only a changed hintVisible clears the board and queues a move. Settings.save() runs in every
     // case.
-    if (Settings.hintVisible != hintVisible) {
-      Settings.hintVisible = hintVisible;
+    if (Settings.drawThree != hintVisible) {
+      Settings.drawThree = hintVisible;
       gameScreen.clearBoard();
       // The move is appended only when actions already holds entries; with an empty list nothing
       // is queued. Both of its arguments are -4 when hints were turned on and -5 when they were
       // turned off.
       if (!gameScreen.actions.isEmpty()) {
         gameScreen.actions.add(new Move(gameScreen,
-            Settings.hintVisible ? -4 : -5,
-            Settings.hintVisible ? -4 : -5));
+            Settings.drawThree ? -4 : -5,
+            Settings.drawThree ? -4 : -5));
       }
     }
     // Saved on every call, even when nothing changed.
@@ -1000,118 +1000,118 @@ public final class ScreenLayout {
       return;
       
     // Фон
-    batch.c(Assets.backgroundTexture,
-        0, 0, Screen.screenWidth, Screen.screenHeight
+    batch.c(Assets.blackAlpha40,
+        0, 0, Screen.width, Screen.height
     );
     
     // Панель и декоративные элементы
-    batch.c(Assets.panelTexture, panel.x, panel.y, panel.width, panel.height);
+    batch.c(Assets.windowFillColor, panel.x, panel.y, panel.width, panel.height);
     
-    batch.c(Assets.cornerTopTexture, topLeftCorner.x, topLeftCorner.y, topLeftCorner.width, topLeftCorner.height);
-    batch.c(Assets.cornerTopTexture, topRightCorner.x, topRightCorner.y, topRightCorner.width, topRightCorner.height);
-    batch.c(Assets.cornerBottomTexture, bottomLeftCorner.x, bottomLeftCorner.y, bottomLeftCorner.width, bottomLeftCorner.height);
-    batch.c(Assets.cornerBottomTexture, bottomRightCorner.x, bottomRightCorner.y, bottomRightCorner.width, bottomRightCorner.height);
-    batch.c(Assets.edgeTopTexture, topEdge.x, topEdge.y, topEdge.width, topEdge.height);
-    batch.c(Assets.edgeBottomTexture, bottomEdge.x, bottomEdge.y, bottomEdge.width, bottomEdge.height);
-    batch.c(Assets.edgeSideTexture, leftEdge.x, leftEdge.y,
+    batch.c(Assets.windowTopCorner, topLeftCorner.x, topLeftCorner.y, topLeftCorner.width, topLeftCorner.height);
+    batch.c(Assets.windowTopCorner, topRightCorner.x, topRightCorner.y, topRightCorner.width, topRightCorner.height);
+    batch.c(Assets.windowBottomCorner, bottomLeftCorner.x, bottomLeftCorner.y, bottomLeftCorner.width, bottomLeftCorner.height);
+    batch.c(Assets.windowBottomCorner, bottomRightCorner.x, bottomRightCorner.y, bottomRightCorner.width, bottomRightCorner.height);
+    batch.c(Assets.windowTop, topEdge.x, topEdge.y, topEdge.width, topEdge.height);
+    batch.c(Assets.windowBottom, bottomEdge.x, bottomEdge.y, bottomEdge.width, bottomEdge.height);
+    batch.c(Assets.windowSide, leftEdge.x, leftEdge.y,
         leftEdge.width, leftEdge.height
     );
-    batch.c(Assets.edgeSideTexture,
+    batch.c(Assets.windowSide,
         rightEdge.x, rightEdge.y, rightEdge.width, rightEdge.height
     );
-    batch.c(Assets.topRightBoxTexture,
+    batch.c(Assets.windowClose,
         topRightBox.x, topRightBox.y, topRightBox.width, topRightBox.height
     );
       
     // Кнопки
-    batch.c(Assets.buttonTexture,
+    batch.c(Assets.settingsOrnamentCorner,
         upperLeftButton.x, upperLeftButton.y,
         upperLeftButton.width, upperLeftButton.height
     );
-    batch.c(Assets.buttonTexture,
+    batch.c(Assets.settingsOrnamentCorner,
         lowerLeftButton.x, lowerLeftButton.y,
         lowerLeftButton.width, lowerLeftButton.height
     );
-    batch.c(Assets.buttonTexture,
+    batch.c(Assets.settingsOrnamentCorner,
         upperRightButton.x, upperRightButton.y,
         upperRightButton.width, upperRightButton.height
     );
-    batch.c(Assets.buttonTexture,
+    batch.c(Assets.settingsOrnamentCorner,
         lowerRightButton.x, lowerRightButton.y,
         lowerRightButton.width, lowerRightButton.height
     );
 
-    batch.c(Assets.barTexture,
+    batch.c(Assets.settingsOrnamentVertical,
         leftBar.x, leftBar.y, leftBar.width, leftBar.height
             );
-            batch.c(Assets.barTexture,
+            batch.c(Assets.settingsOrnamentVertical,
         rightBar.x, rightBar.y, rightBar.width, rightBar.height
             );
-            batch.c(Assets.barTexture,
+            batch.c(Assets.settingsOrnamentVertical,
         centerBar.x, centerBar.y, centerBar.width, centerBar.height
             );
-            batch.c(Assets.barTexture,
+            batch.c(Assets.settingsOrnamentVertical,
         hiddenLeftBar.x, hiddenLeftBar.y, hiddenLeftBar.width,
         hiddenLeftBar.height
     );
-    batch.c(Assets.barTexture,
+    batch.c(Assets.settingsOrnamentVertical,
         hiddenRightBar.x, hiddenRightBar.y, hiddenRightBar.width,
         hiddenRightBar.height
     );
-    batch.c(Assets.barTexture,
+    batch.c(Assets.settingsOrnamentVertical,
         hiddenCenterBar.x, hiddenCenterBar.y, hiddenCenterBar.width,
         hiddenCenterBar.height
     );
-    batch.d(Assets.barTexture,
+    batch.d(Assets.settingsOrnamentVertical,
         farRightBar.x, farRightBar.y,
         0.0f, 0.0f,
         farRightBar.width, farRightBar.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.barTexture,
+            batch.d(Assets.settingsOrnamentVertical,
         hiddenFarBar.x, hiddenFarBar.y,
         0.0f, 0.0f,
         hiddenFarBar.width, hiddenFarBar.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.barTexture,
+            batch.d(Assets.settingsOrnamentVertical,
         hiddenFarBar2.x, hiddenFarBar2.y,
         0.0f, 0.0f,
         hiddenFarBar2.width, hiddenFarBar2.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.barTexture,
+            batch.d(Assets.settingsOrnamentVertical,
         farLeftBar.x, farLeftBar.y,
         0.0f, 0.0f,
         farLeftBar.width, farLeftBar.height,
         1.0f, 1.0f, 270
             );
 
-            batch.c(Assets.boxTexture,
+            batch.c(Assets.settingsOrnamentMiddleCorner,
         upperBox.x, upperBox.y, upperBox.width, upperBox.height
             );
-            batch.c(Assets.boxTexture,
+            batch.c(Assets.settingsOrnamentMiddleCorner,
         lowerBox.x, lowerBox.y, lowerBox.width, lowerBox.height
             );
-            batch.c(Assets.smallBoxTexture,
+            batch.c(Assets.settingsOrnamentHorizontalSmall,
         smallBottomLeft.x, smallBottomLeft.y,
         smallBottomLeft.width, smallBottomLeft.height
     );
-    batch.c(Assets.smallBoxTexture,
+    batch.c(Assets.settingsOrnamentHorizontalSmall,
         smallBottomRight.x, smallBottomRight.y,
         smallBottomRight.width, smallBottomRight.height
     );
-    batch.c(Assets.bottomLeftBoxTexture,
+    batch.c(Assets.settingsLabelHeaderSettings,
         bottomLeftBox.x, bottomLeftBox.y,
         bottomLeftBox.width, bottomLeftBox.height
     );
-    batch.c(Assets.bottomRightBoxTexture,
+    batch.c(Assets.settingsLabelHeaderCustomize,
         bottomRightBox.x, bottomRightBox.y,
         bottomRightBox.width, bottomRightBox.height
     );
       
     // Отдельные квадраты
-    batch.c(Assets.toggleTexture,
+    batch.c(Assets.settingsCheckbox,
         toggleSlot1.x, toggleSlot1.y,
         toggleSlot1.width, toggleSlot1.height
     );
@@ -1120,164 +1120,164 @@ public final class ScreenLayout {
     // + 600) gets a 60 x 86 highlight at (panel.x + 346, panel.y + 590). That highlight reaches 24
     // above the top of the 52-high slot.
     if (Settings.toggle1On)
-        batch.c(Assets.toggleHighlightTexture,
+        batch.c(Assets.settingsCheckboxTick,
         toggleSlot1.x + cursorOffset.x, toggleSlot1.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.toggleTexture,
+    batch.c(Assets.settingsCheckbox,
         toggleSlot2.x, toggleSlot2.y, toggleSlot2.width, toggleSlot2.height
             );
             if (Settings.toggle2On)
-        batch.c(Assets.toggleHighlightTexture,
+        batch.c(Assets.settingsCheckboxTick,
         toggleSlot2.x + cursorOffset.x, toggleSlot2.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.toggleTexture,
+    batch.c(Assets.settingsCheckbox,
         toggleSlot3.x, toggleSlot3.y, toggleSlot3.width, toggleSlot3.height
             );
             // Unlike the other toggles, this one reads the local hintVisible, so it shows the
-            // choice that has not been applied yet. Settings.hintVisible changes only in
+            // choice that has not been applied yet. Settings.drawThree changes only in
             // applySettings.
             if (hintVisible)
-        batch.c(Assets.toggleHighlightTexture,
+        batch.c(Assets.settingsCheckboxTick,
         toggleSlot3.x + cursorOffset.x, toggleSlot3.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.toggleTexture,
+    batch.c(Assets.settingsCheckbox,
         toggleSlot4.x, toggleSlot4.y, toggleSlot4.width, toggleSlot4.height
             );
-            if (Settings.toggle4On)
-        batch.c(Assets.toggleHighlightTexture,
+            if (Settings.leftHanded)
+        batch.c(Assets.settingsCheckboxTick,
         toggleSlot4.x + cursorOffset.x, toggleSlot4.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.toggleTexture,
+    batch.c(Assets.settingsCheckbox,
         toggleSlot5.x, toggleSlot5.y, toggleSlot5.width, toggleSlot5.height
             );
             if (Settings.toggle5On)
-        batch.c(Assets.toggleHighlightTexture,
+        batch.c(Assets.settingsCheckboxTick,
         toggleSlot5.x + cursorOffset.x, toggleSlot5.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
               
     // Надписи
-    batch.c(Assets.labelOneTexture,
+    batch.c(Assets.settingsLabelSound,
         labelOne.x, labelOne.y, labelOne.width, labelOne.height
             );
-            batch.c(Assets.labelTwoTexture,
+            batch.c(Assets.settingsLabelAnimation,
         labelTwo.x, labelTwo.y, labelTwo.width, labelTwo.height
             );
-            batch.c(Assets.labelThreeTexture,
+            batch.c(Assets.settingsLabelDrawThree,
         labelThree.x, labelThree.y, labelThree.width, labelThree.height
             );
-            batch.c(Assets.labelFourTexture,
+            batch.c(Assets.settingsLabelLeftHanded,
         labelFour.x, labelFour.y, labelFour.width, labelFour.height
             );
-            batch.c(Assets.labelFiveTexture,
+            batch.c(Assets.settingsLabelAutoComplete,
         labelFive.x, labelFive.y, labelFive.width, labelFive.height
             );
 
-            batch.c(Assets.iconFrameTexture,
+            batch.c(Assets.settingsLabelChangeCarBgFrame,
         iconFrame.x, iconFrame.y, iconFrame.width, iconFrame.height
             );
 
-    // The special icon needs both a non-null Assets.specialIcon and toolIndex 5. Otherwise
-    // toolIndex indexes toolIconTextures directly. The array must therefore cover every index in
-    // use, including 5 when specialIcon is null.
-    if (Assets.specialIcon != null && Settings.toolIndex == 5) {
-      batch.c(Assets.specialIconLarge,
+    // The custom card needs both a non-null Assets.customCardTexture and cardBack 5. Otherwise
+    // cardBack indexes cardBackgrounds directly. The array must therefore cover every index in
+    // use, including 5 when customCardTexture is null.
+    if (Assets.customCardTexture != null && Settings.cardBack == 5) {
+      batch.c(Assets.customCardRegion,
           iconFrame.x + iconLarge.x, iconFrame.y + iconLarge.y,
           iconLarge.width, iconLarge.height
       );
-      batch.c(Assets.specialIconSmall,
+      batch.c(Assets.customCardFrame,
           iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
           iconSmall.width, iconSmall.height
       );
     } else {
-      batch.c(Assets.toolIconTextures[Settings.toolIndex],
+      batch.c(Assets.cardBackgrounds[Settings.cardBack],
           iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
           iconSmall.width, iconSmall.height
       );
     }
     // Drawn after the icon so it lies on top. It is sized by CardSprite's card dimensions rather
     // than by iconSmall.
-    batch.c(Assets.iconShadowTexture,
+    batch.c(Assets.cardBgHighlight,
         iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
         CardSprite.cardWidth, CardSprite.cardHeight
     );
 
-    // Layout modes 10 and 11 draw innerIconTexture. Every other mode draws fallbackRegion, then
-    // passes squareInner's bounds to overlay again before overlay.e and innerOverlayTexture.
-    if (Settings.layoutMode == 10) {
-            batch.c(Assets.innerIconTexture,
+    // Background states 10 and 11 draw customBgCropRegion. Every other mode draws fallbackRegion, then
+    // passes squareInner's bounds to whiteSprite again before whiteSprite.e and blackAlpha20.
+    if (Settings.bgImageState == 10) {
+            batch.c(Assets.customBgCropRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
-    } else if (Settings.layoutMode == 11) {
-            batch.c(Assets.innerIconTexture,
+    } else if (Settings.bgImageState == 11) {
+            batch.c(Assets.customBgCropRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
     } else {
             batch.c(fallbackRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
-      Assets.overlay.o(
+      Assets.whiteSprite.o(
           squareInner.x, squareInner.y,
           squareInner.width, squareInner.height);
       
-      Assets.overlay.e(batch, 0.8f);
-            batch.c(Assets.innerOverlayTexture,
+      Assets.whiteSprite.e(batch, 0.8f);
+            batch.c(Assets.blackAlpha20,
           squareInner.x, squareInner.y,
           squareInner.width, squareInner.height);
     }
     // The frame is drawn after the inner content so it covers the inset border around squareInner.
-    batch.c(Assets.squareFrameTexture,
+    batch.c(Assets.settingsLabelChangeBgColorFrame,
         squareFrame.x, squareFrame.y, squareFrame.width, squareFrame.height
         );
 
             // Стрелки и боксы
-            batch.c(Assets.sideArrowTexture,
+            batch.c(Assets.settingsLabelArrow,
         sideArrowLeft.x, sideArrowLeft.y,
         sideArrowLeft.width, sideArrowLeft.height
     );
-    batch.c(Assets.sideArrowTexture,
+    batch.c(Assets.settingsLabelArrow,
         sideArrowRight.x, sideArrowRight.y,
         sideArrowRight.width, sideArrowRight.height
     );
-    batch.c(Assets.sideArrowTexture,
+    batch.c(Assets.settingsLabelArrow,
         sideArrowUp.x, sideArrowUp.y, sideArrowUp.width, sideArrowUp.height
             );
-                batch.c(Assets.sideArrowTexture,
+                batch.c(Assets.settingsLabelArrow,
         sideArrowDown.x, sideArrowDown.y,
         sideArrowDown.width, sideArrowDown.height
     );
 
-    batch.c(Assets.sideBoxATexture,
+    batch.c(Assets.settingsLabelCustomCardBg,
         sideBoxA.x, sideBoxA.y, sideBoxA.width, sideBoxA.height
             );
-            batch.c(Assets.sideBoxBTexture,
+            batch.c(Assets.settingsLabelCustomBg,
         sideBoxB.x, sideBoxB.y, sideBoxB.width, sideBoxB.height
             );
-            batch.c(Assets.wideBarATexture,
+            batch.c(Assets.settingsLabelCardBg,
         wideBarA.x, wideBarA.y, wideBarA.width, wideBarA.height
             );
-            batch.c(Assets.wideBarBTexture,
+            batch.c(Assets.settingsLabelBgStyle,
         wideBarB.x, wideBarB.y, wideBarB.width, wideBarB.height
             );
 
             // Ссылки
-            Assets.font.draw(batch, "Privacy Policy",
+            Assets.menuFont.draw(batch, "Privacy Policy",
         privacyPolicyPos.x, privacyPolicyPos.y
             );
     // Only the settings link and the thumb depend on this flag. Their positions and bounds are
     // computed either way.
     if (ScreenLayout.showPrivacySettings) {
-      Assets.font.draw(batch, "Privacy Settings",
+      Assets.menuFont.draw(batch, "Privacy Settings",
           privacySettingsPos.x, privacySettingsPos.y);
-                batch.c(Assets.scrollThumbTexture,
+                batch.c(Assets.white,
           scrollThumb.x, scrollThumb.y,
           scrollThumb.width, scrollThumb.height);
     }

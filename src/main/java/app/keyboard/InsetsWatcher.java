@@ -17,7 +17,7 @@ import input.KeyboardCallback;
 public final class InsetsWatcher implements KeyboardWatcher {
 
     public final Solitaire activity;
-    public KeyboardListener callback;
+    public KeyboardCallback callback;
     public View contentView;
 
     public InsetsWatcher(final Solitaire solitaire) {
@@ -66,9 +66,9 @@ public final class InsetsWatcher implements KeyboardWatcher {
                             final int systemLeft = insets.impl.getInsets(-1).left;
                             final int systemRight = insets.impl.getInsets(-1).right;
 
-                            ((KeyboardCallback) callback).onKeyboardChanged();
+                            ((KeyboardCallback) callback).onKeyboardChanged(keyboardHeight, systemLeft, systemRight, orientation);
                         } else {
-                            ((KeyboardCallback) callback).onKeyboardChanged();
+                            ((KeyboardCallback) callback).onKeyboardChanged(0, 0, 0, orientation);
                         }
                         // Insets are returned unconsumed so child views still receive them.
                         return insets;

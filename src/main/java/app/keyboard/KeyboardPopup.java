@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -12,7 +13,7 @@ import com.solririo.androary.solitaire.Solitaire;
 import input.KeyboardCallback;
 
 /**
- * activity must be set before start(), which reads it without a null check.
+ * Infers the keyboard from an invisible popup; the context must be the Solitaire activity.
  */
 public final class KeyboardPopup extends PopupWindow implements KeyboardWatcher {
     public static final int gravity;
@@ -23,13 +24,25 @@ public final class KeyboardPopup extends PopupWindow implements KeyboardWatcher 
 
     public View anchor;
 
-    public KeyboardListener callback;
+    public KeyboardCallback callback;
     public Solitaire activity;
 
     public LinearLayout layout;
 
     public KeyboardPopup(final Context context) {
         super(context);
+        activity = (Solitaire) context;
+        layout = new LinearLayout(context);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        setContentView(layout);
+        // The zero-width popup resizes with the keyboard, so the layout's visible frame tracks it.
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        setInputMethodMode(INPUT_METHOD_NEEDED);
+        setWidth(0);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        layout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.layout;
 
 import app.game.GameScreen;
 
-import config.Settings;
+import app.settings.Settings;
 
-import display.Screen;
+import app.display.Screen;
 
 import geom.Offset;
 import geom.Rect2;
@@ -66,8 +66,8 @@ public final class ActorDispatcher {
                 // position.
                 if (this.reversed) {
                     // The setting decides which end of the list holds the leftmost card.
-                    CardSprite cardFirst = (CardSprite) actorBatch.get(Settings.leftToRight ? 0 : actorBatch.size() - 1);
-                    CardSprite sp2 = (CardSprite) actorBatch.get(Settings.leftToRight ? actorBatch.size() - 1 : 0);
+                    CardSprite cardFirst = (CardSprite) actorBatch.get(Settings.leftHanded ? 0 : actorBatch.size() - 1);
+                    CardSprite sp2 = (CardSprite) actorBatch.get(Settings.leftHanded ? actorBatch.size() - 1 : 0);
                     Offset first = cardFirst.position;
                     Offset last = sp2.position;
                     // The width covers the whole row. With first.x 0, last.x 60 and cardWidth 70
@@ -316,12 +316,11 @@ public final class ActorDispatcher {
         sp.moving = true;
         sp.target.x = xValue;
         sp.target.y = yValue;
-        // A sprite already at its target gets zero velocity but is still marked moving and queued
-        // in actors.
+        // A sprite already at its target gets zero velocity but is still marked moving; it
+        // finishes on its next update.
         if ((value * value) + (value2 * value2) == 0.0f) {
             sp.velocity.x = 0.0f;
             sp.velocity.y = 0.0f;
-            this.actors.add(sp);
             return;
         }
         // Written as a negated comparison, so zero, negative values and NaN all fall back to the
@@ -416,8 +415,7 @@ public final class ActorDispatcher {
                         // once one card of the batch arrives, snap all of them to their targets
                         for (int l = 0; l < actorBatch.size(); l++) {
                             CardSprite sp = (CardSprite) actorBatch.get(l);
-                            sp.position.x = sp.target.x;
-                            sp.position.y = sp.target.y;
+                            sp.setPosition(sp.target.x, sp.target.y);
                             sp.moving = false;
                             sp.visible = true;
                         }

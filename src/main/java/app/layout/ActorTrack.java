@@ -2,7 +2,7 @@ package app.layout;
 
 import app.game.GameScreen;
 
-import display.Screen;
+import app.display.Screen;
 
 import geom.Offset;
 import geom.Point;

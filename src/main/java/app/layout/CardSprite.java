@@ -4,12 +4,12 @@ import app.ads.Assets;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import display.Screen;
+import app.display.Screen;
 
-import geometry.Offset;
-import geometry.Rect2;
+import geom.Offset;
+import geom.Rect2;
 
-import settings.Settings;
+import app.settings.Settings;
 
 /**
  * The area rectangles are static offsets from a card's position, shared by every card and set by
@@ -47,11 +47,11 @@ public final class CardSprite {
 	public final Offset velocity;
 	public final Offset target;
 
-	public boolean faceUp;
+	public boolean faceDown;
 	/**
 	 * Chooses rankImagesAlt over rankImages when drawing the rank.
 	 */
-	public boolean flipped = false;
+	public boolean color = false;
 	public boolean soundPlayed = false;
 	public boolean locked = false;
 	public final Rect2 bounds;
@@ -87,7 +87,7 @@ public final class CardSprite {
 		switch (suit) {
 			case 2:
 			case 3:
-				flipped = true;
+				color = true;
 				break;
 
 			default:
@@ -106,7 +106,7 @@ public final class CardSprite {
 		case 0:
 			centerArea = new Rect2(16, 14, 40, 42);
 			// Mirroring swaps the horizontal sides of the suit and rank rectangles.
-			if (Settings.mirrored) {
+			if (Settings.leftHanded) {
 				pileLeft = new Rect2(5, cardHeight - 22, 20, 18);
 				pileRight = new Rect2(cardWidth - 26, cardHeight - 26, 20, 21);
 			} else {
@@ -131,7 +131,7 @@ public final class CardSprite {
 
 		case 1:
 			centerArea = new Rect2(23, 19, 54, 57);
-			if (Settings.mirrored) {
+			if (Settings.leftHanded) {
 				pileLeft = new Rect2(5, cardHeight - 31, 30, 27);
 				pileRight = new Rect2(cardWidth - 39, cardHeight - 36, 30, 28);
 			} else {
@@ -158,7 +158,7 @@ public final class CardSprite {
 
 		case 2:
 			centerArea = new Rect2(30, 28, 84, 84);
-			if (Settings.mirrored) {
+			if (Settings.leftHanded) {
 				pileLeft = new Rect2(10, cardHeight - 46, 36, 36);
 				pileRight = new Rect2(cardWidth - 58, cardHeight - 54, 48, 48);
 			} else {
@@ -183,7 +183,7 @@ public final class CardSprite {
 
 		case 3:
 			centerArea = new Rect2(48, 43, 104, 104);
-			if (Settings.mirrored) {
+			if (Settings.leftHanded) {
 				pileLeft = new Rect2(12, cardHeight - 60, 50, 50);
 				pileRight = new Rect2(cardWidth - 68, cardHeight - 62, 55, 52);
 			} else {
@@ -208,7 +208,7 @@ public final class CardSprite {
 
 		case 4:
 			centerArea = new Rect2(69, 56, 150, 150);
-			if (Settings.mirrored) {
+			if (Settings.leftHanded) {
 				pileLeft = new Rect2(21, cardHeight - 91, 72, 72);
 				pileRight = new Rect2(cardWidth - 106, cardHeight - 94, 85, 78);
 			} else {
@@ -238,43 +238,43 @@ public final class CardSprite {
 		// The frame goes first so the card base, drawn next, covers where the pieces overlap the
 		// card.
 		if (includeEdges) {
-			batch.draw(Assets.cornerTopLeft,
+			batch.draw(Assets.cardShadowTopLeft,
 					xOffset + cornerTopLeft.x,
 					yOffset + cornerTopLeft.y,
 					cornerTopLeft.width,
 					cornerTopLeft.height);
-			batch.draw(Assets.cornerTopRight,
+			batch.draw(Assets.cardShadowTopRight,
 					xOffset + cornerTopRight.x,
 					yOffset + cornerTopRight.y,
 					cornerTopRight.width,
 					cornerTopRight.height);
-			batch.draw(Assets.cornerBottomLeft,
+			batch.draw(Assets.cardShadowBottomLeft,
 					xOffset + cornerBottomLeft.x,
 					yOffset + cornerBottomLeft.y,
 					cornerBottomLeft.width,
 					cornerBottomLeft.height);
-			batch.draw(Assets.cornerBottomRight,
+			batch.draw(Assets.cardShadowBottomRight,
 					xOffset + cornerBottomRight.x,
 					yOffset + cornerBottomRight.y,
 					cornerBottomRight.width,
 					cornerBottomRight.height);
 
-			batch.draw(Assets.edgeBottom,
+			batch.draw(Assets.cardShadowBottom,
 					xOffset + bottomEdge.x,
 					yOffset + bottomEdge.y,
 					bottomEdge.width,
 					bottomEdge.height);
-			batch.draw(Assets.edgeTop,
+			batch.draw(Assets.cardShadowTop,
 					xOffset + topEdge.x,
 					yOffset + topEdge.y,
 					topEdge.width,
 					topEdge.height);
-			batch.draw(Assets.edgeLeft,
+			batch.draw(Assets.cardShadowLeft,
 					xOffset + leftEdge.x,
 					yOffset + leftEdge.y,
 					leftEdge.width,
 					leftEdge.height);
-			batch.draw(Assets.edgeRight,
+			batch.draw(Assets.cardShadowRight,
 					xOffset + rightEdge.x,
 					yOffset + rightEdge.y,
 					rightEdge.width,
@@ -282,25 +282,25 @@ public final class CardSprite {
 		}
 
 		batch.draw(
-			Assets.cardBase,
+			Assets.cardBlank,
 			xOffset, yOffset,
 			cardWidth,
 			cardHeight
 		);
 
-		// When faceUp is set the back art is drawn; otherwise the suit and rank.
-		if (faceUp) {
+		// When faceDown is set the back art is drawn; otherwise the suit and rank.
+		if (faceDown) {
 			// back style 5 shows the custom image when one is loaded
-			if (Assets.customBackTexture != null && Settings.cardBack == 5) {
+			if (Assets.customCardTexture != null && Settings.cardBack == 5) {
 				batch.draw(
-					Assets.customBack,
+					Assets.customCardRegion,
 					xOffset + boardArea.x,
 					yOffset + boardArea.y,
 					boardArea.width,
 					boardArea.height
 				);
 				batch.draw(
-					Assets.customBackFrame,
+					Assets.customCardFrame,
 					xOffset,
 					yOffset,
 					cardWidth,
@@ -308,9 +308,9 @@ public final class CardSprite {
 				);
 			} else {
 				// cardBack indexes cardBacks directly. Style 5 with no custom texture loaded lands
-				// here too.
+				// here too and shows back 0.
 				batch.draw(
-					Assets.cardBacks[Settings.cardBack],
+					Assets.cardBackgrounds[Settings.cardBack < Assets.cardBackgrounds.length ? Settings.cardBack : 0],
 					xOffset,
 					yOffset,
 					cardWidth,
@@ -318,7 +318,7 @@ public final class CardSprite {
 				);
 			}
 			batch.draw(
-				Assets.cardBackOverlay,
+				Assets.cardBgHighlight,
 				xOffset,
 				yOffset,
 				cardWidth,
@@ -327,14 +327,14 @@ public final class CardSprite {
 		} else {
 			// suit indexes smallSuits and largeSuits directly.
 			batch.draw(
-				Assets.smallSuits[suit],
+				Assets.cardSuitsSmall[suit],
 				xOffset + pileLeft.x,
 				yOffset + pileLeft.y,
 				pileLeft.width,
 				pileLeft.height
 			);
 			batch.draw(
-				Assets.largeSuits[suit],
+				Assets.cardSuitsMid[suit],
 				xOffset + centerArea.x,
 				yOffset + centerArea.y,
 				centerArea.width,
@@ -343,7 +343,7 @@ public final class CardSprite {
 
 			// rank is 1-based: rank 1 uses index 0.
 			batch.draw(
-					(flipped) ? Assets.rankImagesAlt[rank - 1] : Assets.rankImages[rank - 1],
+					(color) ? Assets.blackNumbers[rank - 1] : Assets.redNumbers[rank - 1],
 					xOffset + pileRight.x,
 					yOffset + pileRight.y,
 					pileRight.width,
@@ -419,7 +419,7 @@ public final class CardSprite {
 		if (finishMoving) {
 			// soundPlayed suppresses the sound for this move only; it is cleared below.
 			if (!soundPlayed) {
-				Assets.playSound(Assets.cardSound);
+				Assets.playSound(Assets.cardDropSound);
 			}
 			setPosition(target.x, target.y);
 			moving = false;

@@ -1,14 +1,14 @@
 package app.layout;
 
-import display.Screen;
+import app.display.Screen;
 
 import app.ads.Move;
 import app.game.GameScreen;
 
-import config.Settings;
+import app.settings.Settings;
 
-import geometry.Offset;
-import geometry.Rect2;
+import geom.Offset;
+import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -69,18 +69,18 @@ public final class CardStackLayout {
    public final void layout() {
       if (Settings.leftHanded) {
          if (!Settings.drawThree) {
-            int snapX = Screen.marginX;
-            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            int snapX = Screen.marginLeft;
+            float shelfY = Screen.height - Screen.marginTop - CardSprite.cardHeight;
             this.backPos.x = snapX - 3;
             this.backPos.y = shelfY;
-            this.frontPos.x = snapX + CardSprite.cardWidth + Screen.pileGap;
+            this.frontPos.x = snapX + CardSprite.cardWidth + Screen.columnGap;
             this.frontPos.y = shelfY;
          } else {
             int leftX = Screen.fannedMarginX;
-            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            float shelfY = Screen.height - Screen.marginTop - CardSprite.cardHeight;
             this.backPos.x = leftX;
             this.backPos.y = shelfY;
-            this.frontPos.x = leftX + CardSprite.cardWidth + Screen.pileGap;
+            this.frontPos.x = leftX + CardSprite.cardWidth + Screen.columnGap;
             this.frontPos.y = shelfY;
          }
 
@@ -90,23 +90,23 @@ public final class CardStackLayout {
          this.secondCardBounds.set(this.frontPos.x, this.frontPos.y, CardSprite.cardWidth + (Settings.drawThree ? Screen.fanStep * 2 : 0), CardSprite.cardHeight);
       } else {
          if (!Settings.drawThree) {
-            int rightEdge = Screen.width - Screen.marginX;
+            int rightEdge = Screen.width - Screen.marginLeft;
             int cardWidth = CardSprite.cardWidth;
-            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            float shelfY = Screen.height - Screen.marginTop - CardSprite.cardHeight;
             this.backPos.x = rightEdge - cardWidth - 3;
             this.backPos.y = shelfY;
-            this.frontPos.x = rightEdge - cardWidth * 2 - Screen.pileGap;
+            this.frontPos.x = rightEdge - cardWidth * 2 - Screen.columnGap;
             this.frontPos.y = shelfY;
          } else {
             int rightEdge = Screen.width - Screen.fannedMarginX;
             int cardWidth = CardSprite.cardWidth;
             int backX = rightEdge - cardWidth;
-            float shelfY = Screen.height - Screen.marginY - CardSprite.cardHeight;
+            float shelfY = Screen.height - Screen.marginTop - CardSprite.cardHeight;
             this.backPos.x = backX;
             this.backPos.y = shelfY;
-            // Example: width 480, fannedMarginX 10, cardWidth 60 and pileGap 8 give backX 410 and
-            // a front x of 342.
-            this.frontPos.x = backX - Screen.pileGap - cardWidth;
+            // Example: width 480, fannedMarginX 10, cardWidth 60 and columnGap 8 give backX 410
+            // and a front x of 342.
+            this.frontPos.x = backX - Screen.columnGap - cardWidth;
             this.frontPos.y = shelfY;
          }
 
@@ -119,16 +119,15 @@ public final class CardStackLayout {
       // Each sprite sits 2 units right of and 2 units above the one before it.
       this.secondCard = new CardSprite(this.backPos.x + 2.0F, this.backPos.y - 2.0F, 1, 1);
       this.thirdCard = new CardSprite(this.backPos.x + 4.0F, this.backPos.y - 4.0F, 1, 1);
-      this.firstCard.faceUp = true;
-      this.secondCard.faceUp = true;
-      this.thirdCard.faceUp = true;
+      this.firstCard.faceDown = true;
+      this.secondCard.faceDown = true;
+      this.thirdCard.faceDown = true;
       ArrayList kept = this.frontCards;
       int cardCount = kept.size();
 
       int i;
       CardSprite tile;
-      // Existing cards go through moveTo, while incoming cards below have their position written
-      // directly.
+      // Existing cards go through moveTo, and incoming cards below through setPosition.
       for(i = 0; i < cardCount; ++i) {
          tile = (CardSprite)kept.get(i);
          tile.moveTo(this.frontPos);
@@ -148,19 +147,17 @@ public final class CardStackLayout {
       // Incoming cards fan out from the front pile, away from the screen edge.
       for(i = 0; i < cardCount; ++i) {
          tile = (CardSprite)finishedCards.get(i);
-         Offset origin = tile.position;
-         origin.y = this.frontPos.y;
          if (Settings.leftHanded) {
             // Example: with front x 100 and fanStep 15, the card at index 2 goes to 130 when
             // left-handed and 70 otherwise.
-            origin.x = this.frontPos.x + i * Screen.fanStep;
+            tile.setPosition(this.frontPos.x + i * Screen.fanStep, this.frontPos.y);
          } else {
-            origin.x = this.frontPos.x - i * Screen.fanStep;
+            tile.setPosition(this.frontPos.x - i * Screen.fanStep, this.frontPos.y);
          }
       }
 
-      // innerBounds is placed relative to pileBounds, so pileBounds must be set first. Case 4
-      // repeats case 2. Any other size class leaves both rectangles as the previous call left
+      // innerBounds is placed relative to pileBounds, so pileBounds must be set first. Case 4 is
+      // case 2 doubled. Any other size class leaves both rectangles as the previous call left
       // them.
       switch (Screen.sizeClass) {
          case 0:
@@ -176,12 +173,12 @@ public final class CardStackLayout {
             this.innerBounds.set(this.pileBounds.x + 35.0F, this.pileBounds.y + 55.0F, 102.0F, 102.0F);
             break;
          case 3:
-            this.pileBounds.set(this.backPos.x - 14.0F, this.backPos.y - 22.0F, 234.0F, 278.0F);
+            this.pileBounds.set(this.backPos.x - 17.0F, this.backPos.y - 22.0F, 234.0F, 278.0F);
             this.innerBounds.set(this.pileBounds.x + 46.0F, this.pileBounds.y + 66.0F, 142.0F, 142.0F);
             break;
          case 4:
-            this.pileBounds.set(this.backPos.x - 14.0F, this.backPos.y - 24.0F, 172.0F, 204.0F);
-            this.innerBounds.set(this.pileBounds.x + 35.0F, this.pileBounds.y + 55.0F, 102.0F, 102.0F);
+            this.pileBounds.set(this.backPos.x - 28.0F, this.backPos.y - 48.0F, 344.0F, 408.0F);
+            this.innerBounds.set(this.pileBounds.x + 70.0F, this.pileBounds.y + 110.0F, 204.0F, 204.0F);
       }
 
       // Without the fanned mode, pending cards are merged into the front pile.
@@ -190,7 +187,7 @@ public final class CardStackLayout {
 
          for(i = 0; i < cardCount; ++i) {
             tile = (CardSprite)finishedCards.get(i);
-            tile.position.set(this.frontPos);
+            tile.moveTo(this.frontPos);
          }
 
          kept.addAll(finishedCards);

@@ -6,8 +6,8 @@ import app.game.GameScreen;
 
 import app.settings.Settings;
 
-import app.geom.Offset;
-import app.geom.Rect2;
+import geom.Offset;
+import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -69,13 +69,13 @@ public final class FoundationPile {
     }
 
     public final void layoutPile() {
-        int screenWidth = Screen.screenWidth;
-        int screenHeight = Screen.screenHeight;
+        int screenWidth = Screen.width;
+        int screenHeight = Screen.height;
 
         // Both branches keep the piles in order 2 to 5, left to right. Mirrored packs them against
         // the right margin instead of the left. Example with width 800, marginLeft 20, cardWidth
         // 80 and gap 10: pile 2 sits at x 430 mirrored and at x 20 otherwise.
-        if (Settings.mirrored) {
+        if (Settings.leftHanded) {
             switch (pileIndex) {
                 case 5: {
                     origin.x = screenWidth - Screen.marginLeft - CardSprite.cardWidth;
@@ -124,7 +124,7 @@ public final class FoundationPile {
         }
 
         // A level outside 0 to 4 leaves width, height, bounds and topBounds as they were.
-        switch (Screen.layoutLevel) {
+        switch (Screen.sizeClass) {
             case 4: {
                 width = 340;
                 height = 404;

@@ -5,8 +5,8 @@ import app.display.Screen;
 import app.ads.Move;
 import app.game.GameScreen;
 
-import app.geom.Offset;
-import app.geom.Rect2;
+import geom.Offset;
+import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ public final class TableauColumn {
     public final Rect2 stackRect;
     public final Rect2 stackBounds;
 
-    public static int faceDownSpacing = 6;
-    public static int faceUpSpacing = 26;
+    public static int faceDownOffset = 6;
+    public static int faceUpOffset = 26;
 
     public TableauColumn(GameScreen gameScreen, int index) {
         game = gameScreen;
@@ -51,7 +51,7 @@ public final class TableauColumn {
         // below.
         column = index - 6;
 
-        int layout = Screen.layoutLevel;
+        int layout = Screen.sizeClass;
         int inset = 0;
 
         // Layout levels 0 to 4 are handled. Any other level leaves inset at 0 here, and leaves
@@ -74,8 +74,8 @@ public final class TableauColumn {
                 break;
         }
 
-        if (!Screen.hasInset) inset += Screen.insetSize;
-        int screenHeight = Screen.screenHeight;
+        if (!Screen.ignoreInset) inset += Screen.topInset;
+        int screenHeight = Screen.height;
         // Integer division is applied to each part. With screenHeight 1000, inset 60 and
         // cardHeight 100, the result is 1000 - 30 - 100 - 20 = 850.
         int columnHeight = screenHeight - inset / 2 - CardSprite.cardHeight - inset / 3;
@@ -103,32 +103,32 @@ public final class TableauColumn {
         // They must be set before stackOffset runs at the end of the constructor.
         switch (layout) {
             case 4:
-                faceDownSpacing = 24;
-                faceUpSpacing = 104;
+                faceDownOffset = 24;
+                faceUpOffset = 104;
                 pileBounds = new Rect2(origin.x - 26, origin.y - 34 - CardSprite.cardHeight, 340, 404);
                 dropArea = new Rect2(pileBounds.x + 69, pileBounds.y + 96, 202, 202);
                 break;
             case 3:
-                faceDownSpacing = 20;
-                faceUpSpacing = 68;
+                faceDownOffset = 20;
+                faceUpOffset = 68;
                 pileBounds = new Rect2(origin.x - 17, origin.y - 266, 234, 278);
                 dropArea = new Rect2(pileBounds.x + 46, pileBounds.y + 66, 142, 142);
                 break;
             case 2:
-                faceDownSpacing = 12;
-                faceUpSpacing = 52;
+                faceDownOffset = 12;
+                faceUpOffset = 52;
                 pileBounds = new Rect2(origin.x - 14, origin.y - 200, 172, 204);
                 dropArea = new Rect2(pileBounds.x + 35, pileBounds.y + 55, 102, 102);
                 break;
             case 1:
-                faceDownSpacing = 10;
-                faceUpSpacing = 34;
+                faceDownOffset = 10;
+                faceUpOffset = 34;
                 pileBounds = new Rect2(origin.x - 9, origin.y - 138, 118, 140);
                 dropArea = new Rect2(pileBounds.x + 24, pileBounds.y + 38, 70, 70);
                 break;
             case 0:
-                faceDownSpacing = 6;
-                faceUpSpacing = 26;
+                faceDownOffset = 6;
+                faceUpOffset = 26;
                 pileBounds = new Rect2(origin.x - 7, origin.y - 100, 86, 102);
                 dropArea = new Rect2(pileBounds.x + 18, pileBounds.y + 28, 50, 50);
                 break;
@@ -166,7 +166,7 @@ public final class TableauColumn {
             return;
         }
 
-        switch (Screen.layoutLevel) {
+        switch (Screen.sizeClass) {
             case 4:
                 cardRect.set(-26, -62, 64, 80);
                 cardRectRight.set(CardSprite.cardWidth - 38, -62, 64, 80);
@@ -224,8 +224,8 @@ public final class TableauColumn {
 
     // Height taken up by the cards of this column that are not being moved.
     public final int stackOffset() {
-        // Cards with moving set are skipped. With only face-up cards, the -faceDownSpacing and
-        // +faceDownSpacing cancel out, giving cardHeight + (up - 1) * faceUpSpacing.
+        // Cards with moving set are skipped. With only face-up cards, the -faceDownOffset and
+        // +faceDownOffset cancel out, giving cardHeight + (up - 1) * faceUpOffset.
         ArrayList ups = faceUpCards;
         ArrayList downs = faceDownCards;
 
@@ -247,8 +247,8 @@ public final class TableauColumn {
         if (hCount != 0 || yOffset != 0) {
             // Example at level 0 with cardHeight 100, 3 resting face-down cards and 2 resting
             // face-up cards: (3-1)*6 + 100 = 112, then 112 + 6 + 1*26 = 144.
-            yOffset = (yOffset - 1) * faceDownSpacing + CardSprite.cardHeight;
-            if (hCount != 0) yOffset += faceDownSpacing + (hCount - 1) * TableauColumn.faceUpSpacing;
+            yOffset = (yOffset - 1) * faceDownOffset + CardSprite.cardHeight;
+            if (hCount != 0) yOffset += faceDownOffset + (hCount - 1) * TableauColumn.faceUpOffset;
         }
 
         return yOffset;
@@ -262,8 +262,8 @@ public final class TableauColumn {
         // Example at level 0 with origin.y 800, cardHeight 100, 2 face-down cards and 1 face-up
         // card: 800 - 100 - 12 - 26 = 662.
         float dropY = origin.y - CardSprite.cardHeight
-                - faceDownCards.size() * faceDownSpacing
-                - faceUpCards.size() * faceUpSpacing;
+                - faceDownCards.size() * faceDownOffset
+                - faceUpCards.size() * faceUpOffset;
 
         dropPosition.x = origin.x;
         dropPosition.y = dropY;
@@ -274,7 +274,7 @@ public final class TableauColumn {
      * Snaps every card still moving straight onto its target and clears the flag.
      */
     public final void updateCards() {
-        ArrayList list = cards;
+        ArrayList list = faceUpCards;
 
         for (int it = 0, e = list.size(); it < e; ++it) {
             CardSprite card = (CardSprite) list.get(it);

@@ -12,8 +12,10 @@ import billing.PlayBilling;
 import billing.PlayBillingClient;
 import billing.PurchasesCallback;
 import billing.QueryPurchasesCall;
+import billing.SkuDetailsListener;
 import billing.SkuQuery;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.solririo.androary.solitaire.Solitaire;
@@ -28,21 +30,23 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import services.BillingQueryTask;
+
 public final class BillingHelper {
 
     public SkuDetails skuDetails;
 
-    public boolean queryPending;
+    public boolean connected;
 
     public final PlayBillingClient billingClient;
 
-    public final Solitaire context;
+    public final Solitaire activity;
     public final Solitaire premiumListener;
 
     public BillingHelper(Solitaire context, Solitaire premiumListener) {
-        this.queryPending = false;
+        this.connected = false;
 
-        this.context = context;
+        this.activity = context;
         this.premiumListener = premiumListener;
 
         GameHelper gameHelper = new GameHelper(this);
@@ -69,7 +73,7 @@ public final class BillingHelper {
             client = bl ? new ExtendedBillingClient(pendingPurchases, context) : new PlayBillingClient(pendingPurchases, context);
         }
         this.billingClient = client;
-        this.billingClient.startConnection(new BillingConnectionListener(this));
+        this.billingClient.startConnection(new BillingQueryTask(this));
     }
 
     public static void handlePurchase(BillingHelper t, Purchase purchase) {
@@ -88,19 +92,19 @@ public final class BillingHelper {
                 params.purchaseToken = string;
                 t.billingClient.acknowledgePurchase(params, acknowledgeListener);
             }
-            t.premiumListener.setPremium(true);
+            t.premiumListener.setAdsDisabled(true);
         }
     }
 
     public final void queryPurchases() {
-        if (this.queryPending) {
+        if (this.connected) {
             PurchasesCallback object = new PurchasesCallback() {
                 @Override
-                public final void onPurchases(List list) {
+                public final void onPurchases(BillingResult result, List list) {
                     int n = list.size();
                     BillingHelper t = BillingHelper.this;
-                    if (n == 0) {
-                        t.premiumListener.setPremium(false);
+                    if (n == 0 && result.responseCode == 0) {
+                        t.premiumListener.setAdsDisabled(false);
                     } else {
                         for (Purchase purchase : (List<Purchase>) list) {
                             purchase.c.optInt("purchaseState", 1);
@@ -115,20 +119,20 @@ public final class BillingHelper {
             if (!bl) {
                 object2.logResult(2, 9, com.android.billingclient.api.b_2.l);
                 p0_2 ignored = s0_2.s;
-                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(com.android.billingclient.api.b_2.l, com.google.android.gms.internal.play_billing.k1_2.v);
                 return;
             }
             if (TextUtils.isEmpty("inapp")) {
                 j2_2.f("BillingClient", "Please provide a valid product type.");
                 object2.logResult(50, 9, com.android.billingclient.api.b_2.g);
                 p0_2 ignored2 = s0_2.s;
-                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(com.android.billingclient.api.b_2.g, com.google.android.gms.internal.play_billing.k1_2.v);
                 return;
             }
             if (PlayBillingClient.runAsync(new QueryPurchasesCall(object2, object), 30000L, new pa2(1, object2, object), object2.getHandler(), object2.getExecutor()) == null) {
                 object2.logResult(25, 9, object2.getTimeoutResult());
                 p0_2 ignored3 = s0_2.s;
-                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(object2.getTimeoutResult(), com.google.android.gms.internal.play_billing.k1_2.v);
             }
         }
     }
@@ -136,8 +140,13 @@ public final class BillingHelper {
     public final void querySkuDetails() {
         ArrayList skuList = new ArrayList();
         skuList.add("solitaire.premium");
-        Object object = new Object() {
-
+        SkuDetailsListener object = new SkuDetailsListener() {
+            @Override
+            public final void onSkuDetails(BillingResult result, List list) {
+                if (list != null && !list.isEmpty()) {
+                    BillingHelper.this.skuDetails = (SkuDetails) list.get(0);
+                }
+            }
         };
         SkuQuery params = new SkuQuery();
         params.skuList = new ArrayList<>(skuList);

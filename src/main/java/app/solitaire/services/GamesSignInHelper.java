@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import apicall.RemoteCall;
+import apicall.TaskApiCall;
 
-import auth.AccountSignInClient;
+import auth.SignInClient;
 
 import com.solririo.androary.solitaire.Solitaire;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.internal.ads.j10;
 import com.google.android.gms.internal.measurement.x9;
 
-import config.Settings;
+import app.settings.Settings;
 
 import games.GamesAchievementsClient;
 import games.GamesLog;
@@ -23,23 +23,25 @@ import games.GamesSessionClient;
 
 import options.GamesOptionsFactory;
 
-import signin.SignInIntentFactory;
+import signin.SignInCore;
 import signin.SignInStore;
 
 public final class GamesSignInHelper {
     public GamesPlayersClient playersClient;
     public GamesAchievementsClient achievementsClient;
 
-    public Solitaire game;
-    public AccountSignInClient apiClient;
-    public FrameLayout layout;
+    public com.google.android.gms.common.api.b_2 leaderboardsClient;
+
+    public Solitaire activity;
+    public SignInClient client;
+    public FrameLayout container;
 
     public final boolean isSignedIn() {
-        return SignInStore.getInstance(this.game).getSavedAccount() != null;
+        return SignInStore.getInstance(this.activity).getSavedAccount() != null;
     }
 
     public final void onAccountChanged(GoogleSignInAccount account, final Solitaire context) {
-        final Solitaire game = this.game;
+        final Solitaire game = this.activity;
         if (account == null) {
             playersClient = null;
             achievementsClient = null;
@@ -48,15 +50,15 @@ public final class GamesSignInHelper {
             com.google.android.gms.common.api.b_2 gamesClient = new GamesSessionClient(game, GamesOptionsFactory.forAccount(account));
             GamesLog.log("GamesClient",
                     "You are using the deprecated Play Games Services v1 SDK. We recommend that you migrate to games v2, see https://developer.android.com/games/pgs/android/migrate-to-v2.");
-            RemoteCall.Builder viewCall = RemoteCall.builder();
-            viewCall.runner = new x9(4);
+            TaskApiCall.Builder viewCall = TaskApiCall.builder();
+            viewCall.execute = new x9(4);
             viewCall.methodKey = 6616;
             gamesClient.d(1, viewCall.build());
-            FrameLayout frameLayout = this.layout;
+            FrameLayout frameLayout = this.container;
             GamesLog.log("GamesClient",
                     "You are using the deprecated Play Games Services v1 SDK. We recommend that you migrate to games v2, see https://developer.android.com/games/pgs/android/migrate-to-v2.");
-            RemoteCall.Builder layoutCall = RemoteCall.builder();
-            layoutCall.runner = new j10(8, frameLayout);
+            TaskApiCall.Builder layoutCall = TaskApiCall.builder();
+            layoutCall.execute = new j10(8, frameLayout);
             layoutCall.methodKey = 6617;
             gamesClient.d(1, layoutCall.build());
 
@@ -73,12 +75,12 @@ public final class GamesSignInHelper {
         this.achievementsClient = null;
     }
 
-    public final void startSignInIntent() {
-        Activity activity = this.game;
-        AccountSignInClient client = this.apiClient;
-        com.google.android.gms.common.api.a_2.d_2 apiOptions = client.apiOptions;
+    public final void signIn() {
+        Activity activity = this.activity;
+        SignInClient client = this.client;
+        com.google.android.gms.common.api.a_2.d_2 apiOptions = client.options;
         android.content.Context context = client.context;
-        int x = client.getImplementation();
+        int x = client.getImplementationMode();
         GoogleSignInOptions googleSignInOptions;
 
         int i = x - 1;
@@ -88,18 +90,18 @@ public final class GamesSignInHelper {
         if (i != 2) {
             if (i != 3) {
                 googleSignInOptions = (GoogleSignInOptions) apiOptions;
-                SignInIntentFactory.logger.debug("getNoImplementationSignInIntent()");
-                saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+                SignInCore.logger.debug("getNoImplementationSignInIntent()");
+                saveGamesIntent = SignInCore.create(context, googleSignInOptions);
                 saveGamesIntent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
                 googleSignInOptions = (GoogleSignInOptions) apiOptions;
-                saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+                saveGamesIntent = SignInCore.create(context, googleSignInOptions);
             }
 
         } else {
             googleSignInOptions = (GoogleSignInOptions) apiOptions;
-            SignInIntentFactory.logger.debug("getFallbackSignInIntent()");
-            saveGamesIntent = SignInIntentFactory.create(context, googleSignInOptions);
+            SignInCore.logger.debug("getFallbackSignInIntent()");
+            saveGamesIntent = SignInCore.create(context, googleSignInOptions);
             saveGamesIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
         }
         activity.startActivityForResult(saveGamesIntent, 9001);

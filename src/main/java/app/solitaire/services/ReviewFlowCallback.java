@@ -14,16 +14,16 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import review.PlayReviewClient;
+import review.ReviewClient;
 import review.ReviewDetails;
 import review.ReviewResultReceiver;
 
 public final class ReviewFlowCallback implements TaskCompleteListener {
     public final ReviewPopupConfig popupConfig;
-    public final PlayReviewClient reviewManager;
+    public final ReviewClient reviewManager;
     public final AtomicBoolean finished;
 
-    public ReviewFlowCallback(ReviewPopupConfig reviewPopupConfig, PlayReviewClient reviewManager, AtomicBoolean finished) {
+    public ReviewFlowCallback(ReviewPopupConfig reviewPopupConfig, ReviewClient reviewManager, AtomicBoolean finished) {
         popupConfig = reviewPopupConfig;
         this.reviewManager = reviewManager;
         this.finished = finished;
@@ -45,7 +45,7 @@ public final class ReviewFlowCallback implements TaskCompleteListener {
                 intent.putExtra("confirmation_intent", info.getConfirmationIntent());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskResultSource taskCompletionSource = new TaskResultSource<>();
-                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, taskCompletionSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.service, taskCompletionSource));
                 activity.startActivity(intent);
                 reviewTask = taskCompletionSource.result;
             }

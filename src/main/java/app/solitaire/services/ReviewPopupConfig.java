@@ -156,7 +156,7 @@ public final class ReviewPopupConfig {
         }
 
         long minAppStarts = firstPopupMinAppStarts;
-        long minActiveTime = firstPopupMinActiveTime;
+        long minActiveTime = firstPopupMinActiveTime * 1000;
         long minGames = firstPopupMinGamesPlayed;
 
         boolean isBefore;

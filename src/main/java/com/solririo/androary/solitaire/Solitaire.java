@@ -75,7 +75,7 @@ import backend.GameConfig;
 
 import billing.FlowParams;
 
-import callbacks.ConsentStateListener;
+import app.ads.ConsentCallback;
 import callbacks.FetchContinuation;
 
 import app.layout.CardSprite;
@@ -87,7 +87,7 @@ import checks.Preconditions;
 import collision.RectUtils;
 
 import common.FailureListener;
-import common.Screen;
+import app.display.Screen;
 
 import concurrent.ResultMapper;
 
@@ -103,10 +103,10 @@ import app.consent.PrivacyOptionsLoadingTask;
 import app.consent.PrivacyOptionsNotRequiredTask;
 import consent.RetryCompleteListener;
 
-import core.AdState;
+import app.ads.AdState;
 import app.ads.BannerAdController;
 import app.ads.ConsentState;
-import core.DismissDialogListener;
+import app.ads.ConfirmDialogListener;
 import core.DisplayCutouts;
 import app.ads.FullScreenAdCallback;
 import app.ads.LongTable;
@@ -118,7 +118,7 @@ import app.ads.WindowInsetsListener;
 
 import errors.ReviewErrorCodes;
 
-import forms.ConsentFormProvider;
+import app.consent.ConsentForm;
 
 import customtabs.GameBridge;
 
@@ -127,7 +127,7 @@ import games.GamesLog;
 import games.IncrementAchievementCall;
 import games.UnlockAchievementCall;
 
-import geometry.Rect2;
+import geom.Rect2;
 
 import helpers.ImageStore;
 import helpers.PolicyBubbleClickListener;
@@ -161,7 +161,7 @@ import app.solitaire.services.GamesSignInHelper;
 import app.solitaire.services.ReviewFlowCallback;
 import app.solitaire.services.ReviewPopupConfig;
 
-import settings.Settings;
+import app.settings.Settings;
 
 import signin.SignInCore;
 import signin.SignInStore;
@@ -309,9 +309,9 @@ public class Solitaire extends BaseActivity {
         }
         DisplayCutouts.initialized = true;
         ArrayList cutouts = DisplayCutouts.cutouts;
-        // Only the left margin is reset here. The bottom margin keeps its earlier value unless an
-        // overlapping cutout sets it.
+        // Both margins are reset here, then set again by any overlapping cutout.
         AdState.bannerLeftMargin = 0;
+        AdState.bannerBottomMargin = 0;
         int size = cutouts.size();
         for (int index = 0; index < size; index++) {
             Rect2 cutout = (Rect2) cutouts.get(index);
@@ -368,7 +368,7 @@ public class Solitaire extends BaseActivity {
         SessionStats.firstLaunchTime = System.currentTimeMillis();
         ReviewPopupConfig config = reviewPrompt;
         AtomicBoolean reviewFlowCompleted = new AtomicBoolean(false);
-        Context context = config.context;
+        Context context = config.activity;
         Context applicationContext = context.getApplicationContext();
         // Prefers the application context so the review service does not hold the activity. Falls
         // back to the given context when there is none.
@@ -420,7 +420,7 @@ public class Solitaire extends BaseActivity {
     public final void setAdsDisabled(boolean disabled) {
         if (disabled) handler.sendEmptyMessage(16);
         if (Settings.gameSettingsStore == null) {
-            Settings.gameSettingsStore = f61.w.f("solitaire_game_settings");
+            Settings.gameSettingsStore = f61.w.getPreferences("solitaire_game_settings");
         }
         Settings.adsDisabled = disabled;
         ((CommittableStore) Settings.gameSettingsStore).putBoolean("no_ads", disabled);
@@ -462,7 +462,7 @@ public class Solitaire extends BaseActivity {
                         }
                         // The version is bumped only after a bitmap was decoded and saved. An
                         // IOException leaves it unchanged.
-                        Settings.customBgVersion = 10;
+                        Settings.bgImageState = 10;
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -473,13 +473,13 @@ public class Solitaire extends BaseActivity {
 
                 // Unlike the background path, the card version is set before decoding, so it
                 // changes even when decoding fails.
-                Settings.customCardVersion = 5;
+                Settings.cardBack = 5;
 
                 // Tier 0, and any tier not listed below, uses 60x80.
                 int height = 80;
                 int width = 60;
 
-                switch (Screen.tier) {
+                switch (Screen.sizeClass) {
                     case 1:
                         width = 80;
                         height = 104;
@@ -626,39 +626,39 @@ public class Solitaire extends BaseActivity {
             // Unsupported resolution: fall back to 800x480
             Screen.width = 800;
             Screen.height = 480;
-            Screen.tier = 0;
-        } else if (Screen.height >= 1440 && Screen.width > 2200) {
-            Screen.rowTop = 60;
-            Screen.cardSpacing = (int)(Screen.width / 34.0f);
+        }
+        if (Screen.height >= 1440 && Screen.width > 2200) {
+            Screen.marginTop = 60;
+            Screen.columnGap = (int)(Screen.width / 34.0f);
             Screen.margin = 72;
             // The board scale is the larger of width/1280 and height/800. For example, 2960x1440
             // gives max(2.3125, 1.8) = 2.3125. Tiers 0 and 1 leave scaleFactor at its existing
             // value.
             Screen.scaleFactor = Math.max((float)Screen.width/1280.f, (float)Screen.height/800.f);
-            Screen.tier = 3;
+            Screen.sizeClass = 3;
             Screen.rowTopPadding = 40;
         } else if (Screen.width <= 960 || Screen.height <= 640) {
-            Screen.rowTop = 20;
-            Screen.cardSpacing = (int)(Screen.width / 32.0f);
-            Screen.fieldWidth = Screen.cardSpacing;
+            Screen.marginTop = 20;
+            Screen.columnGap = (int)(Screen.width / 32.0f);
+            Screen.fieldWidth = Screen.columnGap;
             Screen.margin = 26;
-            Screen.tier = 0;
+            Screen.sizeClass = 0;
         } else if (Screen.width <= 1280 || Screen.height < 960) {
-            Screen.rowTop = 30;
-            Screen.cardSpacing = (int)(Screen.width / 34.0f);
+            Screen.marginTop = 30;
+            Screen.columnGap = (int)(Screen.width / 34.0f);
             Screen.margin = 36;
-            Screen.tier = 1;
+            Screen.sizeClass = 1;
             Screen.rowTopPadding = 25;
         } else {
-            Screen.rowTop = 50;
-            Screen.cardSpacing = (int)(Screen.width / 34.0f);
+            Screen.marginTop = 50;
+            Screen.columnGap = (int)(Screen.width / 34.0f);
             Screen.margin = 52;
             Screen.scaleFactor = Math.max((float)Screen.width/1280.f, (float)Screen.height/800.f);
-            Screen.tier = 2;
+            Screen.sizeClass = 2;
             Screen.rowTopPadding = 30;
         }
 
-        switch (Screen.tier) {
+        switch (Screen.sizeClass) {
             case 0:
                 CardSprite.cardWidth = 72;
                 CardSprite.cardHeight = 88;
@@ -682,25 +682,30 @@ public class Solitaire extends BaseActivity {
         }
         // Centers seven card columns with six gaps. For example, tier 1 at width 1280 has spacing
         // (int)(1280 / 34) = 37, so (1280 - (700 + 222)) / 2 gives an offset of 179.
-        Screen.leftOffset = (Screen.width - (7 * CardSprite.cardWidth + 6 * Screen.cardSpacing)) / 2;
-        if (Screen.leftOffset > 120) {
+        Screen.marginLeft = (Screen.width - (7 * CardSprite.cardWidth + 6 * Screen.columnGap)) / 2;
+        if (Screen.marginLeft > 120) {
             Screen.fieldWidth *= 3;
         }
-        int calculatedWidth = Screen.leftOffset + CardSprite.cardWidth * 5 + Screen.cardSpacing * 5;
-        calculatedWidth += CardSprite.cardWidth * 2 + Screen.cardSpacing;
+        int calculatedWidth = Screen.marginLeft + CardSprite.cardWidth * 5 + Screen.columnGap * 5;
+        calculatedWidth += CardSprite.cardWidth * 2 + Screen.columnGap;
         calculatedWidth += Screen.margin * 2;
-        // fieldWidth is whatever width remains after the left offset, seven cards, six gaps and
-        // two margins. Continuing the example: 1280 - (179 + 700 + 222 + 72) = 107.
-        Screen.fieldWidth = Screen.width - calculatedWidth;
+        // In draw-three the stock moves out by two fan steps (two margins), so the fanned waste
+        // ends where the plain waste does: whatever width remains after the left offset, seven
+        // cards, six gaps and two margins. Continuing the example: 1280 - (179 + 700 + 222 + 72) = 107.
+        Screen.fannedMarginX = Screen.width - calculatedWidth;
+        Screen.fanStep = Screen.margin;
+        // The HUD slides one screen width per second.
+        Screen.slideSpeed = Screen.width;
 
-        Screen.largeScreen = false;
-        Screen.rowTop += Screen.rowTopPadding;
+        Screen.marginTop += Screen.rowTopPadding;
+        // Layouts placed by fixed offsets move down by the same padding as the top row.
+        Screen.topInset = Screen.rowTopPadding;
 
         Screen.boardRect = new Rect2(0, 0, 0, 0);
         float scaledWidth = Screen.scaleFactor * 1280.0F;
         float scaledHeight = Screen.scaleFactor * 800.0F;
 
-        if (Screen.tier != 0) {
+        if (Screen.sizeClass != 0) {
             // The scaled 1280x800 board is centered horizontally. Its top edge meets the top of
             // the screen (y + height = Screen.height), so any excess hangs below.
             Screen.boardRect.set(-(scaledWidth - Screen.width)/2, Screen.height - scaledHeight, scaledWidth, scaledHeight);
@@ -721,7 +726,7 @@ public class Solitaire extends BaseActivity {
        
         View gameView = createGameView(new GameBridge(this), cfg);
         
-        Settings.beginLaunch();
+        Settings.load();
         // Cycle the launch counter through 0..1, or 0..2 when the extra variant is available
         if ((com.badlogic.gdx.graphics.g2d.k_2.a = Settings.launchCounter + 1) > (!Settings.hasExtraVariant() ? 1 : 2)) {
             com.badlogic.gdx.graphics.g2d.k_2.a = 0;
@@ -764,7 +769,7 @@ public class Solitaire extends BaseActivity {
         ConsentFormLauncher launcher = BaseComponent.get(this).getConsentLauncher();
         consentState.consentForm = launcher;
         
-        ConsentStateListener stateListener = new ConsentStateListener(consentState, this);
+        ConsentCallback stateListener = new ConsentCallback(consentState, this);
         
         ou1 failureListener = new ou1();
         
@@ -839,9 +844,9 @@ public class Solitaire extends BaseActivity {
 
         // The statistics store is created on first use. Missing values default to 0 games and null
         // data.
-        if (Settings.statsStore == null) Settings.statsStore = f61.w.f("GameStatistics");
-        Settings.recordedGameCount = ((CommittableStore) Settings.statsStore).sharedPreferences.getInt("nrOfRecordedGames", 0);
-        Settings.recordedGameData = ((CommittableStore) Settings.statsStore).sharedPreferences.getString("recordedData", null);
+        if (Settings.statsStore == null) Settings.statsStore = f61.w.getPreferences("GameStatistics");
+        Settings.recordedGameCount = ((CommittableStore) Settings.statsStore).preferences.getInt("nrOfRecordedGames", 0);
+        Settings.recordedGameData = ((CommittableStore) Settings.statsStore).preferences.getString("recordedData", null);
 
         billingHelper = new BillingHelper(this, this);
         
@@ -860,7 +865,7 @@ public class Solitaire extends BaseActivity {
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         // The chain is: fetch, then map the result, then activate. Completion is reported to
         // RemoteConfigCompleteListener, bound to this activity's lifecycle.
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, minimumFetchInterval, headers))
+        fetchHandler.e.get().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, minimumFetchInterval, headers))
                 .onSuccessTask(ResultMapper.INSTANCE, new com.badlogic.gdx.scenes.scene2d.a_2())
                 .onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig))
                 .addOnCompleteListener(this, new RemoteConfigCompleteListener(reviewConfig));
@@ -870,9 +875,9 @@ public class Solitaire extends BaseActivity {
 
         ReviewPopupConfig config = reviewPrompt;
         if (config.showReviewPopupAtAppStart) {
-            boolean reviewPopupReleased = config.askForReview(
+            boolean reviewPopupReleased = config.shouldShowReviewPopup(
+                    SessionStats.sessionCount,
                     SessionStats.gamesPlayed,
-                    SessionStats.appStarts,
                     SessionStats.firstLaunchTime,
                     SessionStats.activeTime
             );
@@ -886,7 +891,7 @@ public class Solitaire extends BaseActivity {
         LongTable.initMediumSeeds();
         LongTable.initHardSeeds();
         if (LongTable.completedSeedsStore == null) {
-            LongTable.completedSeedsStore = f61.w.f("completed_game_seeds");
+            LongTable.completedSeedsStore = f61.w.getPreferences("completed_game_seeds");
         }
         LongTable.easySeedsUsed = new ArrayList<>();
         LongTable.mediumSeedsUsed = new ArrayList<>();
@@ -1252,7 +1257,7 @@ public class Solitaire extends BaseActivity {
                         TaskImpl intentTask = achievementsClient.d(0, callBuilder.build());
                         fd0 successListener = new fd0(helper);
                         MainThreadExecutor mainExecutor = SharedExecutors.mainThread;
-                        intentTask.addOnSuccessListener(mainExecutor, successListener);
+                        intentTask.addSuccessListener(mainExecutor, successListener);
                         intentTask.addOnFailureListener(mainExecutor, new FailureListener(6));
                     } catch (ActivityNotFoundException e1) {
                         e1.printStackTrace();
@@ -1279,7 +1284,7 @@ public class Solitaire extends BaseActivity {
                     callBuilder.methodKey = 6630;
                     TaskImpl intentTask = leaderboardsClient.d(0, callBuilder.build());
                     f6_2 successListener = new f6_2(11, helper);
-                    intentTask.addOnSuccessListener(SharedExecutors.mainThread, successListener);
+                    intentTask.addSuccessListener(SharedExecutors.mainThread, successListener);
                     return;
                 }
                 case 21: {
@@ -1455,7 +1460,7 @@ public class Solitaire extends BaseActivity {
                             MainThread.handler.post(new PrivacyOptionsNotRequiredTask());
                             return;
                         }
-                        ConsentFormProvider form = (ConsentFormProvider) formHost.formReference.get();
+                        ConsentForm form = (ConsentForm) formHost.formReference.get();
                         if (form == null) {
                             MainThread.handler.post(new PrivacyOptionsLoadingTask());
                             return;
@@ -1496,7 +1501,7 @@ public class Solitaire extends BaseActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(solitaire);
                         builder.setMessage(solitaire.getString(R.string.ext_storage_dialog_message));
                         builder.setNegativeButton(solitaire.getString(R.string.button_label_cancel),
-                                new DismissDialogListener());
+                                new ConfirmDialogListener());
                         builder.setPositiveButton(solitaire.getString(R.string.ext_storage_dialog_request_button),
                                 new StoragePermissionListener(solitaire));
                         solitaire.externalStorageDialog = builder.create();

@@ -1,0 +1,10 @@
+package app.consent;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds the last valid consent-info response (the request it answered); null until one arrives.
+ */
+public final class FormStore {
+    public final AtomicReference privacyForm = new AtomicReference();
+}

@@ -1,0 +1,68 @@
+package com.solririo.androary.solitaire;
+
+import android.os.Looper;
+
+import app.game.GameScreen;
+import app.layout.CardSprite;
+import app.layout.TableauColumn;
+
+import customtabs.GameBridge;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts Solitaire as Android does (create, start, resume) and runs the game loop until the board is up. */
+public final class Launcher {
+    public static ActivityController<Solitaire> controller;
+
+    public static Solitaire start() {
+        controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
+        GameBridge bridge = (GameBridge) controller.get().listener;
+        for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
+            frames(1);
+        }
+        return controller.get();
+    }
+
+    /** Advances the main looper by n frames of 16 ms. */
+    public static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public static GameScreen game(Solitaire solitaire) {
+        return (GameScreen) ((GameBridge) solitaire.listener).componentName;
+    }
+
+    static String cards(List<?> cards) {
+        StringBuilder text = new StringBuilder();
+        for (Object o : cards) {
+            CardSprite card = (CardSprite) o;
+            String rank = "A23456789TJQK".substring(card.rank - 1, card.rank);
+            text.append(' ').append(card.faceDown ? "##" : rank + "HDSC".charAt(card.suit));
+        }
+        return text.toString();
+    }
+
+    public static String board(GameScreen game) {
+        StringBuilder text = new StringBuilder();
+        text.append("stock:").append(cards(game.stacks.backCards)).append('\n');
+        text.append("waste:").append(cards(game.stacks.frontCards)).append(cards(game.stacks.incomingCards)).append('\n');
+        for (int i = 0; i < 4; i++) {
+            text.append("foundation ").append(i + 1).append(':').append(cards(game.foundations[i].cards)).append('\n');
+        }
+        for (int i = 0; i < 7; i++) {
+            TableauColumn column = game.tableaus[i];
+            text.append("column ").append(i + 1).append(':').append(cards(column.faceDownCards)).append(" |").append(cards(column.faceUpCards)).append('\n');
+        }
+        text.append("score ").append(game.score.score).append(", moves ").append(game.score.moveCount)
+                .append(", time ").append(game.score.minutes).append(':').append(String.format("%02d", game.score.seconds));
+        return text.toString();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for UMP's ConsentRequestParameters (role 19 of a multi-role holder): default parameters, no debug geography.
+package com.google.android.gms.internal.ads;
+
+public final class at {
+    public final int a;
+
+    public at(int role) {
+        this.a = role;
+    }
+}

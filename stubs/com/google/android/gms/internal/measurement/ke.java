@@ -1,0 +1,6 @@
+// Stand-in for a measurement feature-flag value: a() reads it.
+package com.google.android.gms.internal.measurement;
+
+public interface ke {
+    Object a();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a tracker host's logger type.
+package logging;
+
+public interface Logger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for measurement's uploaded-batch record.
+package measurement;
+
+public final class BatchRecord {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Play Core's logger: tagged messages under the "PlayCore" log tag.
+package playcore;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class PlayCoreLogger {
+    public final String tag;
+
+    public PlayCoreLogger(String tag) {
+        this.tag = tag;
+    }
+
+    public static String format(String tag, String format, Object[] args) {
+        return tag + " : " + String.format(Locale.US, format, args);
+    }
+
+    public void info(String format, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) Log.i("PlayCore", format(tag, format, args));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Firebase component that hands out the sessions repository.
+package sessions;
+
+public interface SessionRepositoryProvider {
+    SessionRepository getRepository();
+}

@@ -1,0 +1,32 @@
+// Stand-in for Play services' silent sign-in call: answers with the saved account, or status 4 (sign-in required) when there is none.
+package signin;
+
+import android.content.Context;
+
+import apicall.ApiClient;
+
+import auth.SignInResult;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class SilentSignInResult extends BasePendingResult<SignInResult> implements Runnable {
+    public final Context context;
+
+    public SilentSignInResult(ApiClient apiClient, Context context, GoogleSignInOptions options) {
+        super(apiClient);
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        GoogleSignInAccount account = SignInStore.getInstance(context).getSavedAccount();
+        if (account != null) {
+            f(new SignInResult(account, Status.v));
+        } else {
+            f(new SignInResult(null, new Status(4, null, null, null)));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Dagger's Factory: yields an instance.
+package supplier;
+
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play services' TaskExecutors.MAIN_THREAD executor: posts to the main looper.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class MainThreadExecutor implements Executor {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final void execute(Runnable command) {
+        handler.post(command);
+    }
+}
