@@ -2,14 +2,22 @@ package com.solririo.androary.solitaire;
 
 import android.os.Looper;
 
+import app.ads.LongTable;
+import app.consent.BaseComponent;
 import app.game.GameScreen;
 import app.layout.CardSprite;
 import app.layout.TableauColumn;
+
+import app.settings.Settings;
+
+import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import save.SaveGame;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Launcher {
     public static ActivityController<Solitaire> controller;
 
+    /** Starts the app as a new process would: static state from an earlier start is dropped, stored files stay. */
     public static Solitaire start() {
+        SaveGame.store = null;
+        SaveGame.available = false;
+        Settings.gameSettingsStore = null;
+        Settings.statsStore = null;
+        LongTable.completedSeedsStore = null;
+        m5_2.A = null;
+        BaseComponent.instance = null;
         controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
         GameBridge bridge = (GameBridge) controller.get().listener;
         for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
