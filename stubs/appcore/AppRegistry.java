@@ -10,7 +10,8 @@ import java.util.Map;
 import remoteconfig.RemoteConfigProvider;
 
 public final class AppRegistry {
-    private static AppRegistry instance;
+    /** The default app; a new process starts without one. */
+    public static AppRegistry instance;
 
     public final Map<Class<?>, Object> components = new HashMap<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseRemoteConfig: activated values over in-app defaults.
+// Stand-in for FirebaseRemoteConfig: activated values over in-app defaults; fetches run on a background thread.
 package remoteconfig;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.internal.b_2;
 import com.google.firebase.remoteconfig.internal.c_2;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import async.TaskResult;
@@ -15,16 +16,26 @@ import executors.ImmediateExecutor;
 public final class RemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
 
+    /** Fetches go over the network, so they run off the main thread. */
+    private static final Executor FETCHES = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     public final Context context;
     public final Executor executor = ImmediateExecutor.INSTANCE;
-    public final ConfigStore defaultsStore = new ConfigStore();
-    public final ConfigStore fetchedStore = new ConfigStore();
-    public final ConfigStore activatedStore = new ConfigStore();
+    public final ConfigStore defaultsStore;
+    public final ConfigStore fetchedStore;
+    public final ConfigStore activatedStore;
     public final c_2 fetchHandler;
 
     public RemoteConfig(Context context) {
         this.context = context;
-        this.fetchHandler = new c_2(executor, new ConfigFetchClient(), fetchedStore, new ConfigMetadata(context));
+        this.defaultsStore = new ConfigStore(context, "defaults");
+        this.fetchedStore = new ConfigStore(context, "fetch");
+        this.activatedStore = new ConfigStore(context, "activate");
+        this.fetchHandler = new c_2(FETCHES, new ConfigFetchClient(), fetchedStore, new ConfigMetadata(context));
     }
 
     /** Makes the fetched set the active one when it differs from it. */

@@ -10,10 +10,12 @@ import playcore.ServiceConnectionManager;
 public final class ReviewService {
     public static final PlayCoreLogger logger = new PlayCoreLogger("ReviewService");
 
+    public final Context context;
     public final String packageName;
     public final ServiceConnectionManager connection;
 
     public ReviewService(Context context) {
+        this.context = context;
         this.packageName = context.getPackageName();
         this.connection = isStoreInstalled(context) ? new ServiceConnectionManager("ReviewService") : null;
     }

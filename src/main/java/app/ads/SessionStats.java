@@ -1,9 +1,14 @@
 package app.ads;
 
+import com.badlogic.gdx.Preferences;
+import com.google.android.gms.internal.ads.f61;
+
 /**
  * Static session statistics shared singleton.
  */
 public final class SessionStats {
+   /** Keeps app starts, games played, active time and the last review prompt across starts. */
+   public static Preferences store;
    public static boolean initialized = false;
    public static int interstitialCount = 0;
    public static int sessionCount = 0;
@@ -23,12 +28,18 @@ public final class SessionStats {
    public static int reviewPromptCount = 0;
 
    /**
-    * Called once per JVM session; records the session start and accumulates the elapsed time.
+    * Called once per JVM session; reads the counts kept from earlier starts, records the session start and
+    * accumulates the elapsed time.
     */
    public static void recordSession() {
       // Only the first call in a process counts; later calls do nothing.
       if (!initialized) {
          initialized = true;
+         if (store == null) store = f61.w.getPreferences("session_stats");
+         sessionCount = store.getInteger("app_starts", 0);
+         gamesPlayed = store.getInteger("games_played", 0);
+         activeTime = store.getLong("active_time_ms", 0L);
+         firstLaunchTime = store.getLong("last_review_prompt", 0L);
          long now = System.currentTimeMillis();
          startTime = now;
          // Post-increment: sc is the count before this session is added.
@@ -42,5 +53,16 @@ public final class SessionStats {
             long avg = total / (long) sessionCount;
          }
       }
+   }
+
+   /** Adds the time since startTime (set at start) to activeTime and stores the counts for the next start. */
+   public static void save() {
+      long now = System.currentTimeMillis();
+      activeTime += now - startTime;
+      store.putInteger("app_starts", sessionCount);
+      store.putInteger("games_played", gamesPlayed);
+      store.putLong("active_time_ms", activeTime);
+      store.putLong("last_review_prompt", firstLaunchTime);
+      store.flush();
    }
 }

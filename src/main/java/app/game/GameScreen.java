@@ -104,6 +104,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
      * the last of each column face up, the other 24 to the stock.
      */
     public void startGame(ArrayList<CardSprite> deck) {
+        app.ads.SessionStats.gamesPlayed++;
         this.actions = new ArrayList();
         buildBoard();
         FoundationPile.nextRank = 1;

@@ -873,6 +873,7 @@ public class Solitaire extends BaseActivity {
         // This call does not wait for the fetch chain above.
         reviewConfig.loadRemoteConfig();
 
+        SessionStats.recordSession();
         ReviewPopupConfig config = reviewPrompt;
         if (config.showReviewPopupAtAppStart) {
             boolean reviewPopupReleased = config.shouldShowReviewPopup(
@@ -1011,11 +1012,13 @@ public class Solitaire extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        SessionStats.startTime = System.currentTimeMillis();
     }
     
     @Override
     public final void onStop() {
         super.onStop();
+        SessionStats.save();
     }
 
     /**

@@ -3,12 +3,15 @@ package com.solririo.androary.solitaire;
 import android.os.Looper;
 
 import app.ads.LongTable;
+import app.ads.SessionStats;
 import app.consent.BaseComponent;
 import app.game.GameScreen;
 import app.layout.CardSprite;
 import app.layout.TableauColumn;
 
 import app.settings.Settings;
+
+import appcore.AppRegistry;
 
 import com.google.android.gms.internal.play_billing.m5_2;
 
@@ -37,6 +40,9 @@ public final class Launcher {
         LongTable.completedSeedsStore = null;
         m5_2.A = null;
         BaseComponent.instance = null;
+        SessionStats.initialized = false;
+        SessionStats.store = null;
+        AppRegistry.instance = null;
         controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
         GameBridge bridge = (GameBridge) controller.get().listener;
         for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
