@@ -4,6 +4,7 @@ package files;
 import android.content.res.AssetManager;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -39,6 +40,13 @@ public class AssetFile extends FileHandle {
         File parent = file.getParentFile();
         if (parent == null) parent = new File(type == FileType.Absolute ? "/" : "");
         return new AssetFile(assets, parent, type);
+    }
+
+    /** Local files live in the app's files folder, as on Android. */
+    @Override
+    public File file() {
+        if (type == FileType.Local) return new File(Gdx.files.getLocalStoragePath(), file.getPath());
+        return super.file();
     }
 
     @Override

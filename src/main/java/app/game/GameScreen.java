@@ -752,10 +752,10 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             GameHelper.applyTheme();
         } else if (contains(d.hitBoxA, x, y)) {
             host.permissionState = 1;
-            host.handler.sendEmptyMessage(60);
+            k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (contains(d.hitBoxB, x, y)) {
             host.permissionState = 0;
-            host.handler.sendEmptyMessage(60);
+            k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (ScreenLayout.showPrivacySettings && contains(d.privacySettingsBounds, x, y)) {
             host.handler.sendEmptyMessage(52);
         }

@@ -463,6 +463,7 @@ public class Solitaire extends BaseActivity {
                         // The version is bumped only after a bitmap was decoded and saved. An
                         // IOException leaves it unchanged.
                         Settings.bgImageState = 10;
+                        reloadTextures();
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -470,10 +471,6 @@ public class Solitaire extends BaseActivity {
                 }
             } else {
                 Bitmap lastBitmapLoaded = null;
-
-                // Unlike the background path, the card version is set before decoding, so it
-                // changes even when decoding fails.
-                Settings.cardBack = 5;
 
                 // Tier 0, and any tier not listed below, uses 60x80.
                 int height = 80;
@@ -571,6 +568,9 @@ public class Solitaire extends BaseActivity {
                             resized.recycle();
                             bcrop.recycle();
                         }
+                        // As on the background path, the version is set only after the image was saved.
+                        Settings.cardBack = 5;
+                        reloadTextures();
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -985,6 +985,22 @@ public class Solitaire extends BaseActivity {
         billingHelper.queryPurchases();
         AdState.fullScreenAdShowing = false;
         bannerHelper.resume();
+    }
+
+    /**
+     * Keeps the custom choice and, on the game thread, reloads the textures through a loading
+     * screen that hands back to the same game.
+     */
+    public final void reloadTextures() {
+        Settings.save();
+        final GameBridge bridge = (GameBridge) listener;
+        f61.w.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                bridge.setGameState(new app.game.LoadingScreen(bridge,
+                        (com.badlogic.gdx.graphics.g2d.n_2) bridge.service, (app.game.GameScreen) bridge.session));
+            }
+        });
     }
 
     @Override
