@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient. No network, and it answers unpaid: connecting always succeeds, the one
 // product solitaire.premium is known, the user owns no purchases, and a launched purchase flow ends with "user
-// cancelled". Only a test's own addPurchase call adds an owned purchase. Results arrive on the main thread.
+// cancelled". Only a test's own addPurchase call adds an owned purchase; as Play does for a purchase made outside
+// the app, the connected client's listener then gets it. Results arrive on the main thread.
 package billing;
 
 import android.app.Activity;
@@ -38,6 +39,12 @@ public class PlayBillingClient {
 
     private static final List<Purchase> OWNED = new ArrayList<>();
 
+    /** Test record: the product ids of each purchase flow launched on a connected client, in order. */
+    public static final List<String> launchedFlows = new ArrayList<>();
+
+    /** The client that connected last; it hears of purchases added by a test. */
+    private static PlayBillingClient connectedClient;
+
     private final Context context;
     private final GameHelper listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,12 +60,24 @@ public class PlayBillingClient {
         this(pendingPurchases, context, null);
     }
 
-    /** Test hook: the user now owns this purchase (Play's purchase JSON). */
-    public static void addPurchase(String originalJson) throws JSONException {
-        Purchase purchase = new Purchase(originalJson);
+    /** Test hook: the user now owns this purchase (Play's purchase JSON); the connected client's listener hears of it. */
+    public static Purchase addPurchase(String originalJson) throws JSONException {
+        final Purchase purchase = new Purchase(originalJson);
         synchronized (OWNED) {
             OWNED.add(purchase);
         }
+        final PlayBillingClient client = connectedClient;
+        if (client != null && client.ready && client.listener != null) {
+            client.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<Purchase> update = new ArrayList<>();
+                    update.add(purchase);
+                    client.listener.onPurchasesUpdated(b_2.OK, update);
+                }
+            });
+        }
+        return purchase;
     }
 
     /** Test hook: forget every purchase added by addPurchase. */
@@ -83,9 +102,15 @@ public class PlayBillingClient {
             @Override
             public void run() {
                 ready = true;
+                connectedClient = PlayBillingClient.this;
                 connectionListener.onBillingSetupFinished(b_2.OK);
             }
         });
+    }
+
+    /** Closes the connection; later calls answer "service disconnected". */
+    public void endConnection() {
+        ready = false;
     }
 
     public void querySkuDetails(SkuQuery params, final SkuDetailsListener detailsListener) {
@@ -117,6 +142,11 @@ public class PlayBillingClient {
     /** The flow shows nothing and ends at once as cancelled by the user. */
     public BillingResult launchBillingFlow(Activity activity, FlowParams params) {
         final BillingResult outcome = ready ? b_2.USER_CANCELED : b_2.l;
+        if (ready) {
+            for (Object details : params.skuDetailsList) {
+                launchedFlows.add(((SkuDetails) details).b.optString("productId"));
+            }
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
