@@ -16,13 +16,15 @@ public final class ConsentFormHost {
     }
 
     /**
-     * Builds a fresh form graph and stores its form, replacing any earlier one.
+     * Builds a fresh form graph and loads its form, replacing any earlier one; a form that fails to
+     * load leaves none.
      */
     public final void loadForm() {
         ConsentComponent component = module.component;
         ConsentComponentHolder holder = new ConsentComponentHolder(component,
                 new HostContext((android.content.Context) component.applicationHolder.s));
         ConsentStatusTracker tracker = (ConsentStatusTracker) ((DelegatingProvider) holder.component).get();
-        formReference.set(tracker.formSource.get());
+        ConsentForm form = (ConsentForm) tracker.formSource.get();
+        formReference.set(form.load() ? form : null);
     }
 }

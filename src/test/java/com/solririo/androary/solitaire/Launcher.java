@@ -10,6 +10,10 @@ import app.layout.TableauColumn;
 
 import app.settings.Settings;
 
+import com.google.android.gms.ads.MobileAds;
+import consent.ConsentServer;
+import org.robolectric.util.ReflectionHelpers;
+
 import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
@@ -27,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts Solitaire as Android does (create, start, resume) and runs the game loop until the board is up. */
 public final class Launcher {
     public static ActivityController<Solitaire> controller;
+    /** The consent server's replacement on the loopback, started with the first start; the app finds it through consent.server. */
+    public static ConsentServer consentServer;
 
     /** Starts the app as a new process would: static state from an earlier start is dropped, stored files stay. */
     public static Solitaire start() {
@@ -37,6 +43,14 @@ public final class Launcher {
         LongTable.completedSeedsStore = null;
         m5_2.A = null;
         BaseComponent.instance = null;
+        ReflectionHelpers.setStaticField(MobileAds.class, "initialized", false);
+        app.game.ScreenLayout.showPrivacySettings = false;
+        try {
+            if (consentServer == null) consentServer = ConsentServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("consent.server", consentServer.url);
         controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
         GameBridge bridge = (GameBridge) controller.get().listener;
         for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
