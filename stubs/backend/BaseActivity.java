@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AndroidApplication: runs an ApplicationListener in a plain view, one frame per ~16 ms on the main looper, with a GL that draws nothing.
+// Stand-in for libGDX's AndroidApplication: runs an ApplicationListener in a plain view, one frame per ~16 ms on the main looper timed by its clock, with a GL that draws nothing.
 package backend;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class BaseActivity extends Activity implements Application {
             listener.create();
         }
         if (resized) listener.resize(width, height);
-        display.tick(System.nanoTime());
+        display.tick(SystemClock.uptimeMillis() * 1000000L);
         ArrayList<Runnable> due;
         synchronized (runnables) {
             due = new ArrayList<>(runnables);

@@ -132,6 +132,10 @@ public class RemoveAdsTest {
     @Test
     public void completedPurchaseRemovesAdsAndTheyStayOffAfterARestart() throws Exception {
         Solitaire s = Launcher.start();
+        // Consent answers over the loopback and starts the ads SDK on its own thread; then an interstitial is preloaded.
+        for (int i = 0; i < 500 && !com.google.android.gms.ads.MobileAds.isInitialized(); i++) Thread.sleep(10);
+        s.handler.sendEmptyMessage(15);
+        idle();
         assertNotNull("an interstitial is ready", s.bannerHelper.interstitialAd);
         Purchase pending = buy(4);
         assertFalse("a pending purchase does not count", Settings.adsDisabled);
