@@ -21,6 +21,16 @@ public interface TabsService extends IInterface {
         /** First transaction code; each method takes the next one in declaration order. */
         public static final int code = IBinder.FIRST_CALL_TRANSACTION;
 
+        /** Registers the service as its own local interface, so a binder from this process needs no proxy. */
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
         /** Marshals calls to a service living in another process. */
         public static class Proxy implements TabsService {
             public IBinder remote;

@@ -2,6 +2,8 @@ package customtabs;
 
 import aidl.TabsCallback;
 
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,5 +17,36 @@ public final class SessionStub extends TabsCallback.Stub {
         attachInterface(this, TabsCallback.DESCRIPTOR);
         // Bound to the main looper whatever thread builds the stub.
         this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    // The browser calls these from any thread; each hands its arguments to the host on the main thread.
+    @Override
+    public void onNavigationEvent(int navigationEvent, Bundle extras) {
+        this.handler.post(new NotifyCallbackTask(this, navigationEvent, extras));
+    }
+
+    @Override
+    public void extraCallback(String callbackName, Bundle args) {
+        this.handler.post(new NavigationEventTask(this, callbackName, args));
+    }
+
+    @Override
+    public void onMessageChannelReady(Bundle extras) {
+        this.handler.post(new DispatchTask(this, extras));
+    }
+
+    @Override
+    public void onPostMessage(String message, Bundle extras) {
+        this.handler.post(new RelationshipTask(this, message, extras));
+    }
+
+    @Override
+    public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle extras) {
+        this.handler.post(new NavigationTask(this, relation, requestedOrigin, result, extras));
+    }
+
+    @Override
+    public void onActivityResized(int height, int width, Bundle extras) {
+        this.handler.post(new ResultTask(this, height, width, extras));
     }
 }
