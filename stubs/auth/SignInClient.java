@@ -21,9 +21,12 @@ public final class SignInClient extends b_2 {
         super(context, activity, api, options, settings);
     }
 
-    // 4: the sign-in service is present (here, the stand-in).
+    // 4: the sign-in service is present (here, the stand-in); 3: only the fallback sign-in is
+    // available, as on a device without the service.
+    public int implementationMode = 4;
+
     public final int getImplementationMode() {
-        return 4;
+        return implementationMode;
     }
 
     public final TaskImpl signOut() {

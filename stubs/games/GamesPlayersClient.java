@@ -1,4 +1,4 @@
-// Stand-in for Play Games v1 PlayersClient, answered by the local stand-in games service.
+// Stand-in for a Play Games v1 client (the sign-in helper keeps it as its leaderboards client), answered by the local stand-in games service.
 package games;
 
 import android.app.Activity;

@@ -9,6 +9,9 @@ import com.google.android.gms.internal.measurement.x9;
 import options.GamesOptionsFactory;
 
 public final class GamesSessionClient extends b_2 {
+    // The view the games service shows its pop-ups in, as the last view-for-popups call set it.
+    public static android.view.View popupView;
+
     public GamesSessionClient(Activity activity, GamesOptionsFactory.GamesOptions options) {
         super(activity, activity, GamesOptionsFactory.api, options, new b_2.a_2(new x9(5), activity.getMainLooper()));
     }

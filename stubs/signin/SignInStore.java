@@ -41,6 +41,11 @@ public final class SignInStore {
         savedOptions = requestedOptions;
     }
 
+    // A silent sign-in keeps the saved options and replaces the account with its renewed one.
+    final synchronized void renew(GoogleSignInAccount account) {
+        savedAccount = account;
+    }
+
     public final synchronized void clear() {
         savedAccount = null;
         savedOptions = null;

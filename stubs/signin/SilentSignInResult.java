@@ -1,4 +1,4 @@
-// Stand-in for Play services' silent sign-in call: answers with the saved account, or status 4 (sign-in required) when there is none.
+// Stand-in for Play services' silent sign-in call: renews the saved account for another hour and answers with it, or status 4 (sign-in required) when there is none.
 package signin;
 
 import android.content.Context;
@@ -22,8 +22,11 @@ public final class SilentSignInResult extends BasePendingResult<SignInResult> im
 
     @Override
     public final void run() {
-        GoogleSignInAccount account = SignInStore.getInstance(context).getSavedAccount();
+        SignInStore store = SignInStore.getInstance(context);
+        GoogleSignInAccount account = store.getSavedAccount();
         if (account != null) {
+            account = new GoogleSignInAccount(account.email, System.currentTimeMillis() / 1000L + 3600L);
+            store.renew(account);
             f(new SignInResult(account, Status.v));
         } else {
             f(new SignInResult(null, new Status(4, null, null, null)));

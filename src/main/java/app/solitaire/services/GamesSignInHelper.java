@@ -27,10 +27,8 @@ import signin.SignInCore;
 import signin.SignInStore;
 
 public final class GamesSignInHelper {
-    public GamesPlayersClient playersClient;
+    public GamesPlayersClient leaderboardsClient;
     public GamesAchievementsClient achievementsClient;
-
-    public com.google.android.gms.common.api.b_2 leaderboardsClient;
 
     public Solitaire activity;
     public SignInClient client;
@@ -43,7 +41,7 @@ public final class GamesSignInHelper {
     public final void onAccountChanged(GoogleSignInAccount account, final Solitaire context) {
         final Solitaire game = this.activity;
         if (account == null) {
-            playersClient = null;
+            leaderboardsClient = null;
             achievementsClient = null;
             Settings.gamesSignedIn = false;
         } else {
@@ -62,7 +60,7 @@ public final class GamesSignInHelper {
             layoutCall.methodKey = 6617;
             gamesClient.d(1, layoutCall.build());
 
-            this.playersClient = new GamesPlayersClient(game, GamesOptionsFactory.forAccount(account));
+            this.leaderboardsClient = new GamesPlayersClient(game, GamesOptionsFactory.forAccount(account));
             this.achievementsClient = new GamesAchievementsClient(game, GamesOptionsFactory.forAccount(account));
 
             Settings.gamesSignedIn = true;
@@ -71,7 +69,7 @@ public final class GamesSignInHelper {
 
     public final void onSignedOut(Solitaire context) {
         Settings.gamesSignedIn = false;
-        this.playersClient = null;
+        this.leaderboardsClient = null;
         this.achievementsClient = null;
     }
 

@@ -22,10 +22,11 @@ public final class j10 implements AppProvider, apicall.RemoteCall {
         }
     }
 
-    // Role 8: the games view-for-popups call (s is the view); the stand-in service shows no
-    // popups, so the call completes empty and stays in the client's sent calls.
+    // Role 8: the games view-for-popups call (s is the view); the stand-in service keeps the view
+    // but shows no popups, so the call completes empty and stays in the client's sent calls.
     @Override
     public final void accept(com.google.android.gms.common.api.b_2 client, tasks.TaskSource source) {
+        games.GamesSessionClient.popupView = (android.view.View) s;
         source.setResult(null);
     }
 }
