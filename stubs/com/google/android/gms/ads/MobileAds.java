@@ -4,7 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class MobileAds {
-    private static volatile boolean initialized;
+    /** Process state: a new process starts uninitialized. */
+    public static volatile boolean initialized;
 
     private MobileAds() {}
 

@@ -983,7 +983,9 @@ public class Solitaire extends BaseActivity {
         // returning to the activity means no such ad is covering it.
         billingHelper.queryPurchases();
         AdState.fullScreenAdShowing = false;
-        bannerHelper.resume();
+        if (!Settings.adsDisabled) {
+            bannerHelper.resume();
+        }
     }
 
     @Override

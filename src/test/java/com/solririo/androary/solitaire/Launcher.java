@@ -10,6 +10,7 @@ import app.layout.TableauColumn;
 
 import app.settings.Settings;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
@@ -37,6 +38,7 @@ public final class Launcher {
         LongTable.completedSeedsStore = null;
         m5_2.A = null;
         BaseComponent.instance = null;
+        MobileAds.initialized = false;
         controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
         GameBridge bridge = (GameBridge) controller.get().listener;
         for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
