@@ -14,7 +14,6 @@ import app.settings.Settings;
 import appcore.AppRegistry;
 import com.google.android.gms.ads.MobileAds;
 import consent.ConsentServer;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.google.android.gms.internal.play_billing.m5_2;
 
@@ -48,7 +47,7 @@ public final class Launcher {
         SessionStats.initialized = false;
         SessionStats.store = null;
         AppRegistry.instance = null;
-        ReflectionHelpers.setStaticField(MobileAds.class, "initialized", false);
+        MobileAds.initialized = false;
         app.game.ScreenLayout.showPrivacySettings = false;
         try {
             if (consentServer == null) consentServer = ConsentServer.start();
