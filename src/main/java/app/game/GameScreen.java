@@ -1,5 +1,7 @@
 package app.game;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.opengl.GLES20;
 
 import app.ads.Assets;
@@ -20,6 +22,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.internal.play_billing.m5_2;
+import com.solririo.androary.solitaire.R;
 import com.solririo.androary.solitaire.Solitaire;
 
 import customtabs.GameBridge;
@@ -438,6 +441,11 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             stats.flush();
         }
         this.menu.updateHighscore();
+        // Play Games: achievement 0 unlocked on a win; the score and the time (ms) to their leaderboards.
+        Solitaire host = (Solitaire) this.analytics.host;
+        this.analytics.sendMessage(0, 0);
+        host.handler.sendMessage(host.handler.obtainMessage(22, hud.score, 0));
+        host.handler.sendMessage(host.handler.obtainMessage(22, time * 1000, 1));
         SaveGame.save(this);
         Assets.playSound(Assets.chimeSound);
     }
@@ -578,7 +586,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             for (int i = 0; i < 4; i++) {
                 Rect2 slot = m.slots[i];
                 b.c(i % 2 == 0 ? Assets.tileA : Assets.tileB, slot.x, slot.y, slot.width, slot.height);
-                Assets.menuFont.draw(b, MENU_ITEMS[i], slot.x + m.labelInset, slot.y + slot.height / 2f);
+                Assets.menuFont.draw(b, i == 3 && Settings.gamesSignedIn ? "SIGN OUT" : MENU_ITEMS[i], slot.x + m.labelInset, slot.y + slot.height / 2f);
             }
         }
         b.c(m.isHidden ? Assets.buttonMenuIn : Assets.buttonMenuOut, m.handle.x, m.handle.y, m.handle.width, m.handle.height);
@@ -596,6 +604,12 @@ public final class GameScreen extends InputAdapter implements MoveListener {
     @Override
     public void onUndo() {
         Gdx.input.setInputProcessor(this);
+        // The banner shows with the game; the policy notice once a run while privacy options are required.
+        Solitaire host = (Solitaire) this.analytics.host;
+        host.handler.sendEmptyMessage(8);
+        if (ScreenLayout.showPrivacySettings && !Settings.policyNotificationShown) {
+            host.handler.sendEmptyMessage(50);
+        }
     }
 
     /** hide */
@@ -648,7 +662,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         }
         if (this.gameState == 2) {
             if (contains(this.winDialog.panel, x, y)) {
-                startGame(LongTable.deal(this));
+                newGame();
             }
             return true;
         }
@@ -703,12 +717,13 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         if (contains(m.slots[0], x, y)) {
             this.analytics.logButtonClick("new_game");
             m.hidePanel();
-            startGame(LongTable.deal(this));
+            newGame();
         } else if (contains(m.slots[1], x, y)) {
             this.analytics.logButtonClick("settings");
             m.hidePanel();
             this.settingsDialog.hintVisible = Settings.drawThree;
             this.settingsDialog.applyPending = true;
+            host.handler.sendEmptyMessage(9);
         } else if (contains(m.slots[2], x, y)) {
             if (!Settings.adsDisabled) {
                 this.analytics.logButtonClick("remove_ads");
@@ -725,12 +740,21 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         }
     }
 
+    /** A new game chosen by the player: an interstitial between games and a fresh banner. */
+    private void newGame() {
+        Solitaire host = (Solitaire) this.analytics.host;
+        host.handler.sendEmptyMessage(14);
+        host.handler.sendEmptyMessage(1);
+        startGame(LongTable.deal(this));
+    }
+
     /** The settings dialog: close (applies), the five toggles, card back and theme arrows, images, privacy. */
     private void settingsTouch(float x, float y) {
         ScreenLayout d = this.settingsDialog;
         Solitaire host = (Solitaire) this.analytics.host;
         if (contains(d.hitPanel, x, y)) {
             d.applySettings();
+            host.handler.sendEmptyMessage(8);
         } else if (contains(d.hitMenuItem1, x, y)) {
             Settings.toggle1On = !Settings.toggle1On;
         } else if (contains(d.hitMenuItem2, x, y)) {
@@ -755,6 +779,8 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         } else if (contains(d.hitBoxB, x, y)) {
             host.permissionState = 0;
             host.handler.sendEmptyMessage(60);
+        } else if (contains(d.privacyPolicyBounds, x, y)) {
+            host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getString(R.string.privacy_policy_url))));
         } else if (ScreenLayout.showPrivacySettings && contains(d.privacySettingsBounds, x, y)) {
             host.handler.sendEmptyMessage(52);
         }

@@ -1403,6 +1403,10 @@ public class Solitaire extends BaseActivity {
                     // Reports curScreen as the current analytics screen for this activity.
                     solitaire.analytics.setCurrentScreen(solitaire, solitaire.curScreen, null);
                     return;
+                case 31:
+                    // Stores the settings its senders changed (the policy notice's count).
+                    Settings.save();
+                    return;
                 case 50: {
                     // Show the policy notification
                     ViewGroup group = solitaire.parent;
