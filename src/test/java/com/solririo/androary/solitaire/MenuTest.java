@@ -25,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.lang.reflect.Proxy;
 
@@ -76,11 +79,11 @@ public class MenuTest {
         return sent;
     }
 
-    /** Runs frames of about 4 ms (the game's clock is real time) while the menu or the HUD slides; true if `what` was posted. */
+    /** Runs frames of about 4 ms (the game's clock is the looper's) while the menu or the HUD slides; true if `what` was posted. */
     boolean slide(int what) throws InterruptedException {
         boolean sent = false;
         for (int i = 0; i < 2000 && (g.menu.isActive || g.score.sliding); i++) {
-            Thread.sleep(4);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(4));
             a.renderFrame();
             sent |= a.handler.hasMessages(what);
         }
@@ -106,7 +109,7 @@ public class MenuTest {
         assertEquals("HIGHSCORE: 1234", m.highscoreText);
         int seconds = g.score.seconds;
         g.score.tick = 0.999f;
-        Thread.sleep(20);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         a.renderFrame();
         assertEquals("the clock stands while paused", seconds, g.score.seconds);
         assertTrue(tap(m.leaderboardButton.getBoundingRectangle(), 20));
@@ -121,7 +124,7 @@ public class MenuTest {
         tap(m.handle);
         slide(0);
         assertTrue(m.isHidden);
-        Thread.sleep(20);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         a.renderFrame();
         assertEquals("the clock runs again", seconds + 1, g.score.seconds);
         tap(g.stacks.firstCardBounds);
@@ -233,14 +236,19 @@ public class MenuTest {
         assertFalse(a.policyNotifier.visible);
     }
 
+    /** The banner, or the house ad standing in for it until an ad fills. */
+    boolean adShown() {
+        return a.bannerHelper.bannerView.getVisibility() == View.VISIBLE || a.bannerHelper.houseAdView.getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void bannerAndInterstitialFollowTheScreens() throws Exception {
         start();
-        assertEquals("banner shown with the game", View.VISIBLE, a.bannerHelper.bannerView.getVisibility());
+        assertTrue("banner or house ad shown with the game", adShown());
         openSettings();
-        assertEquals(View.GONE, a.bannerHelper.bannerView.getVisibility());
+        assertFalse(adShown());
         assertTrue(tap(g.settingsDialog.hitPanel, 8));
-        assertEquals(View.VISIBLE, a.bannerHelper.bannerView.getVisibility());
+        assertTrue(adShown());
         tap(g.menu.handle);
         slide(0);
         assertTrue("new game: interstitial", tap(g.menu.slots[0], 14, 1));
