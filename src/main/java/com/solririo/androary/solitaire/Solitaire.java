@@ -984,7 +984,9 @@ public class Solitaire extends BaseActivity {
         // returning to the activity means no such ad is covering it.
         billingHelper.queryPurchases();
         AdState.fullScreenAdShowing = false;
-        bannerHelper.resume();
+        if (!Settings.adsDisabled) {
+            bannerHelper.resume();
+        }
     }
 
     /**
@@ -1421,6 +1423,10 @@ public class Solitaire extends BaseActivity {
                 case 30:
                     // Reports curScreen as the current analytics screen for this activity.
                     solitaire.analytics.setCurrentScreen(solitaire, solitaire.curScreen, null);
+                    return;
+                case 31:
+                    // Stores the settings its senders changed (the policy notice's count).
+                    Settings.save();
                     return;
                 case 50: {
                     // Show the policy notification

@@ -12,6 +12,8 @@ import app.layout.TableauColumn;
 import app.settings.Settings;
 
 import appcore.AppRegistry;
+import com.google.android.gms.ads.MobileAds;
+import consent.ConsentServer;
 
 import com.google.android.gms.internal.play_billing.m5_2;
 
@@ -30,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts Solitaire as Android does (create, start, resume) and runs the game loop until the board is up. */
 public final class Launcher {
     public static ActivityController<Solitaire> controller;
+    /** The consent server's replacement on the loopback, started with the first start; the app finds it through consent.server. */
+    public static ConsentServer consentServer;
 
     /** Starts the app as a new process would: static state from an earlier start is dropped, stored files stay. */
     public static Solitaire start() {
@@ -43,6 +47,14 @@ public final class Launcher {
         SessionStats.initialized = false;
         SessionStats.store = null;
         AppRegistry.instance = null;
+        MobileAds.initialized = false;
+        app.game.ScreenLayout.showPrivacySettings = false;
+        try {
+            if (consentServer == null) consentServer = ConsentServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("consent.server", consentServer.url);
         controller = Robolectric.buildActivity(Solitaire.class).create().start().resume().visible();
         GameBridge bridge = (GameBridge) controller.get().listener;
         for (int frame = 0; frame < 2000 && !(bridge.componentName instanceof GameScreen); frame++) {
