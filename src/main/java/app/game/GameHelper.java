@@ -68,8 +68,8 @@ public final class GameHelper implements Supplier
             return;
         }
 
-        // Whole-number scale factor (1 to 4), the scaled region is centred on the screen
-        int scale = Math.min((int)Math.max(screenWidth / regionWidth + 0.1f, screenHeight / regionHeight + 0.1f) + 1, 4);
+        // Smallest whole-number scale factor (1 to 4) that covers the screen, the scaled region is centred on the screen
+        int scale = Math.min((int)Math.ceil(Math.max(screenWidth / regionWidth, screenHeight / regionHeight)), 4);
 
         if (scale < 1)
             scale = 1;

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 
 import app.ads.Assets;
 import app.display.Screen;
+import app.game.GameHelper;
 import app.game.GameScreen;
 import app.settings.Settings;
 
@@ -134,8 +135,8 @@ public class CustomImageTest {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
         // a background smaller than the screen is saved as it is
-        app.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picture(100, 50, 0, 0, 100, 50)));
-        assertSize("custom_bg_image.jpg", 100, 50);
+        app.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picture(400, 240, 0, 0, 400, 240)));
+        assertSize("custom_bg_image.jpg", 400, 240);
         // a picture smaller than the card is scaled up x3 to 60x90 and cropped to 60x80
         app.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picture(20, 30, 0, 0, 20, 30)));
         assertSize("custom_card_image.jpg", 60, 80);
@@ -143,6 +144,8 @@ public class CustomImageTest {
         app.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picture(600, 800, 0, 0, 1, 1)));
         assertSize("custom_card_image.jpg", 60, 80);
         backToTheSameGame(app, game);
+        // half the 800x480 screen: scaled x2, just covering it
+        assertEquals(Screen.width, GameHelper.viewport.width, 0);
 
         Settings.cardBack = 2;
         Settings.bgImageState = 3;
