@@ -564,9 +564,13 @@ public final class LoadingScreen implements MoveListener {
 						cropBgDISize = 91;
 						break;
 					case 2:
-					case 3:
-					case 4:
 						cropBgDISize = 126;
+						break;
+					case 3:
+						cropBgDISize = 182;
+						break;
+					case 4:
+						cropBgDISize = 252;
 						break;
 					default:
 						cropBgDISize = 0;
