@@ -95,7 +95,7 @@ public final class LoadingScreen implements MoveListener {
 		bottomButtonRegion = new TextureRegion(tex, 130, 162, 118, 47);
 
 		// The 1-pixel-wide track and fill regions are stretched to the bar width when drawn. The
-		// 29- and 30-pixel caps are squeezed to 4 or 14 pixels.
+		// 29- and 30-pixel caps are squeezed to 4 pixels.
 		progressBarLeftCap = new TextureRegion(tex, 0, 162, 29, 50);
 		progressBarTrack = new TextureRegion(tex, 31, 162, 1, 50);
 		progressBarRightCap = new TextureRegion(tex, 34, 162, 29, 50);
@@ -305,7 +305,7 @@ public final class LoadingScreen implements MoveListener {
 		batch.c(progressBarFill, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width * progress + 1f, progressBarBounds.height);
 
 		// right edge
-		batch.c(progressBarFillEnd, progressBarBounds.x + (progressBarBounds.width * progress), progressBarBounds.y, 14f,
+		batch.c(progressBarFillEnd, progressBarBounds.x + (progressBarBounds.width * progress), progressBarBounds.y, 4f,
 				progressBarBounds.height);
 		batch.g();
 
