@@ -90,7 +90,7 @@ public class BaseActivity extends Activity implements Application {
             listener.create();
         }
         if (resized) listener.resize(width, height);
-        display.tick(System.nanoTime());
+        display.tick(android.os.SystemClock.uptimeMillis() * 1000000L);
         ArrayList<Runnable> due;
         synchronized (runnables) {
             due = new ArrayList<>(runnables);

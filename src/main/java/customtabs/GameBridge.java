@@ -266,7 +266,6 @@ public final class GameBridge implements ApplicationListener {
                             cardStackLayout3.incomingCards.addAll(incomingCards2);
                             ArrayList arrayList2 = cardStackLayout3.incomingCards;
                             for (int i6 = 0; i6 < arrayList2.size(); i6++) {
-                                Offset offset4 = ((CardSprite) arrayList2.get(i6)).position;
                                 Offset offset5 = cardStackLayout3.frontPos;
                                 float f = offset5.x;
                                 // Incoming cards fan from frontPos by cardSpacing per index, to
@@ -274,8 +273,7 @@ public final class GameBridge implements ApplicationListener {
                                 // sits at x+60, or x-60 otherwise.
                                 float f2 = f + ((Settings.leftHanded ? i6 : -i6) * Screen.fanStep);
                                 float f3 = offset5.y;
-                                offset4.x = f2;
-                                offset4.y = f3;
+                                ((CardSprite) arrayList2.get(i6)).setPosition(f2, f3);
                             }
                             // Seven columns, whose second constructor argument runs from 6 to 12.
                             gameScreen.tableaus = new TableauColumn[7];
@@ -358,6 +356,12 @@ public final class GameBridge implements ApplicationListener {
                                     CardSprite cardSprite6 = (CardSprite) arrayList5.get(i12);
                                     cardSprite6.setPosition(offset8.x, ((offset8.y - CardSprite.cardHeight) - (arrayList6.size() * TableauColumn.faceDownOffset)) - (TableauColumn.faceUpOffset * i12));
                                 }
+                            }
+                            // With every column turned up the restored game may finish by itself, as
+                            // TableauColumn.flipTopCard marks it.
+                            gameScreen.winPending = true;
+                            for (int i21 = 0; i21 < 7; i21++) {
+                                gameScreen.winPending &= gameScreen.tableaus[i21].emptied;
                             }
                             // Four piles, whose second constructor argument runs from 2 to 5.
                             gameScreen.foundations = new FoundationPile[4];

@@ -21,8 +21,6 @@ public final class Move {
     public final int to;
     /** A copy of the cards moved; callers clear their own list afterwards. */
     public final ArrayList<CardSprite> cards = new ArrayList<>();
-    /** Whether the first card already had its tableau bonus when the move was made. */
-    public final boolean firstLocked;
 
     public Move(GameScreen game, int from, int to) {
         this(game, from, to, new ArrayList<CardSprite>());
@@ -33,7 +31,6 @@ public final class Move {
         this.from = from;
         this.to = to;
         this.cards.add(card);
-        this.firstLocked = card.locked;
     }
 
     public Move(GameScreen game, int from, int to, ArrayList list) {
@@ -43,7 +40,6 @@ public final class Move {
         for (Object o : list) {
             this.cards.add((CardSprite) o);
         }
-        this.firstLocked = !this.cards.isEmpty() && this.cards.get(0).locked;
     }
 
     /** Puts the cards back where they came from and takes back the score the move paid. */
@@ -85,7 +81,9 @@ public final class Move {
             if (this.from >= 2 && this.from <= 5) {
                 gs.score.addScore(20);
             }
-            if (this.from >= 6 && this.from <= 12 && !this.firstLocked && !this.cards.isEmpty() && this.cards.get(0).locked) {
+            // The tableau bonus belongs to the earliest such move of the card still in the list, so
+            // it is taken back the same way after a restore.
+            if (this.from >= 6 && this.from <= 12 && !this.cards.isEmpty() && this.cards.get(0).locked && !movedBefore(this.cards.get(0))) {
                 this.cards.get(0).locked = false;
                 gs.score.addScore(-5);
             }
@@ -104,6 +102,17 @@ public final class Move {
         if (this.from >= 2 && this.from <= 5) {
             gs.foundations[this.from - 2].dirty = true;
         }
+    }
+
+    /** Whether an earlier move in the list took the card from one tableau column to another. */
+    private boolean movedBefore(CardSprite card) {
+        for (Object o : this.game.actions) {
+            Move m = (Move) o;
+            if (m.from >= 6 && m.from <= 12 && m.to >= 6 && m.to <= 12 && !m.cards.isEmpty() && m.cards.get(0) == card) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void removeFrom(int code, CardSprite card) {

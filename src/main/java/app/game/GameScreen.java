@@ -373,6 +373,15 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         if (!Settings.toggle5On || !this.stock.isEmpty() || !this.dragger.batches.isEmpty()) {
             return;
         }
+        // A waiting candidate that is no longer a top card (covered or moved by hand) gives way.
+        boolean offered = Settings.autoMoveCard != null && Settings.autoMoveCard == wasteTop();
+        for (int c = 0; c < 7; c++) {
+            ArrayList up = this.tableaus[c].faceUpCards;
+            offered |= !up.isEmpty() && up.get(up.size() - 1) == Settings.autoMoveCard;
+        }
+        if (!offered) {
+            Settings.autoMoveCard = null;
+        }
         for (int c = 0; c < 7; c++) {
             ArrayList up = this.tableaus[c].faceUpCards;
             if (!up.isEmpty() && tryAuto((CardSprite) up.get(up.size() - 1), up, c + 6)) {
