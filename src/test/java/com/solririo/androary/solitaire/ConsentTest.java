@@ -93,6 +93,7 @@ public class ConsentTest {
         assertEquals("1111111111", appPrefs().getString(PURPOSES, null));
         assertTrue(sdkPrefs().getStringSet("written_values", null).contains("UMP_CoMoAdStoragePurposeConsentStatus"));
         await(() -> form(a) != null && form(a) != shown);
+        drain();
 
         assertNull(privacyOptions(a));
         choose(AlertDialog.BUTTON_NEGATIVE);
