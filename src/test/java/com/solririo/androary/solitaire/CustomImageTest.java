@@ -9,8 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import app.ads.Assets;
 import app.display.Screen;
@@ -24,7 +22,6 @@ import com.badlogic.gdx.graphics.g2d.n_2;
 
 import customtabs.GameBridge;
 
-import geom.Rect2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +55,7 @@ public class CustomImageTest {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
         openSettings(app, game);
-        tap(app, game.settingsDialog.hitBoxA);
+        Launcher.tap(app, game.settingsDialog.hitBoxA);
         assertTrue(app.permissionState != 0);
         ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
@@ -90,7 +87,7 @@ public class CustomImageTest {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
         openSettings(app, game);
-        tap(app, game.settingsDialog.hitBoxB);
+        Launcher.tap(app, game.settingsDialog.hitBoxB);
         assertEquals(0, app.permissionState);
 
         answer(app, false);
@@ -187,21 +184,12 @@ public class CustomImageTest {
     }
 
     private static void openSettings(Solitaire app, GameScreen game) {
-        tap(app, game.menu.handle);
+        Launcher.tap(app, game.menu.handle);
         for (int i = 0; i < 200 && game.menu.isHidden; i++) Launcher.frames(1);
-        tap(app, game.menu.slots[1]);
+        Launcher.tap(app, game.menu.slots[1]);
         assertTrue(game.settingsDialog.applyPending);
     }
 
-    private static void tap(Solitaire app, Rect2 rect) {
-        float x = rect.x + rect.width / 2;
-        float y = Screen.height - (rect.y + rect.height / 2);
-        long t = SystemClock.uptimeMillis();
-        app.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Launcher.frames(2);
-        app.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        Launcher.frames(2);
-    }
 
     /** The user answers the last permission request. */
     private static void answer(Solitaire app, boolean grant) {

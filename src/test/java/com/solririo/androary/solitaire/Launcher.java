@@ -1,10 +1,13 @@
 package com.solririo.androary.solitaire;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import app.ads.LongTable;
 import app.ads.SessionStats;
 import app.consent.BaseComponent;
+import app.display.Screen;
 import app.game.GameScreen;
 import app.layout.CardSprite;
 import app.layout.TableauColumn;
@@ -18,6 +21,8 @@ import consent.ConsentServer;
 import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
+
+import geom.Rect2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -68,6 +73,17 @@ public final class Launcher {
         for (int i = 0; i < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Touches the game view at the centre of rect (board coordinates, y up) as a finger does, a frame or two apart. */
+    public static void tap(Solitaire solitaire, Rect2 rect) {
+        float x = rect.x + rect.width / 2;
+        float y = Screen.height - (rect.y + rect.height / 2);
+        long t = SystemClock.uptimeMillis();
+        solitaire.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(2);
+        solitaire.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        frames(2);
     }
 
     public static GameScreen game(Solitaire solitaire) {

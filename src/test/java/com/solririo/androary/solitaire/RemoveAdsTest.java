@@ -2,9 +2,6 @@ package com.solririo.androary.solitaire;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import app.ads.AdState;
 import app.game.PausePanel;
@@ -45,12 +42,7 @@ public class RemoveAdsTest {
     }
 
     static void tap(Solitaire s, Rect2 r) {
-        View view = ((backend.BaseActivity) s).view;
-        float x = r.x + r.width / 2, y = app.display.Screen.height - (r.y + r.height / 2);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-        Launcher.frames(2);
+        Launcher.tap(s, r);
         idle();
     }
 

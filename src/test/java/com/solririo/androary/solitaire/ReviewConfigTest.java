@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
-import android.os.SystemClock;
 import android.util.Xml;
-import android.view.MotionEvent;
 
 import app.ads.SessionStats;
 import app.display.Screen;
@@ -20,7 +18,6 @@ import appcore.AppRegistry;
 import com.google.android.gms.internal.measurement.j2_2;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import geom.Rect2;
 
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
@@ -244,26 +241,17 @@ public class ReviewConfigTest {
         GameScreen game = Launcher.game(app);
         List<j2_2> events = app.analytics.a.events;
         events.clear();
-        tap(app, game.menu.handle);
+        Launcher.tap(app, game.menu.handle);
         for (int i = 0; i < 200 && game.menu.isHidden; i++) Launcher.frames(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         j2_2 screen = events.get(events.size() - 1);
         assertEquals("screen_view", screen.name);
         assertEquals("Pause Screen", screen.params.getString("screen_name"));
 
-        tap(app, game.menu.slots[1]);
+        Launcher.tap(app, game.menu.slots[1]);
         j2_2 click = events.get(events.size() - 1);
         assertEquals("button_click", click.name);
         assertEquals("settings", click.params.getString("button_name"));
     }
 
-    private static void tap(Solitaire app, Rect2 rect) {
-        float x = rect.x + rect.width / 2;
-        float y = Screen.height - (rect.y + rect.height / 2);
-        long t = SystemClock.uptimeMillis();
-        app.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Launcher.frames(2);
-        app.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        Launcher.frames(2);
-    }
 }
