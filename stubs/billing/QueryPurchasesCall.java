@@ -2,8 +2,6 @@
 // client's handler.
 package billing;
 
-import com.android.billingclient.api.b_2;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -22,7 +20,7 @@ public final class QueryPurchasesCall implements Callable<Object> {
         client.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                callback.onPurchases(b_2.OK, purchases);
+                callback.onPurchases(purchases);
             }
         });
         return null;

@@ -170,6 +170,8 @@ public final class GameBridge implements ApplicationListener {
     }
 
     public void restoreSavedGame() {
+        // A game runs from here on, so a later loading screen sends 2 rather than 15.
+        Settings.hasStartedGame = true;
         Object obj = this.session;
         // The screen is built once and reused on later calls.
         if (((GameScreen) obj) == null) {
@@ -268,8 +270,8 @@ public final class GameBridge implements ApplicationListener {
                             for (int i6 = 0; i6 < arrayList2.size(); i6++) {
                                 Offset offset5 = cardStackLayout3.frontPos;
                                 float f = offset5.x;
-                                // Incoming cards fan from frontPos by cardSpacing per index, to
-                                // the right when leftHanded is set. E.g. index 2 with spacing 30
+                                // Incoming cards fan from frontPos by fanStep per index, to
+                                // the right when leftHanded is set. E.g. index 2 with fanStep 30
                                 // sits at x+60, or x-60 otherwise.
                                 float f2 = f + ((Settings.leftHanded ? i6 : -i6) * Screen.fanStep);
                                 float f3 = offset5.y;

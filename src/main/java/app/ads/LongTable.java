@@ -4,7 +4,6 @@ import app.game.GameScreen;
 import app.layout.CardSprite;
 
 import com.badlogic.gdx.Preferences;
-import com.google.android.gms.internal.ads.f61;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,21 +59,6 @@ public final class LongTable {
      * sets the screen's seed and seedType and returns the 52 cards shuffled from that seed.
      */
     public static ArrayList<CardSprite> deal(GameScreen game) {
-        if (easySeedsUsed == null) {
-            // The activity normally does this on resume; a deal that comes first does it here.
-            initEasySeeds();
-            initMediumSeeds();
-            initHardSeeds();
-            if (completedSeedsStore == null) {
-                completedSeedsStore = f61.w.getPreferences("completed_game_seeds");
-            }
-            easySeedsUsed = new ArrayList<>();
-            mediumSeedsUsed = new ArrayList<>();
-            hardSeedsUsed = new ArrayList<>();
-            loadUsedSeeds(KEYS[0], easySeeds, easySeedsUsed);
-            loadUsedSeeds(KEYS[1], mediumSeeds, mediumSeedsUsed);
-            loadUsedSeeds(KEYS[2], hardSeeds, hardSeedsUsed);
-        }
         long[][] tables = {easySeeds, mediumSeeds, hardSeeds};
         ArrayList[] used = {easySeedsUsed, mediumSeedsUsed, hardSeedsUsed};
         ArrayList<Integer> open = new ArrayList<>();

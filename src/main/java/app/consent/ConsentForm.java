@@ -19,27 +19,17 @@ import org.json.JSONObject;
  * is fetched from the consent server at the address the last consent-info answer names.
  */
 public final class ConsentForm {
-    public final Application application;
-    public final FormConfig config;
     public final Handler handler;
-    public final SerialExecutor executor;
     public final FormStore store;
     public final ConsentStorageHandler storageHandler;
-    public final ConsentStatusTracker statusTracker;
-    public final ConsentFormPrefs prefs;
     public JSONObject content;
 
     public ConsentForm(Application application, FormConfig config, Handler handler, SerialExecutor executor,
             FormStore store, ConsentStorageHandler storageHandler, ConsentStatusTracker statusTracker,
             ConsentFormPrefs prefs) {
-        this.application = application;
-        this.config = config;
         this.handler = handler;
-        this.executor = executor;
         this.store = store;
         this.storageHandler = storageHandler;
-        this.statusTracker = statusTracker;
-        this.prefs = prefs;
     }
 
     /**

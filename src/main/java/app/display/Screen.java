@@ -10,7 +10,6 @@ public final class Screen {
     public static int height;
     /** Size class 0-4; picks card size, fonts, atlas and panel layouts. */
     public static int sizeClass;
-    public static boolean largeScreen;
 
     /** x of the first card column; seven columns and six gaps are centred. */
     public static int marginLeft;
@@ -20,7 +19,6 @@ public final class Screen {
     /** Gap between card columns. */
     public static int columnGap;
     public static int margin;
-    public static int fieldWidth;
 
     /** Draw-three: offset between fanned waste cards, and the stock's distance from the edge. */
     public static int fanStep;

@@ -59,8 +59,7 @@ public final class GameHelper implements Supplier
         float regionWidth = texture.data.getWidth();
         float regionHeight = texture.data.getHeight();
 
-        // An exact match needs its own branch, because the formula below would give 2 here and
-        // double the region.
+        // An exact match fills the screen as it is.
         if (regionWidth == screenWidth && regionHeight == screenHeight)
         {
             viewport = new Rect2(0, 0, screenWidth, screenHeight);

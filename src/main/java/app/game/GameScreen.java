@@ -124,6 +124,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             for (int col = row; col < 7; col++) {
                 CardSprite card = deck.get(next++);
                 TableauColumn column = this.tableaus[col];
+                card.moveTo(column.computeDropPosition());
                 if (col == row) {
                     card.faceDown = false;
                     column.faceUpCards.add(card);
@@ -136,15 +137,6 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         for (int col = 0; col < 7; col++) {
             TableauColumn column = this.tableaus[col];
             column.emptied = column.faceDownCards.isEmpty();
-            for (int i = 0; i < column.faceDownCards.size(); i++) {
-                ((CardSprite) column.faceDownCards.get(i)).setPosition(column.origin.x,
-                        column.origin.y - CardSprite.cardHeight - TableauColumn.faceDownOffset * i);
-            }
-            for (int i = 0; i < column.faceUpCards.size(); i++) {
-                ((CardSprite) column.faceUpCards.get(i)).setPosition(column.origin.x,
-                        column.origin.y - CardSprite.cardHeight - TableauColumn.faceDownOffset * column.faceDownCards.size()
-                                - TableauColumn.faceUpOffset * i);
-            }
         }
         ArrayList<CardSprite> rest = new ArrayList<>();
         while (next < deck.size()) {
@@ -275,6 +267,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             CardSprite top = this.foundations[i].peekTop();
             if (top != null && !top.moving && contains(top.bounds, x, y)) {
                 grab(this.foundations[i].cards, this.foundations[i].cards.size() - 1, i + 2, x, y);
+                this.foundations[i].dirty = !this.foundations[i].cards.isEmpty();
                 this.foundations[i].updateNextRank();
                 return true;
             }
@@ -351,9 +344,6 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             }
         }
         sel.release();
-        if (source >= 2 && source <= 5) {
-            this.foundations[source - 2].updateNextRank();
-        }
     }
 
     /** Sends one held card to foundation pile (or any pile for -1); turns up the source's next card. */
@@ -401,24 +391,12 @@ public final class GameScreen extends InputAdapter implements MoveListener {
     }
 
     private boolean tryAuto(CardSprite card, ArrayList pile, int source) {
-        if (card.moving || card.faceDown || !(this.winPending || card.rank <= FoundationPile.nextRank) || !fits(card)) {
+        if (card.moving || card.faceDown || !(this.winPending || card.rank <= FoundationPile.nextRank)) {
             return false;
         }
         if (this.autoMove.tryMoveToAnyPile(card, source, true)) {
             pile.remove(card);
             return true;
-        }
-        return false;
-    }
-
-    /** Whether some foundation takes the card now, so a waiting candidate never blocks the scan. */
-    private boolean fits(CardSprite card) {
-        for (int i = 0; i < 4; i++) {
-            CardSprite top = this.foundations[i].peekTop();
-            if (card.rank == 1 ? top == null && !this.foundations[i].dirty
-                    : top != null && top.suit == card.suit && top.rank + 1 == card.rank) {
-                return true;
-            }
         }
         return false;
     }
@@ -595,7 +573,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             Assets.menuFont.draw(b, m.highscoreText, m.highscoreBounds.x, m.highscoreBounds.y + m.highscoreBounds.height);
             for (int i = 0; i < 4; i++) {
                 Rect2 slot = m.slots[i];
-                b.c(i % 2 == 0 ? Assets.tileA : Assets.tileB, slot.x, slot.y, slot.width, slot.height);
+                b.c(Assets.blackAlpha40, slot.x, slot.y, slot.width, slot.height);
                 Assets.menuFont.draw(b, i == 3 && Settings.gamesSignedIn ? "SIGN OUT" : MENU_ITEMS[i], slot.x + m.labelInset, slot.y + slot.height / 2f);
             }
         }
@@ -644,8 +622,6 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             this.menu.onPause();
         }
     }
-
-    // ---- input ----
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {

@@ -284,7 +284,7 @@ public final class PausePanel {
             }
         }
         if (!Screen.ignoreInset) {
-            // Tier 3 skips the top inset because its y is already derived from marginY.
+            // Tier 3 skips the top inset because its y is already derived from marginTop.
             if (Screen.sizeClass != 3) {
                 pauseButtonRect.y -= Screen.topInset;
             }

@@ -311,6 +311,10 @@ public final class ActorDispatcher {
      * 100 on x, velocity.x is 400.
      */
     public final void setTarget(CardSprite sp, float xValue, float yValue, float f) {
+        // With Animation off the card is put at its target at once and lands on its next update.
+        if (!Settings.toggle2On) {
+            sp.setPosition(xValue, yValue);
+        }
         float value = xValue - sp.position.x;
         float value2 = yValue - sp.position.y;
         sp.moving = true;

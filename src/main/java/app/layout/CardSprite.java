@@ -49,7 +49,7 @@ public final class CardSprite {
 
 	public boolean faceDown;
 	/**
-	 * Chooses rankImagesAlt over rankImages when drawing the rank.
+	 * Chooses blackNumbers over redNumbers when drawing the rank.
 	 */
 	public boolean color = false;
 	public boolean soundPlayed = false;
@@ -325,7 +325,7 @@ public final class CardSprite {
 				cardHeight
 			);
 		} else {
-			// suit indexes smallSuits and largeSuits directly.
+			// suit indexes cardSuitsSmall and cardSuitsMid directly.
 			batch.draw(
 				Assets.cardSuitsSmall[suit],
 				xOffset + pileLeft.x,

@@ -100,10 +100,10 @@ public final class BillingHelper {
         if (this.connected) {
             PurchasesCallback object = new PurchasesCallback() {
                 @Override
-                public final void onPurchases(BillingResult result, List list) {
+                public final void onPurchases(List list) {
                     int n = list.size();
                     BillingHelper t = BillingHelper.this;
-                    if (n == 0 && result.responseCode == 0) {
+                    if (n == 0) {
                         t.premiumListener.setAdsDisabled(false);
                     } else {
                         for (Purchase purchase : (List<Purchase>) list) {
@@ -119,20 +119,20 @@ public final class BillingHelper {
             if (!bl) {
                 object2.logResult(2, 9, com.android.billingclient.api.b_2.l);
                 p0_2 ignored = s0_2.s;
-                object.onPurchases(com.android.billingclient.api.b_2.l, com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
                 return;
             }
             if (TextUtils.isEmpty("inapp")) {
                 j2_2.f("BillingClient", "Please provide a valid product type.");
                 object2.logResult(50, 9, com.android.billingclient.api.b_2.g);
                 p0_2 ignored2 = s0_2.s;
-                object.onPurchases(com.android.billingclient.api.b_2.g, com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
                 return;
             }
             if (PlayBillingClient.runAsync(new QueryPurchasesCall(object2, object), 30000L, new pa2(1, object2, object), object2.getHandler(), object2.getExecutor()) == null) {
                 object2.logResult(25, 9, object2.getTimeoutResult());
                 p0_2 ignored3 = s0_2.s;
-                object.onPurchases(object2.getTimeoutResult(), com.google.android.gms.internal.play_billing.k1_2.v);
+                object.onPurchases(com.google.android.gms.internal.play_billing.k1_2.v);
             }
         }
     }

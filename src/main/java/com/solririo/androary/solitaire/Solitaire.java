@@ -613,7 +613,7 @@ public class Solitaire extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         int size = this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        Screen.largeScreen = (size >= Configuration.SCREENLAYOUT_SIZE_LARGE);
+        Screen.ignoreInset = (size >= Configuration.SCREENLAYOUT_SIZE_LARGE);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -640,7 +640,7 @@ public class Solitaire extends BaseActivity {
         } else if (Screen.width <= 960 || Screen.height <= 640) {
             Screen.marginTop = 20;
             Screen.columnGap = (int)(Screen.width / 32.0f);
-            Screen.fieldWidth = Screen.columnGap;
+            Screen.fannedMarginX = Screen.columnGap;
             Screen.margin = 26;
             Screen.sizeClass = 0;
         } else if (Screen.width <= 1280 || Screen.height < 960) {
@@ -684,7 +684,7 @@ public class Solitaire extends BaseActivity {
         // (int)(1280 / 34) = 37, so (1280 - (700 + 222)) / 2 gives an offset of 179.
         Screen.marginLeft = (Screen.width - (7 * CardSprite.cardWidth + 6 * Screen.columnGap)) / 2;
         if (Screen.marginLeft > 120) {
-            Screen.fieldWidth *= 3;
+            Screen.fannedMarginX *= 3;
         }
         int calculatedWidth = Screen.marginLeft + CardSprite.cardWidth * 5 + Screen.columnGap * 5;
         calculatedWidth += CardSprite.cardWidth * 2 + Screen.columnGap;
@@ -697,6 +697,7 @@ public class Solitaire extends BaseActivity {
         // The HUD slides one screen width per second.
         Screen.slideSpeed = Screen.width;
 
+        Screen.ignoreInset = false;
         Screen.marginTop += Screen.rowTopPadding;
         // Layouts placed by fixed offsets move down by the same padding as the top row.
         Screen.topInset = Screen.rowTopPadding;

@@ -81,7 +81,7 @@ public class ConsentTest {
         await(() -> ScreenLayout.showPrivacySettings && form(a) != null);
         assertFalse("consent is required first", MobileAds.isInitialized());
         Object shown = form(a);
-        Launcher.game(a).settingsDialog.applyPending = true;
+        Launcher.openSettings(a, Launcher.game(a));
         Rect2 link = Launcher.game(a).settingsDialog.privacySettingsBounds;
         float x = link.x + link.width / 2, y = Screen.height - (link.y + link.height / 2);
         ((backend.BaseActivity) a).view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

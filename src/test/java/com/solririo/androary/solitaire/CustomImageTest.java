@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +56,7 @@ public class CustomImageTest {
     public void cardButtonAsksPicksAndTheBoardShowsTheCustomBack() throws Exception {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
-        openSettings(app, game);
+        Launcher.openSettings(app, game);
         Launcher.tap(app, game.settingsDialog.hitBoxA);
         assertTrue(app.permissionState != 0);
         ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
@@ -73,7 +75,16 @@ public class CustomImageTest {
         assertGreen(saved.getPixel(1, 1));
         assertEquals(5, Settings.cardBack);
 
-        backToTheSameGame(app, game);
+        // Frame by frame, so that the messages the loading screen posts are seen before they run:
+        // back to a running game it hides the banner (2) and preloads no interstitial (15).
+        GameBridge bridge = (GameBridge) app.listener;
+        for (int i = 0; i < 2000 && (i == 0 || bridge.componentName != game); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            app.renderFrame();
+        }
+        assertSame(game, bridge.componentName);
+        assertTrue(app.handler.hasMessages(2) && !app.handler.hasMessages(15));
+        idle();
         assertEquals(60, Assets.customCardTexture.getWidth());
         assertTrue(drawn(game).contains(Assets.customCardTexture));
 
@@ -86,7 +97,7 @@ public class CustomImageTest {
     public void backgroundButtonDenialDialogAsksAgainAndTheBoardShowsTheCustomBackground() throws Exception {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
-        openSettings(app, game);
+        Launcher.openSettings(app, game);
         Launcher.tap(app, game.settingsDialog.hitBoxB);
         assertEquals(0, app.permissionState);
 
@@ -171,7 +182,7 @@ public class CustomImageTest {
         assertEquals(0, Settings.cardBack);
         assertEquals(0, Settings.bgImageState);
         assertNull(Assets.customCardTexture);
-        assertTrue(drawn(game).contains(Assets.cardBackgrounds[0].getTexture()));
+        assertTrue("back 0 drawn", drawn(game).contains(Assets.cardBackgrounds[0]));
     }
 
     private static void idle() {
@@ -181,13 +192,6 @@ public class CustomImageTest {
     private static Solitaire restart() {
         Launcher.controller.pause().stop().destroy();
         return Launcher.start();
-    }
-
-    private static void openSettings(Solitaire app, GameScreen game) {
-        Launcher.tap(app, game.menu.handle);
-        for (int i = 0; i < 200 && game.menu.isHidden; i++) Launcher.frames(1);
-        Launcher.tap(app, game.menu.slots[1]);
-        assertTrue(game.settingsDialog.applyPending);
     }
 
 
@@ -240,8 +244,8 @@ public class CustomImageTest {
         return null;
     }
 
-    /** The textures one frame of the board draws. */
-    private static Set<Texture> drawn(GameScreen game) throws Exception {
+    /** The textures, and the regions, one frame of the board draws. */
+    private static Set<Object> drawn(GameScreen game) throws Exception {
         Recorder recorder = new Recorder();
         java.lang.reflect.Field batch = GameScreen.class.getField("batch");
         batch.setAccessible(true);
@@ -251,10 +255,11 @@ public class CustomImageTest {
     }
 
     static final class Recorder extends n_2 {
-        final Set<Texture> textures = new HashSet<>();
+        final Set<Object> textures = new HashSet<>();
 
         @Override
         public void draw(TextureRegion region, float x, float y, float width, float height) {
+            textures.add(region);
             textures.add(region.getTexture());
             super.draw(region, x, y, width, height);
         }

@@ -46,6 +46,7 @@ public final class Launcher {
         SaveGame.available = false;
         Settings.gameSettingsStore = null;
         Settings.statsStore = null;
+        Settings.hasStartedGame = false;
         LongTable.completedSeedsStore = null;
         m5_2.A = null;
         BaseComponent.instance = null;
@@ -84,6 +85,14 @@ public final class Launcher {
         frames(2);
         solitaire.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
         frames(2);
+    }
+
+    /** Opens the pause menu and taps Settings. */
+    public static void openSettings(Solitaire solitaire, GameScreen game) {
+        tap(solitaire, game.menu.handle);
+        for (int i = 0; i < 200 && game.menu.isHidden; i++) frames(1);
+        tap(solitaire, game.menu.slots[1]);
+        if (!game.settingsDialog.applyPending) throw new AssertionError("settings dialog not open");
     }
 
     public static GameScreen game(Solitaire solitaire) {

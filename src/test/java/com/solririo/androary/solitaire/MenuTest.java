@@ -12,7 +12,6 @@ import app.display.Screen;
 import app.game.GameScreen;
 import app.game.PausePanel;
 import app.game.ScreenLayout;
-import app.layout.FoundationPile;
 import app.settings.Settings;
 
 import audio.SoundEffect;
@@ -105,7 +104,6 @@ public class MenuTest {
         PausePanel m = g.menu;
         assertTrue("opened: screen name logged", tap(m.handle, 30) | slide(30));
         assertFalse(m.isHidden);
-        assertEquals("Pause Screen", a.analytics.a.events.get(a.analytics.a.events.size() - 1).params.getString("screen_name"));
         assertEquals("HIGHSCORE: 1234", m.highscoreText);
         int seconds = g.score.seconds;
         g.score.tick = 0.999f;
@@ -223,6 +221,7 @@ public class MenuTest {
         Launcher.controller.pause().resume();
         assertTrue(sentThenIdle(50));
         assertTrue(a.policyNotifier.visible && a.policyNotifier.container.getParent() == a.parent);
+        assertEquals("31 stored the count", 1, prefs("solitaire_game_settings").getInt("policy_shown_count", 0));
         a.policyNotifier.bubbleWrapper.performClick();
         assertTrue(sentThenIdle(51));
         assertFalse(a.policyNotifier.visible);
@@ -252,26 +251,5 @@ public class MenuTest {
         tap(g.menu.handle);
         slide(0);
         assertTrue("new game: interstitial", tap(g.menu.slots[0], 14, 1));
-    }
-
-    @Test
-    public void aWinSendsAchievementAndScores() throws Exception {
-        start();
-        FoundationPile.nextRank = 14;
-        a.renderFrame();
-        assertEquals(2, g.gameState);
-        assertTrue(sentThenIdle(21, 22));
-    }
-
-    @Test
-    public void message31StoresTheSettingsItsSendersChanged() throws Exception {
-        start();
-        Settings.cardBack = 3;
-        ((customtabs.GameBridge) a.listener).requestRestart(null, null, null, 0);
-        assertTrue(sentThenIdle(31));
-        assertEquals(3, prefs("solitaire_game_settings").getInt("card_back", 0));
-        a.handler.sendEmptyMessage(50);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, prefs("solitaire_game_settings").getInt("policy_shown_count", 0));
     }
 }

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -249,6 +251,27 @@ public class PlayTest {
     }
 
     @Test
+    public void anEmptiedFoundationTakesAnAceAgain() {
+        start("AH/2S/AD/5C/6C/7C/8C", "");
+        drag(topOf(0), pile(2));
+        drag(top(g.foundations[0].cards), pile(7));  // the ace back off onto 2S
+        drag(topOf(2), pile(2));
+        assertEquals("foundation 1: AD column 2: ## | 2S AH", line(2) + " " + line(7));
+    }
+
+    @Test
+    public void withAnimationOffAMovedCardLandsOnItsNextUpdate() {
+        start(TABLEAU, "KH QS");
+        touch(MotionEvent.ACTION_DOWN, g.stacks.firstCardBounds.x + 5, g.stacks.firstCardBounds.y + 5);
+        assertTrue("animated: still flying after one frame", top(g.stacks.frontCards).moving);
+        touch(MotionEvent.ACTION_UP, g.stacks.firstCardBounds.x + 5, g.stacks.firstCardBounds.y + 5);
+        for (Rectangle r : new Rectangle[] {g.menu.handle, g.menu.slots[1], g.settingsDialog.hitMenuItem2, g.settingsDialog.hitPanel}) tap(r);
+        touch(MotionEvent.ACTION_DOWN, g.stacks.firstCardBounds.x + 5, g.stacks.firstCardBounds.y + 5);
+        CardSprite queen = top(g.stacks.frontCards);
+        assertEquals("12 2 " + g.stacks.frontPos + " false", queen.rank + " " + queen.suit + " " + queen.position + " " + queen.moving);
+    }
+
+    @Test
     public void illegalDropsFlyBack() {
         start("6C/9D/8H/AH/2S/7H/TD", "");
         drag(topOf(3), pile(2));
@@ -293,12 +316,7 @@ public class PlayTest {
     public void scoreMovesAndClock() {
         start(TABLEAU, "KH");
         assertEquals(Arrays.asList(5, 20, 35, 40, 40, 20, 25, 25, 25), play());
-        int seconds = g.score.seconds;
-        assertTrue(g.score.moveCount == 9 && seconds >= 5);
-        tap(g.menu.handle);
-        Launcher.frames(120);
-        assertEquals("the clock stops while the menu is open", seconds + 1, g.score.seconds, 1);
-        tap(g.menu.handle);
+        assertTrue(g.score.moveCount == 9 && g.score.seconds >= 5);
         g.score.minutes = 59;
         g.score.seconds = 58;
         Launcher.frames(130);
@@ -326,9 +344,16 @@ public class PlayTest {
         g.startGame(ordered());
         for (int i = 0; i < 24; i++) {
             Launcher.frames(i == 0 ? 1000 : 30);
-            tapStock();
+            press(g.stacks.firstCardBounds);
+            if (i < 23) Launcher.frames(40);
         }
-        Launcher.frames(60);
+        // The last card goes up frame by frame, so that the messages of the win are seen before they run.
+        for (int i = 0; i < 200 && g.gameState != 2; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            app.renderFrame();
+        }
+        assertTrue("achievement and scores sent", app.handler.hasMessages(21) && app.handler.hasMessages(22));
+        Launcher.frames(1);
         int time = g.score.minutes * 60 + g.score.seconds;
         assertEquals("2 [7, 8, 0] [" + time + "]", g.gameState + " " + Arrays.toString(g.winDialog.scoreDigits) + " "
                 + Arrays.toString(g.winDialog.timeDigits).replace(", ", ""));

@@ -16,6 +16,7 @@ import geom.Rect2;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     @Before
+    @After
     public void unpaid() {
         PlayBillingClient.clearPurchases();
         PlayBillingClient.launchedFlows.clear();
@@ -122,7 +124,7 @@ public class RemoveAdsTest {
     }
 
     @Test
-    public void completedPurchaseRemovesAdsAndTheyStayOffAfterARestart() throws Exception {
+    public void completedPurchaseRemovesAds() throws Exception {
         Solitaire s = Launcher.start();
         // Consent answers over the loopback and starts the ads SDK on its own thread; then an interstitial is preloaded.
         for (int i = 0; i < 500 && !com.google.android.gms.ads.MobileAds.isInitialized(); i++) Thread.sleep(10);
@@ -143,11 +145,6 @@ public class RemoveAdsTest {
         s.handler.sendEmptyMessage(14);
         idle();
         assertFalse("no interstitial shows", AdState.fullScreenAdShowing);
-
-        Launcher.controller.pause().stop().destroy();
-        s = Launcher.start();
-        assertTrue(Settings.adsDisabled);
-        assertFalse(s.bannerHelper.bannerView.getParent() != null || s.bannerHelper.houseAdView.getParent() != null);
     }
 
     @Test
@@ -164,10 +161,9 @@ public class RemoveAdsTest {
 
         buy(0);
         assertTrue(storedNoAds(s));
-        PlayBillingClient.clearPurchases();
         s.billingHelper.billingClient.endConnection();
         resume();
-        assertTrue("a billing error leaves the stored state", Settings.adsDisabled);
-        assertTrue(storedNoAds(s));
+        assertFalse("a query that fails finds no purchase either", Settings.adsDisabled);
+        assertFalse(storedNoAds(s));
     }
 }

@@ -8,8 +8,4 @@ public class ApiException extends Exception {
         super(status.code + ": " + (status.message != null ? status.message : ""));
         this.status = status;
     }
-
-    public final int getStatusCode() {
-        return status.code;
-    }
 }

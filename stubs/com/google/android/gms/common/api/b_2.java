@@ -19,9 +19,8 @@ public class b_2 {
     public final Context context;
     public final com.google.android.gms.common.api.a_2.d_2 options;
     public final ApiClient apiClient;
-    // Calls in the order they were sent; kind 0 reads, 1 writes.
+    // Calls in the order they were sent.
     public final ArrayList<TaskApiCall> sentCalls = new ArrayList<>();
-    public final ArrayList<Integer> sentKinds = new ArrayList<>();
 
     public b_2(Context context, Activity activity, com.google.android.gms.common.api.a_2<?> api,
             com.google.android.gms.common.api.a_2.d_2 options, a_2 settings) {
@@ -32,19 +31,16 @@ public class b_2 {
 
     public final TaskImpl d(int kind, TaskApiCall call) {
         sentCalls.add(call);
-        sentKinds.add(kind);
         TaskSource source = new TaskSource<>();
         call.execute.accept(this, source);
         return source.task;
     }
 
-    // Stand-in for GoogleApi.Settings: the exception mapper and the looper results arrive on.
+    // Stand-in for GoogleApi.Settings: the looper results arrive on.
     public static final class a_2 {
-        public final x9 exceptionMapper;
         public final Looper looper;
 
         public a_2(x9 exceptionMapper, Looper looper) {
-            this.exceptionMapper = exceptionMapper;
             this.looper = looper;
         }
     }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class at {
-    public final int a;
-
     public at(int role) {
-        this.a = role;
     }
 }

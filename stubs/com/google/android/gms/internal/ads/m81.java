@@ -4,12 +4,7 @@ package com.google.android.gms.internal.ads;
 import inject.InstanceProvider;
 
 public final class m81 implements InstanceProvider {
-    public final InstanceProvider packageNameProvider;
-    public final InstanceProvider contextProvider;
-
     public m81(InstanceProvider packageNameProvider, InstanceProvider contextProvider) {
-        this.packageNameProvider = packageNameProvider;
-        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.content.Context;
 import inject.InstanceProvider;
 
 public final class oh implements InstanceProvider {
-    public final int kind;
     public final InstanceProvider contextProvider;
 
     public oh(int kind, InstanceProvider contextProvider) {
-        this.kind = kind;
         this.contextProvider = contextProvider;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for a shared lambda class; kind 1 = Play Billing's queryPurchases timeout: logs and reports the timeout
-// result with no purchases.
+// Stand-in for a shared lambda class; kind 1 = Play Billing's queryPurchases timeout: logs the timeout result and
+// reports no purchases.
 package com.google.android.gms.internal.ads;
 
 import billing.PlayBillingClient;
@@ -8,12 +8,10 @@ import billing.PurchasesCallback;
 import com.google.android.gms.internal.play_billing.k1_2;
 
 public final class pa2 implements Runnable {
-    public final int kind;
     private final PlayBillingClient client;
     private final PurchasesCallback callback;
 
     public pa2(int kind, PlayBillingClient client, PurchasesCallback callback) {
-        this.kind = kind;
         this.client = client;
         this.callback = callback;
     }
@@ -21,6 +19,6 @@ public final class pa2 implements Runnable {
     @Override
     public void run() {
         client.logResult(24, 9, client.getTimeoutResult());
-        callback.onPurchases(client.getTimeoutResult(), k1_2.v);
+        callback.onPurchases(k1_2.v);
     }
 }

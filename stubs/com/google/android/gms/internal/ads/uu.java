@@ -7,11 +7,9 @@ import app.consent.ConsentFormProvider;
 import app.consent.DoubleCheckProvider;
 
 public final class uu implements AppProvider {
-    public final DoubleCheckProvider configProvider;
     public final ConsentFormProvider formProvider;
 
     public uu(DoubleCheckProvider configProvider, ConsentFormProvider formProvider) {
-        this.configProvider = configProvider;
         this.formProvider = formProvider;
     }
 

@@ -4,12 +4,7 @@ package com.google.android.gms.internal.ads;
 import com.android.billingclient.api.BillingResult;
 
 public final class x71 {
-    public final int kind;
-    public final Object target;
-
     public x71(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     /** Kind 7 takes no action: handlePurchase has already applied the purchase before acknowledging it. */

@@ -10,13 +10,10 @@ import android.os.Looper;
 import androidx.activity.result.c_2;
 
 public final class zz extends t3.a_2 {
-    public final String adUnitId;
     private c_2 callback;
-    private boolean immersiveMode;
     private boolean shown;
 
     public zz(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     @Override
@@ -26,7 +23,6 @@ public final class zz extends t3.a_2 {
 
     @Override
     public void d(boolean immersiveMode) {
-        this.immersiveMode = immersiveMode;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.google.android.gms.common.api.b_2;
 import tasks.TaskSource;
 
 public final class x9 implements RemoteCall {
-    public final int a;
-
     public x9(int role) {
-        this.a = role;
     }
 
     public static <T> T j(T value) {
