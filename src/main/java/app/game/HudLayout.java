@@ -225,7 +225,7 @@ public final class HudLayout {
                 if (isWideLayout) {
                     banner = new Rect2(boardBounds.x + 92.0f, boardBounds.y - 136.0f, 876.0f, 218.0f);
                 } else {
-                    banner = new Rect2(boardBounds.x + 402.0f, boardBounds.y - 12.0f, 632.0f, 90.0f);
+                    banner = new Rect2(boardBounds.x + 204.0f, boardBounds.y - 12.0f, 632.0f, 90.0f);
                 }
                 panel = new Rect2(boardBounds.x + 176.0f, boardBounds.y - 336.0f, 692.0f, 288.0f);
                 divider = new Rect2(boardBounds.x + 700.0f, boardBounds.y + 168.0f, 4.0f, 260.0f);

@@ -164,8 +164,8 @@ public final class LoadingScreen implements MoveListener {
 		final String tfaAll = "data/texture/all/menuIconTex.png";
 		Assets.manager.load(ImageTexture.class, "data/texture/bg_texture.png");
 
-		// One branch per Screen.sizeClass queues that size's atlas, menu textures and both fonts. A
-		// size outside 0 to 3 queues none of them.
+		// One branch per Screen.sizeClass queues that size's atlas, menu textures and both fonts.
+		// Size 4 shares size 3's, the largest there are. A size outside 0 to 4 queues none of them.
 		switch (Screen.sizeClass) {
 		case 0:
 			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_small.txt");
@@ -238,6 +238,7 @@ public final class LoadingScreen implements MoveListener {
 			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont9);
 			break;
 		case 3:
+		case 4:
 			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_xlarge.txt");
 
 			final TextureAssetLoader.AtlasParams menuParamsXLarge = new TextureAssetLoader.AtlasParams();
@@ -371,6 +372,7 @@ public final class LoadingScreen implements MoveListener {
 				Assets.menuFont = Assets.manager.get("menu_font.ttf", BitmapFont.class);
 				break;
 			case 3:
+			case 4:
 				Assets.gameAtlas = Assets.manager.get("data/texture/texture_game_xlarge.txt", TextureAtlas.class);
 
 				Assets.loadGameRegions();

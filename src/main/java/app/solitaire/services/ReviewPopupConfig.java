@@ -2,6 +2,7 @@ package app.solitaire.services;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import appcore.AppRegistry;
@@ -20,7 +21,6 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import remoteconfig.ActivationTask;
@@ -61,7 +61,7 @@ public final class ReviewPopupConfig {
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser xmlParser = resources.getXml(R.xml.remote_config_defaults);
+                XmlResourceParser xmlParser = resources.getXml(R.xml.remote_config_defaults);
                 String key = null;
                 String textTag = null;
                 String namespace = null;
@@ -111,6 +111,7 @@ public final class ReviewPopupConfig {
                         }
                     }
                 }
+                xmlParser.close();
             }
         } catch (XmlPullParserException | IOException ex) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);

@@ -229,7 +229,7 @@ public class CustomImageTest {
     }
 
     /** The textures are reloaded on a loading screen, which hands back to the same game. */
-    private static void backToTheSameGame(Solitaire app, GameScreen game) {
+    static void backToTheSameGame(Solitaire app, GameScreen game) {
         GameBridge bridge = (GameBridge) app.listener;
         Launcher.frames(1);
         for (int i = 0; i < 2000 && bridge.componentName != game; i++) Launcher.frames(1);

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import app.ads.LongTable;
 import app.display.Screen;
 import app.game.GameScreen;
+import app.game.HudLayout;
 import app.layout.CardSprite;
 import app.settings.Settings;
 
@@ -363,6 +364,13 @@ public class PlayTest {
         tap(g.winDialog.panel);
         assertEquals("0 24", g.gameState + " " + g.stacks.backCards.size());
         assertTrue(g.seedType >= 0);
+        int sizeClass = Screen.sizeClass;
+        for (Screen.sizeClass = 0; Screen.sizeClass <= 4; Screen.sizeClass++) {
+            HudLayout dialog = new HudLayout(g);
+            assertEquals("banner centred in class " + Screen.sizeClass, dialog.boardBounds.x + dialog.boardBounds.width / 2,
+                    dialog.banner.x + dialog.banner.width / 2, 0.5f);
+        }
+        Screen.sizeClass = sizeClass;
     }
 
     @Test
