@@ -22,7 +22,6 @@ import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Clipboard;
-import com.google.android.gms.internal.ads.f61;
 
 import java.util.ArrayList;
 
@@ -69,8 +68,7 @@ public class BaseActivity extends Activity implements Application {
         display.density = getResources().getDisplayMetrics().density;
         files = new DeviceFiles(getAssets(), getFilesDir().getAbsolutePath());
         audio = NullDevice.make(Audio.class);
-        f61.w = Gdx.app = this;
-        f61.x = display;
+        Gdx.app = this;
         Gdx.graphics = display.graphics;
         Gdx.gl = Gdx.gl20 = display.gl;
         Gdx.input = input.input;

@@ -1,9 +1,6 @@
 // Stand-in for the device side of libGDX's Android backend (GL ES 2.0, audio): a proxy that draws and plays nothing, hands out ids and reports shaders as compiled.
 package backend;
 
-import audio.SoundEffect;
-
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.InvocationHandler;
@@ -34,7 +31,6 @@ public final class NullDevice implements InvocationHandler {
             ((IntBuffer) args[2]).put(0, 1);
         }
         if (type == String.class) return "";
-        if (type == Sound.class) return make(SoundEffect.class);
         if (type.isInterface()) return make(type);
         return fallback(proxy, method, args);
     }

@@ -1,13 +1,10 @@
 // Stand-in for libGDX's AssetManager: adds the loaders for the game's texture, atlas and sound types, load(type, name) and loadWithParameters = load, setSuffixLoader = setLoader, and copies of the load counters LoadingScreen reads.
 package loading;
 
-import audio.SoundEffect;
-
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.AssetLoader;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
-import com.badlogic.gdx.assets.loaders.SoundLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
@@ -38,7 +35,6 @@ public class AssetStore extends AssetManager {
         setLoader(Texture.class, textures);
         setLoader(ImageTexture.class, (AssetLoader) textures);
         setLoader(TextureAtlas.class, (AssetLoader) new TextureAtlas.Loader(resolver));
-        setLoader(SoundEffect.class, (AssetLoader) new SoundLoader(resolver));
         tasks = (Array<?>) field("tasks");
     }
 

@@ -11,16 +11,15 @@ import ads.GameEvent;
 import app.ads.LongTable;
 import app.ads.Move;
 import backend.CommittableStore;
-import backend.Display;
 import app.settings.Settings;
 import app.game.GameScreen;
 import app.game.Hud;
 import app.game.MoveListener;
-import geom.Offset;
 import app.layout.CardSprite;
 import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
 import app.layout.TableauColumn;
+import com.badlogic.gdx.math.Vector2;
 import save.SaveGame;
 import app.display.Screen;
 
@@ -28,7 +27,6 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.n_2;
 import com.solririo.androary.solitaire.Solitaire;
-import com.google.android.gms.internal.ads.f61;
 import com.google.android.gms.internal.measurement.j2_2;
 import com.google.android.gms.internal.measurement.v2_2;
 
@@ -163,9 +161,6 @@ public final class GameBridge implements ApplicationListener {
         }
         this.componentName = moveListener;
         moveListener.onUndo();
-        Display display = f61.x;
-        int i = display.width;
-        int i2 = display.height;
         moveListener.onRelease();
     }
 
@@ -182,7 +177,7 @@ public final class GameBridge implements ApplicationListener {
             // Loads the store on first use, then rereads the flag; false skips straight to a fresh
             // deal.
             if (SaveGame.store == null) {
-                SaveGame.store = f61.w.getPreferences("savegame_solitaire");
+                SaveGame.store = Gdx.app.getPreferences("savegame_solitaire");
             }
             SaveGame.available = ((CommittableStore) SaveGame.store).preferences.getBoolean("saveGameAvailable", false);
         }
@@ -224,7 +219,7 @@ public final class GameBridge implements ApplicationListener {
                                 CardSprite cardSprite = new CardSprite(Float.parseFloat(split5[0]), Float.parseFloat(split5[1]), Integer.parseInt(split5[2]), Integer.parseInt(split5[3]));
                                 float parseFloat = Float.parseFloat(split5[4]);
                                 float parseFloat2 = Float.parseFloat(split5[5]);
-                                Offset offset = cardSprite.origin;
+                                Vector2 offset = cardSprite.origin;
                                 offset.x = parseFloat;
                                 offset.y = parseFloat2;
                                 cardSprite.locked = Integer.parseInt(split5[6]) == 1;
@@ -242,7 +237,7 @@ public final class GameBridge implements ApplicationListener {
                                 CardSprite cardSprite2 = new CardSprite(Float.parseFloat(split6[0]), Float.parseFloat(split6[1]), Integer.parseInt(split6[2]), Integer.parseInt(split6[3]));
                                 float parseFloat3 = Float.parseFloat(split6[4]);
                                 float parseFloat4 = Float.parseFloat(split6[5]);
-                                Offset offset2 = cardSprite2.origin;
+                                Vector2 offset2 = cardSprite2.origin;
                                 offset2.x = parseFloat3;
                                 offset2.y = parseFloat4;
                                 cardSprite2.locked = Integer.parseInt(split6[6]) == 1;
@@ -261,14 +256,14 @@ public final class GameBridge implements ApplicationListener {
                             // Every front card is placed exactly at frontPos.
                             for (int i5 = 0; i5 < arrayList.size(); i5++) {
                                 CardSprite cardSprite3 = (CardSprite) arrayList.get(i5);
-                                Offset offset3 = cardStackLayout2.frontPos;
+                                Vector2 offset3 = cardStackLayout2.frontPos;
                                 cardSprite3.setPosition(offset3.x, offset3.y);
                             }
                             CardStackLayout cardStackLayout3 = gameScreen.stacks;
                             cardStackLayout3.incomingCards.addAll(incomingCards2);
                             ArrayList arrayList2 = cardStackLayout3.incomingCards;
                             for (int i6 = 0; i6 < arrayList2.size(); i6++) {
-                                Offset offset5 = cardStackLayout3.frontPos;
+                                Vector2 offset5 = cardStackLayout3.frontPos;
                                 float f = offset5.x;
                                 // Incoming cards fan from frontPos by fanStep per index, to
                                 // the right when leftHanded is set. E.g. index 2 with fanStep 30
@@ -311,7 +306,7 @@ public final class GameBridge implements ApplicationListener {
                                     CardSprite cardSprite4 = new CardSprite(Float.parseFloat(split11[0]), Float.parseFloat(split11[1]), Integer.parseInt(split11[2]), Integer.parseInt(split11[3]));
                                     float parseFloat5 = Float.parseFloat(split11[4]);
                                     float parseFloat6 = Float.parseFloat(split11[5]);
-                                    Offset offset6 = cardSprite4.origin;
+                                    Vector2 offset6 = cardSprite4.origin;
                                     offset6.x = parseFloat5;
                                     offset6.y = parseFloat6;
                                     cardSprite4.locked = Integer.parseInt(split11[6]) == 1;
@@ -327,7 +322,7 @@ public final class GameBridge implements ApplicationListener {
                                     CardSprite cardSprite5 = new CardSprite(Float.parseFloat(split12[0]), Float.parseFloat(split12[1]), Integer.parseInt(split12[2]), Integer.parseInt(split12[3]));
                                     float parseFloat7 = Float.parseFloat(split12[4]);
                                     float parseFloat8 = Float.parseFloat(split12[5]);
-                                    Offset offset7 = cardSprite5.origin;
+                                    Vector2 offset7 = cardSprite5.origin;
                                     offset7.x = parseFloat7;
                                     offset7.y = parseFloat8;
                                     cardSprite5.locked = Integer.parseInt(split12[6]) == 1;
@@ -345,7 +340,7 @@ public final class GameBridge implements ApplicationListener {
                                 gameScreen.tableaus[i8].getClass();
                                 TableauColumn tableauColumn = gameScreen.tableaus[i8];
                                 ArrayList arrayList5 = tableauColumn.faceUpCards;
-                                Offset offset8 = tableauColumn.origin;
+                                Vector2 offset8 = tableauColumn.origin;
                                 ArrayList arrayList6 = tableauColumn.faceDownCards;
                                 // Face-down cards start one card height below origin and step down
                                 // by faceDownOffset. Face-up cards continue below the last
@@ -391,7 +386,7 @@ public final class GameBridge implements ApplicationListener {
                                     CardSprite cardSprite8 = new CardSprite(Float.parseFloat(split16[0]), Float.parseFloat(split16[1]), Integer.parseInt(split16[2]), Integer.parseInt(split16[3]));
                                     float parseFloat11 = Float.parseFloat(split16[4]);
                                     float parseFloat12 = Float.parseFloat(split16[5]);
-                                    Offset offset10 = cardSprite8.origin;
+                                    Vector2 offset10 = cardSprite8.origin;
                                     offset10.x = parseFloat11;
                                     offset10.y = parseFloat12;
                                     cardSprite8.faceDown = false;
@@ -482,7 +477,7 @@ public final class GameBridge implements ApplicationListener {
                         CardSprite cardSprite7 = new CardSprite(Float.parseFloat(split13[0]), Float.parseFloat(split13[1]), Integer.parseInt(split13[2]), Integer.parseInt(split13[3]));
                         float parseFloat9 = Float.parseFloat(split13[4]);
                         float parseFloat10 = Float.parseFloat(split13[5]);
-                        Offset offset9 = cardSprite7.origin;
+                        Vector2 offset9 = cardSprite7.origin;
                         offset9.x = parseFloat9;
                         offset9.y = parseFloat10;
                         cardSprite7.locked = Integer.parseInt(split13[6]) == 1;

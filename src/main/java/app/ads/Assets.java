@@ -2,8 +2,8 @@ package app.ads;
 
 import app.settings.Settings;
 
-import audio.SoundEffect;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -32,7 +32,7 @@ public final class Assets {
     public static TextureAtlas gameAtlas;
     public static e_2 spriteBatch;
     public static BitmapFont menuFont, scoreFont;
-    public static SoundEffect cardPickSound, cardDropSound, chimeSound;
+    public static Sound cardPickSound, cardDropSound, chimeSound;
 
     // bg_texture.png and the custom images
     public static TextureRegion background;
@@ -127,7 +127,7 @@ public final class Assets {
     }
 
     /** Plays the sound unless sound is switched off in the settings. */
-    public static void playSound(SoundEffect sound) {
+    public static void playSound(Sound sound) {
         if (Settings.toggle1On) {
             sound.play();
         }

@@ -1,7 +1,7 @@
 package app.ads;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.google.android.gms.internal.ads.f61;
 
 /**
  * Static session statistics shared singleton.
@@ -35,7 +35,7 @@ public final class SessionStats {
       // Only the first call in a process counts; later calls do nothing.
       if (!initialized) {
          initialized = true;
-         if (store == null) store = f61.w.getPreferences("session_stats");
+         if (store == null) store = Gdx.app.getPreferences("session_stats");
          sessionCount = store.getInteger("app_starts", 0);
          gamesPlayed = store.getInteger("games_played", 0);
          activeTime = store.getLong("active_time_ms", 0L);

@@ -19,18 +19,19 @@ import app.settings.Settings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.google.android.gms.internal.play_billing.m5_2;
 import com.solririo.androary.solitaire.R;
 import com.solririo.androary.solitaire.Solitaire;
 
 import customtabs.GameBridge;
 
-import geom.Point;
 import geom.Rect2;
 
-import gfx.ScreenCamera;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ import save.SaveGame;
 public final class GameScreen extends InputAdapter implements MoveListener {
     public final GameBridge analytics;
     public final n_2 batch;
-    public final ScreenCamera camera;
+    public final OrthographicCamera camera;
 
     public FoundationPile[] foundations;
     public TableauColumn[] tableaus;
@@ -75,7 +76,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
     public GameScreen(GameBridge analytics, n_2 batch) {
         this.analytics = analytics;
         this.batch = batch;
-        this.camera = new ScreenCamera(Screen.width, Screen.height);
+        this.camera = new OrthographicCamera(Screen.width, Screen.height);
         this.camera.position.set(Screen.width / 2f, Screen.height / 2f, 0f);
         this.actions = new ArrayList();
         buildBoard();
@@ -290,7 +291,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         this.stock.reset();
         this.stock.index = code;
         CardSprite first = (CardSprite) pile.get(from);
-        Point offset = new Point();
+        Vector3 offset = new Vector3();
         offset.set(x - first.position.x, y - first.position.y, 0.0f);
         while (pile.size() > from) {
             CardSprite card = (CardSprite) pile.remove(from);
@@ -408,8 +409,8 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         int time = hud.minutes * 60 + hud.seconds;
         this.winDialog.scoreDigits = HudLayout.toDigits(hud.score);
         this.winDialog.timeDigits = HudLayout.toDigits(time);
-        this.winDialog.scoreOffset = new geom.Offset(this.winDialog.scoreBox.x - this.winDialog.ratingBox.x, 0.0f);
-        this.winDialog.timeOffset = new geom.Offset(this.winDialog.timeBox.x - this.winDialog.divider.x, 0.0f);
+        this.winDialog.scoreOffset = new Vector2(this.winDialog.scoreBox.x - this.winDialog.ratingBox.x, 0.0f);
+        this.winDialog.timeOffset = new Vector2(this.winDialog.timeBox.x - this.winDialog.divider.x, 0.0f);
         if (m5_2.A != null) {
             Preferences stats = (Preferences) m5_2.A;
             if (hud.score > m5_2.v) {

@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.d0_2;
 
 import app.display.Screen;
 
+import com.badlogic.gdx.math.MathUtils;
 import geom.Rect2;
-import geom.Trig;
 
 import gfx.ImageTexture;
 
@@ -170,8 +170,8 @@ public final class Hud {
             float fy = -originY;
             float fx2 = width - originX;
             float fy2 = height - originY;
-            float cos = Trig.cosDeg(270.0F);
-            float sin = Trig.sinDeg(270.0F);
+            float cos = MathUtils.cosDeg(270.0F);
+            float sin = MathUtils.sinDeg(270.0F);
             float cosFx = cos * fx;
             float rotX1 = cosFx - sin * fy;
             float sinFx = fx * sin;

@@ -5,7 +5,7 @@ import app.display.Screen;
 import com.badlogic.gdx.graphics.g2d.n_2;
 
 import app.ads.Assets;
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
 import geom.Rect2;
 
 public final class HudLayout {
@@ -48,12 +48,12 @@ public final class HudLayout {
     public Rect2 highlightRect;
     public Rect2 focusRect;
     public Rect2 activeRect;
-    public Offset scoreOffset;
-    public Offset timeOffset;
-    public Offset labelOffset;
-    public Offset valueOffset;
-    public Offset pageNumberOffset;
-    public Offset badgeOffset;
+    public Vector2 scoreOffset;
+    public Vector2 timeOffset;
+    public Vector2 labelOffset;
+    public Vector2 valueOffset;
+    public Vector2 pageNumberOffset;
+    public Vector2 badgeOffset;
     public float alpha;
     public boolean isFinished;
     public String ratingText;

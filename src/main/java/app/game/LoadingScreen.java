@@ -4,10 +4,14 @@ import android.opengl.GLES20;
 
 import app.ads.Assets;
 
-import audio.SoundEffect;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
 import com.badlogic.gdx.graphics.g2d.m_2;
 import textures.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -17,9 +21,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.solririo.androary.solitaire.Solitaire;
-import com.google.android.gms.internal.ads.f61;
 import com.google.android.gms.internal.play_billing.m5_2;
-import com.google.android.gms.internal.play_billing.u1_2;
 
 import app.settings.Settings;
 
@@ -32,12 +34,10 @@ import backend.CommittableStore;
 
 import com.badlogic.gdx.Files;
 
-import fonts.FreeTypeGeneratorLoader;
 
 import geom.Rect2;
 
 import gfx.ImageTexture;
-import gfx.ScreenCamera;
 
 import app.layout.CardSprite;
 
@@ -55,7 +55,7 @@ import textures.TextureAssetLoader;
 public final class LoadingScreen implements MoveListener {
 	public final MoveListener nextScreen;
 
-	public final ScreenCamera camera;
+	public final OrthographicCamera camera;
 	public final n_2 batch;
 	public final TextureRegion logoRegion;
 	public final TextureRegion bottomButtonRegion;
@@ -79,7 +79,7 @@ public final class LoadingScreen implements MoveListener {
 		this.nextScreen = nextScreen;
 		this.batch = batch;
 
-		this.camera = new ScreenCamera(Screen.width, Screen.height);
+		this.camera = new OrthographicCamera(Screen.width, Screen.height);
 		final float cxf = Screen.width / 2f;
 		final float cyf = Screen.height / 2f;
 		camera.position.set(cxf, cyf, 0f);
@@ -153,8 +153,8 @@ public final class LoadingScreen implements MoveListener {
 		final Color borderColor = Assets.fontBorderColor;
 		// Both loaders share one resolver. They must be registered before the first .ttf load
 		// below, or those loads would not reach the FreeType loaders.
-		final u1_2 resolver = new u1_2(5);
-		Assets.manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeGeneratorLoader(resolver));
+		final InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+		Assets.manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
 		// Any BitmapFont asset whose name ends in ".ttf" goes through the FreeType loader.
 		// "score_font.ttf" and "menu_font.ttf" are only asset keys; the glyphs come from
 		// fontFileName. The same keys are used to fetch the fonts in onDrag.
@@ -265,9 +265,9 @@ public final class LoadingScreen implements MoveListener {
 		}
 
 		// Sounds are queued for every screen size.
-		Assets.manager.load(SoundEffect.class, "data/audio/cardPick.wav");
-		Assets.manager.load(SoundEffect.class, "data/audio/cardDrop.wav");
-		Assets.manager.load(SoundEffect.class, "data/audio/chime.wav");
+		Assets.manager.load(Sound.class, "data/audio/cardPick.wav");
+		Assets.manager.load(Sound.class, "data/audio/cardDrop.wav");
+		Assets.manager.load(Sound.class, "data/audio/chime.wav");
 	}
 
 	/**
@@ -649,18 +649,18 @@ public final class LoadingScreen implements MoveListener {
 			Assets.tileA = new TextureRegion(texAll, 265, 324, 154, 84);
 
 			// load sound effects
-			Assets.cardPickSound = Assets.manager.get("data/audio/cardPick.wav", SoundEffect.class);
-			Assets.cardDropSound = Assets.manager.get("data/audio/cardDrop.wav", SoundEffect.class);
-			Assets.chimeSound = Assets.manager.get("data/audio/chime.wav", SoundEffect.class);
+			Assets.cardPickSound = Assets.manager.get("data/audio/cardPick.wav", Sound.class);
+			Assets.cardDropSound = Assets.manager.get("data/audio/cardDrop.wav", Sound.class);
+			Assets.chimeSound = Assets.manager.get("data/audio/chime.wav", Sound.class);
 
 			// load saved game from storage
-			SaveGame.store = f61.w.getPreferences("savegame_solitaire");
+			SaveGame.store = Gdx.app.getPreferences("savegame_solitaire");
 			// A missing key reads as false, meaning no saved game.
 			SaveGame.available = SaveGame.store.getBoolean("saveGameAvailable", false);
 
 			// The store is created only once. The reads below cast it to CommittableStore.
 			if (m5_2.A == null) {
-				m5_2.A = f61.w.getPreferences("game_statistics_solitaire");
+				m5_2.A = Gdx.app.getPreferences("game_statistics_solitaire");
 			}
 
 			m5_2.v = ((CommittableStore) m5_2.A).preferences.getInt("highscore_best", 0);

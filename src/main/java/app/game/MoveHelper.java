@@ -7,8 +7,8 @@ import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
 import app.layout.TableauColumn;
 
-import geom.Offset;
 
+import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
 
 import app.settings.Settings;
@@ -89,7 +89,7 @@ public final class MoveHelper {
                 this.moves.add(new Move(this.game, this.selection.index, tableauIndex + 6, this.selection.actors));
 
                 ActorTrack sel = this.selection;
-                Offset dest = this.slots[tableauIndex].computeDropPosition();
+                Vector2 dest = this.slots[tableauIndex].computeDropPosition();
                 GameScreen gs = sel.host;
                 ArrayList dragging = sel.actors;
 

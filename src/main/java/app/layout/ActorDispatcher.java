@@ -6,13 +6,13 @@ import app.settings.Settings;
 
 import app.display.Screen;
 
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool;
 import geom.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pool.ObjectPool;
 
 /**
  * Drives card sprites toward their targets. Cards in actors move one by one; cards in batches move
@@ -36,10 +36,10 @@ public final class ActorDispatcher {
      * is skipped.
      */
     public final ArrayList finished;
-    public final ObjectPool pool;
+    public final Pool<ActorBatch> pool;
 
     /** A group of cards moved together, with the touch areas laid out around it. */
-    public final class ActorBatch implements ObjectPool.Resettable {
+    public final class ActorBatch implements Pool.Poolable {
         public final ArrayList actors = new ArrayList();
         public boolean active = false;
         public final Rect2 bounds = new Rect2();
@@ -52,7 +52,7 @@ public final class ActorDispatcher {
         public final Rect2 startBox = new Rect2();
         public final Rect2 startHandle = new Rect2();
         public final Rect2 startSpan = new Rect2();
-        public final Offset position = new Offset();
+        public final Vector2 position = new Vector2();
 
         /**
          * Recomputes the touch areas from the current card positions. An empty batch keeps its
@@ -68,8 +68,8 @@ public final class ActorDispatcher {
                     // The setting decides which end of the list holds the leftmost card.
                     CardSprite cardFirst = (CardSprite) actorBatch.get(Settings.leftHanded ? 0 : actorBatch.size() - 1);
                     CardSprite sp2 = (CardSprite) actorBatch.get(Settings.leftHanded ? actorBatch.size() - 1 : 0);
-                    Offset first = cardFirst.position;
-                    Offset last = sp2.position;
+                    Vector2 first = cardFirst.position;
+                    Vector2 last = sp2.position;
                     // The width covers the whole row. With first.x 0, last.x 60 and cardWidth 70
                     // it is 130.
                     this.bounds.set(first.x, first.y, last.x - first.x + CardSprite.cardWidth, CardSprite.cardHeight);
@@ -153,7 +153,7 @@ public final class ActorDispatcher {
                             stackHeight += (count - 1) * TableauColumn.faceUpOffset;
                         }
                     }
-                    Offset firstPosition = ((CardSprite) actorBatch.get(0)).position;
+                    Vector2 firstPosition = ((CardSprite) actorBatch.get(0)).position;
                     this.position.x = firstPosition.x;
                     this.position.y = firstPosition.y;
                     // The origin sits one card height below the first card. All rects in this
@@ -238,7 +238,7 @@ public final class ActorDispatcher {
         }
     }
 
-    public final void placeActorAt(CardSprite sp, Offset o, int i, float cardSlot) {
+    public final void placeActorAt(CardSprite sp, Vector2 o, int i, float cardSlot) {
         placeActor(sp, o.x, o.y, i, cardSlot);
     }
 
@@ -281,7 +281,7 @@ public final class ActorDispatcher {
             // The cards must leave the loose list and every other batch before they join this one.
             // Otherwise two movers would update the same sprite.
             removeActors(cards);
-            ActorBatch batch = (ActorBatch) this.pool.obtain();
+            ActorBatch batch = this.pool.obtain();
             // addAll copies the references, so the caller may clear its own list afterwards, as
             // ActorTrack.release does.
             batch.actors.addAll(cards);
@@ -440,13 +440,13 @@ public final class ActorDispatcher {
     }
 
     /**
-     * create() builds the ActorBatch instances that obtain() hands out. They are inner instances
+     * newObject() builds the ActorBatch instances that obtain() hands out. They are inner instances
      * tied to this dispatcher.
      */
     public ActorDispatcher(GameScreen gr) {
-        this.pool = new ObjectPool(8, Integer.MAX_VALUE) {
+        this.pool = new Pool<ActorBatch>(8, Integer.MAX_VALUE) {
             @Override
-            public final Object create() {
+            protected final ActorBatch newObject() {
                 return new ActorBatch();
             }
         };

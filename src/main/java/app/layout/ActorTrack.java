@@ -4,8 +4,8 @@ import app.game.GameScreen;
 
 import app.display.Screen;
 
-import geom.Offset;
-import geom.Point;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import geom.Rect2;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ public final class ActorTrack {
     public final Rect2 endBox;
     public final Rect2 endHandle;
     public final Rect2 endSpanRect;
-    public final Offset origin = new Offset();
+    public final Vector2 origin = new Vector2();
     public int slot = -1;
     public final Rect2 span;
     public final Rect2 startBar;
     public final Rect2 startBox;
     public final Rect2 startHandle;
     public final Rect2 startSpanRect;
-    public final Offset target;
+    public final Vector2 target;
     public int tickCount;
     public int waitCount;
 
@@ -52,7 +52,7 @@ public final class ActorTrack {
                 stackHeight += (float) ((count - 1) * TableauColumn.faceUpOffset);
             }
         }
-        Offset sp = ((CardSprite) this.actors.get(this.actors.size() - 1)).position;
+        Vector2 sp = ((CardSprite) this.actors.get(this.actors.size() - 1)).position;
         float sx = sp.x;
         float sy = sp.y;
         this.span.set(sx, sy, (float) CardSprite.cardWidth, stackHeight);
@@ -179,7 +179,7 @@ public final class ActorTrack {
      * The card is added before any layout call, so both computations include it and computeSpan
      * never sees an empty list.
      */
-    public final void attach(CardSprite card, Point offset, int slot) {
+    public final void attach(CardSprite card, Vector3 offset, int slot) {
         this.slot = slot;
         this.actors.add(card);
         // Records where the card was picked up. release later uses this as the return target.
@@ -195,7 +195,7 @@ public final class ActorTrack {
     public ActorTrack(GameScreen gr) {
         this.host = gr;
         actors = new ArrayList();
-        target = new Offset();
+        target = new Vector2();
         span = new Rect2();
         startHandle = new Rect2();
         endHandle = new Rect2();

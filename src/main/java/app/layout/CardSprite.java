@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.display.Screen;
 
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
 import geom.Rect2;
 
 import app.settings.Settings;
@@ -42,10 +42,10 @@ public final class CardSprite {
 	public final int suit;
 	public final int rank;
 
-	public final Offset position;
-	public final Offset origin;
-	public final Offset velocity;
-	public final Offset target;
+	public final Vector2 position;
+	public final Vector2 origin;
+	public final Vector2 velocity;
+	public final Vector2 target;
 
 	public boolean faceDown;
 	/**
@@ -73,10 +73,10 @@ public final class CardSprite {
 		this.rank = rank;
 		this.suit = suit;
 
-		position = new Offset(x, y);
-		origin = new Offset(0, 0);
-		velocity = new Offset(0, 0);
-		target = new Offset(0, 0);
+		position = new Vector2(x, y);
+		origin = new Vector2(0, 0);
+		velocity = new Vector2(0, 0);
+		target = new Vector2(0, 0);
 
 		// update() moves only position; bounds catch up when setPosition() runs at the end of a
 		// move.
@@ -373,7 +373,7 @@ public final class CardSprite {
 		bounds.set(xPos, yPos, cardWidth, cardHeight);
 	}
 
-	public void moveTo(final Offset offset) {
+	public void moveTo(final Vector2 offset) {
 		setPosition(offset.x, offset.y);
 	}
 

@@ -7,7 +7,7 @@ import app.game.GameScreen;
 
 import app.settings.Settings;
 
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
 import geom.Rect2;
 
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ public final class CardStackLayout {
    public final ArrayList backCards;
    public final ArrayList frontCards;
    public final ArrayList incomingCards;
-   public final Offset backPos;
-   public final Offset frontPos;
+   public final Vector2 backPos;
+   public final Vector2 frontPos;
    public final Rect2 firstCardBounds;
    public final Rect2 secondCardBounds;
    public final Rect2 pileBounds;
@@ -45,8 +45,8 @@ public final class CardStackLayout {
       this.backCards = new ArrayList();
       this.frontCards = new ArrayList();
       this.incomingCards = new ArrayList();
-      this.backPos = new Offset();
-      this.frontPos = new Offset();
+      this.backPos = new Vector2();
+      this.frontPos = new Vector2();
       this.firstCardBounds = new Rect2();
       this.secondCardBounds = new Rect2();
       this.pileBounds = new Rect2();

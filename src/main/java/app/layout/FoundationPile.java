@@ -6,7 +6,7 @@ import app.game.GameScreen;
 
 import app.settings.Settings;
 
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
 import geom.Rect2;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class FoundationPile {
 
     public final int pileIndex;
     public final ArrayList cards;
-    public final Offset origin;
+    public final Vector2 origin;
     public final Rect2 bounds;
     public final Rect2 topBounds;
     public final Rect2 dropBounds;
@@ -39,7 +39,7 @@ public final class FoundationPile {
         game = gameScreen;
         pileIndex = index;
         cards = new ArrayList();
-        origin = new Offset();
+        origin = new Vector2();
         bounds = new Rect2();
         topBounds = new Rect2();
         dropBounds = new Rect2();

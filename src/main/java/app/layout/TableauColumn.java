@@ -5,7 +5,7 @@ import app.display.Screen;
 import app.ads.Move;
 import app.game.GameScreen;
 
-import geom.Offset;
+import com.badlogic.gdx.math.Vector2;
 import geom.Rect2;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class TableauColumn {
     public final GameScreen game;
     public final int index;
     public final int column;
-    public final Offset origin;
+    public final Vector2 origin;
     public final Rect2 bounds;
     public Rect2 pileBounds;
     public Rect2 dropArea;
@@ -28,8 +28,8 @@ public final class TableauColumn {
     public final ArrayList cards = new ArrayList();
     public boolean emptied;
     public boolean flipPending = false;
-    public final Offset dropPosition = new Offset();
-    public final Offset tmpPosition = new Offset();
+    public final Vector2 dropPosition = new Vector2();
+    public final Vector2 tmpPosition = new Vector2();
     public float scale = 1.0f;
 
     public final Rect2 cardRect;
@@ -86,7 +86,7 @@ public final class TableauColumn {
         // 80, gap 10 and column 2, startX is 20 + 20 + 160 = 200.
         float startX = marginLeft + gap + cw;
         float startY = screenHeight - inset - CardSprite.cardHeight;
-        origin = new Offset(startX, startY);
+        origin = new Vector2(startX, startY);
 
         bounds = new Rect2(origin.x, 0, CardSprite.cardWidth, columnHeight);
         // The bounds are widened by half a gap on each side, minus 1 px. With gap 10, neighbouring
@@ -258,7 +258,7 @@ public final class TableauColumn {
      * Unlike stackOffset, this counts moving cards too. It returns the shared dropPosition
      * instance, so callers that keep the result must copy it.
      */
-    public final Offset computeDropPosition() {
+    public final Vector2 computeDropPosition() {
         // Example at level 0 with origin.y 800, cardHeight 100, 2 face-down cards and 1 face-up
         // card: 800 - 100 - 12 - 26 = 662.
         float dropY = origin.y - CardSprite.cardHeight

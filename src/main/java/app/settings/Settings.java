@@ -2,8 +2,8 @@ package app.settings;
 
 import app.layout.CardSprite;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.google.android.gms.internal.ads.f61;
 
 /**
  * Game settings and launch state shared by the activity and the game. The user's choices and the
@@ -64,7 +64,7 @@ public final class Settings {
 
     public static void load() {
         if (gameSettingsStore == null) {
-            gameSettingsStore = f61.w.getPreferences("solitaire_game_settings");
+            gameSettingsStore = Gdx.app.getPreferences("solitaire_game_settings");
         }
         Preferences store = gameSettingsStore;
         toggle1On = store.getBoolean("sound", true);
@@ -82,7 +82,7 @@ public final class Settings {
 
     public static void save() {
         if (gameSettingsStore == null) {
-            gameSettingsStore = f61.w.getPreferences("solitaire_game_settings");
+            gameSettingsStore = Gdx.app.getPreferences("solitaire_game_settings");
         }
         Preferences store = gameSettingsStore;
         store.putBoolean("sound", toggle1On);

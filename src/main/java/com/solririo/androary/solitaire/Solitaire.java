@@ -35,6 +35,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.billingclient.api.SkuDetails;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Intersector;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
@@ -45,7 +47,6 @@ import com.google.android.gms.internal.ads.a4_2;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.cf0;
 import com.google.android.gms.internal.ads.es0;
-import com.google.android.gms.internal.ads.f61;
 import com.google.android.gms.internal.ads.f6_2;
 import com.google.android.gms.internal.ads.fd0;
 import com.google.android.gms.internal.ads.l9;
@@ -84,7 +85,6 @@ import checks.ObjectsCompat;
 import checks.PendingResultToTask;
 import checks.Preconditions;
 
-import collision.RectUtils;
 
 import common.FailureListener;
 import app.display.Screen;
@@ -315,7 +315,7 @@ public class Solitaire extends BaseActivity {
         int size = cutouts.size();
         for (int index = 0; index < size; index++) {
             Rect2 cutout = (Rect2) cutouts.get(index);
-            if (RectUtils.overlaps(cutout, AdState.bannerRect)) {
+            if (Intersector.overlaps(cutout, AdState.bannerRect)) {
                 // An overlapping cutout on the left edge pushes the banner right by the cutout's
                 // width. Any other overlapping cutout lifts the banner by the cutout's height.
                 if (cutout.x == 0.0F) {
@@ -330,7 +330,7 @@ public class Solitaire extends BaseActivity {
         AdState.layoutBanner(AdState.bannerWidth, AdState.bannerHeight);
         // The rounded bottom-left corner can only widen the left margin, never shrink a margin set
         // by a cutout.
-        if (RectUtils.overlaps(AdState.bannerRect, DisplayCutouts.bottomLeft)) {
+        if (Intersector.overlaps(AdState.bannerRect, DisplayCutouts.bottomLeft)) {
             float cornerWidth = DisplayCutouts.bottomLeft.width;
             if (cornerWidth > AdState.bannerLeftMargin) {
                 AdState.bannerLeftMargin = (int) cornerWidth;
@@ -420,7 +420,7 @@ public class Solitaire extends BaseActivity {
     public final void setAdsDisabled(boolean disabled) {
         if (disabled) handler.sendEmptyMessage(16);
         if (Settings.gameSettingsStore == null) {
-            Settings.gameSettingsStore = f61.w.getPreferences("solitaire_game_settings");
+            Settings.gameSettingsStore = Gdx.app.getPreferences("solitaire_game_settings");
         }
         Settings.adsDisabled = disabled;
         ((CommittableStore) Settings.gameSettingsStore).putBoolean("no_ads", disabled);
@@ -845,7 +845,7 @@ public class Solitaire extends BaseActivity {
 
         // The statistics store is created on first use. Missing values default to 0 games and null
         // data.
-        if (Settings.statsStore == null) Settings.statsStore = f61.w.getPreferences("GameStatistics");
+        if (Settings.statsStore == null) Settings.statsStore = Gdx.app.getPreferences("GameStatistics");
         Settings.recordedGameCount = ((CommittableStore) Settings.statsStore).preferences.getInt("nrOfRecordedGames", 0);
         Settings.recordedGameData = ((CommittableStore) Settings.statsStore).preferences.getString("recordedData", null);
 
@@ -893,7 +893,7 @@ public class Solitaire extends BaseActivity {
         LongTable.initMediumSeeds();
         LongTable.initHardSeeds();
         if (LongTable.completedSeedsStore == null) {
-            LongTable.completedSeedsStore = f61.w.getPreferences("completed_game_seeds");
+            LongTable.completedSeedsStore = Gdx.app.getPreferences("completed_game_seeds");
         }
         LongTable.easySeedsUsed = new ArrayList<>();
         LongTable.mediumSeedsUsed = new ArrayList<>();
@@ -997,7 +997,7 @@ public class Solitaire extends BaseActivity {
     public final void reloadTextures() {
         Settings.save();
         final GameBridge bridge = (GameBridge) listener;
-        f61.w.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 bridge.setGameState(new app.game.LoadingScreen(bridge,

@@ -14,8 +14,8 @@ import app.game.PausePanel;
 import app.game.ScreenLayout;
 import app.settings.Settings;
 
-import audio.SoundEffect;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -155,8 +155,8 @@ public class MenuTest {
         assertEquals(-4, ((Move) g.actions.get(g.actions.size() - 1)).to);
         assertTrue("left-handed stock", g.stacks.backPos.x < stockX);
         int[] plays = {0};
-        Assets.cardPickSound = (SoundEffect) Proxy.newProxyInstance(SoundEffect.class.getClassLoader(),
-                new Class<?>[] {SoundEffect.class}, (p, method, args) -> method.getName().equals("play") ? (long) ++plays[0] : null);
+        Assets.cardPickSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(),
+                new Class<?>[] {Sound.class}, (p, method, args) -> method.getName().equals("play") ? (long) ++plays[0] : null);
         tap(((app.layout.CardSprite) g.tableaus[6].faceUpCards.get(0)).bounds);
         assertEquals("sound off", 0, plays[0]);
 
