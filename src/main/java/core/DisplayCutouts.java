@@ -1,7 +1,7 @@
 package core;
 
-import geom.Rect2;
 
+import com.badlogic.gdx.math.Rectangle;
 import java.util.ArrayList;
 
 /**
@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public final class DisplayCutouts {
    /**
-    * All fields are static and mutable; each Rect2 is created once at class load.
+    * All fields are static and mutable; each Rectangle is created once at class load.
     */
    public static final ArrayList cutouts = new ArrayList();
-   public static Rect2 topLeft = new Rect2();
-   public static Rect2 topRight = new Rect2();
-   public static Rect2 bottomLeft = new Rect2();
-   public static Rect2 bottomRight = new Rect2();
+   public static Rectangle topLeft = new Rectangle();
+   public static Rectangle topRight = new Rectangle();
+   public static Rectangle bottomLeft = new Rectangle();
+   public static Rectangle bottomRight = new Rectangle();
    public static boolean initialized = false;
    public static boolean paused = false;
 

@@ -19,6 +19,7 @@ import app.layout.CardSprite;
 import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
 import app.layout.TableauColumn;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import save.SaveGame;
 import app.display.Screen;
@@ -68,7 +69,7 @@ public final class GameBridge implements ApplicationListener {
     @Override
     public void create() {
         this.service = new n_2();
-        setGameState(new LoadingScreen(this, (n_2) this.service, null));
+        setGameState(new LoadingScreen(this, (SpriteBatch) this.service, null));
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class GameBridge implements ApplicationListener {
         if (this.componentName != null) {
             ((MoveListener) this.componentName).onReset();
         }
-        ((n_2) this.service).dispose();
+        ((SpriteBatch) this.service).dispose();
     }
 
     /**

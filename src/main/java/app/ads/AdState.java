@@ -1,6 +1,7 @@
 package app.ads;
 
-import geom.Rect2;
+import com.badlogic.gdx.math.Rectangle;
+
 
 /**
  * Banner and full-screen ad state. The banner sits in the bottom-left corner; bannerRect is its
@@ -11,7 +12,7 @@ public final class AdState {
     public static int bannerBottomMargin;
     public static int bannerWidth;
     public static int bannerHeight;
-    public static final Rect2 bannerRect = new Rect2();
+    public static final Rectangle bannerRect = new Rectangle();
     public static boolean bannerEnabled = true;
     public static boolean fullScreenAdShowing;
     public static boolean retryScheduled;

@@ -1,11 +1,12 @@
 package app.ads;
 
-import geom.Rect2;
+import com.badlogic.gdx.math.Rectangle;
+
 
 /**
  * The menu handle at the right screen edge, copied by PausePanel.layout(); the HUD keeps two
  * thirds of its width clear.
  */
 public final class Toolbar {
-    public static final Rect2 button = new Rect2();
+    public static final Rectangle button = new Rectangle();
 }

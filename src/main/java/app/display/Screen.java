@@ -1,6 +1,7 @@
 package app.display;
 
-import geom.Rect2;
+import com.badlogic.gdx.math.Rectangle;
+
 
 /**
  * Screen metrics in pixels, filled by Solitaire.onCreate before the game view starts.
@@ -32,5 +33,5 @@ public final class Screen {
     public static int topInset;
 
     public static float scaleFactor = 1.0F;
-    public static Rect2 boardRect;
+    public static Rectangle boardRect;
 }

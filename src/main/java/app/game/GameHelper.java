@@ -1,5 +1,6 @@
 package app.game;
 
+import com.badlogic.gdx.math.Rectangle;
 import ui.Screen;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ import privacy.ConsentProvider;
 
 import app.consent.ConsentFormFactory;
 
-import geom.Rect2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import supplier.Supplier;
 
 public final class GameHelper implements Supplier
 {
-    public static Rect2 viewport;
+    public static Rectangle viewport;
 
     public static void updateViewport()
     {
@@ -56,14 +56,14 @@ public final class GameHelper implements Supplier
         if (texture == null)
             return;
 
-        float regionWidth = texture.data.getWidth();
-        float regionHeight = texture.data.getHeight();
+        float regionWidth = texture.getTextureData().getWidth();
+        float regionHeight = texture.getTextureData().getHeight();
 
         // An exact match fills the screen as it is.
         if (regionWidth == screenWidth && regionHeight == screenHeight)
         {
-            viewport = new Rect2(0, 0, screenWidth, screenHeight);
-            Assets.customBgSprite.o(viewport.x, viewport.y, viewport.width, viewport.height);
+            viewport = new Rectangle(0, 0, screenWidth, screenHeight);
+            Assets.customBgSprite.setBounds(viewport.x, viewport.y, viewport.width, viewport.height);
             return;
         }
 
@@ -76,8 +76,8 @@ public final class GameHelper implements Supplier
         regionWidth *= scale;
         regionHeight *= scale;
 
-        viewport = new Rect2((int)(screenWidth - regionWidth) / 2, (int)(screenHeight - regionHeight) / 2, (int)regionWidth, (int)regionHeight);
-        Assets.customBgSprite.o(viewport.x, viewport.y, viewport.width, viewport.height);
+        viewport = new Rectangle((int)(screenWidth - regionWidth) / 2, (int)(screenHeight - regionHeight) / 2, (int)regionWidth, (int)regionHeight);
+        Assets.customBgSprite.setBounds(viewport.x, viewport.y, viewport.width, viewport.height);
     }
 
     public static void applyTheme()
@@ -109,8 +109,8 @@ public final class GameHelper implements Supplier
         }
 
         // Both tints always get the same colour.
-        Assets.dimOverlay.q(foregroundColor);
-        Assets.whiteSprite.q(foregroundColor);
+        Assets.dimOverlay.setColor(foregroundColor);
+        Assets.whiteSprite.setColor(foregroundColor);
     }
 
     public Object instance;

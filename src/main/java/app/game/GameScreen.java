@@ -30,7 +30,6 @@ import com.solririo.androary.solitaire.Solitaire;
 
 import customtabs.GameBridge;
 
-import geom.Rect2;
 
 
 import java.util.ArrayList;
@@ -462,8 +461,8 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         this.camera.update();
         n_2 b = this.batch;
-        b.k(this.camera.combined);
-        b.a();
+        b.setProjectionMatrix(this.camera.combined);
+        b.begin();
         drawBoard(b);
         this.score.draw(b);
         Assets.scoreFont.draw(b, this.score.scoreText, this.score.pileX + this.score.cardGap,
@@ -475,7 +474,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             this.settingsDialog.draw(b);
         }
         this.winDialog.draw(b);
-        b.g();
+        b.end();
     }
 
     private void drawBoard(n_2 b) {
@@ -493,7 +492,7 @@ public final class GameScreen extends InputAdapter implements MoveListener {
             }
         }
         if (backs == 0) {
-            b.c(Assets.placeholderRestock, s.backPos.x, s.backPos.y, CardSprite.cardWidth, CardSprite.cardHeight);
+            b.draw(Assets.placeholderRestock, s.backPos.x, s.backPos.y, CardSprite.cardWidth, CardSprite.cardHeight);
         }
         if (backs > 0) {
             s.firstCard.drawAtPosition(b, true);
@@ -508,13 +507,13 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         drawPile(b, s.incomingCards);
         for (int i = 0; i < 4; i++) {
             FoundationPile pile = this.foundations[i];
-            b.c(Assets.placeholderAce, pile.origin.x, pile.origin.y, CardSprite.cardWidth, CardSprite.cardHeight);
+            b.draw(Assets.placeholderAce, pile.origin.x, pile.origin.y, CardSprite.cardWidth, CardSprite.cardHeight);
             drawPile(b, pile.cards);
         }
         for (int c = 0; c < 7; c++) {
             TableauColumn column = this.tableaus[c];
             if (column.faceDownCards.isEmpty() && column.faceUpCards.isEmpty()) {
-                b.c(Assets.placeholderKing, column.origin.x, column.origin.y - CardSprite.cardHeight,
+                b.draw(Assets.placeholderKing, column.origin.x, column.origin.y - CardSprite.cardHeight,
                         CardSprite.cardWidth, CardSprite.cardHeight);
             }
             drawPile(b, column.faceDownCards);
@@ -548,37 +547,37 @@ public final class GameScreen extends InputAdapter implements MoveListener {
     private void drawMenu(n_2 b) {
         PausePanel m = this.menu;
         if (m.fade > 0) {
-            m.pauseButton.e(b, m.fade);
+            m.pauseButton.draw(b, m.fade);
         }
         boolean open = !m.isHidden || m.isActive;
         if (open) {
-            m.backdrop.e(b, m.dimAlpha);
-            m.pauseBanner.e(b, m.alpha);
+            m.backdrop.draw(b, m.dimAlpha);
+            m.pauseBanner.draw(b, m.alpha);
             if (!Settings.adsDisabled) {
-                m.sidePanel.e(b, m.alpha);
+                m.sidePanel.draw(b, m.alpha);
             }
-            m.cornerIcon.e(b, m.alpha);
-            (Settings.toggle1On ? m.toggleOn : m.toggleOff).e(b, m.alpha);
-            m.scoreFrame.e(b, m.alpha);
-            m.lowerFrame.e(b, m.alpha);
-            m.divider.e(b, m.alpha);
-            m.verticalDivider.e(b, m.alpha);
-            m.separatorTop.e(b, m.alpha);
-            m.separatorBottom.e(b, m.alpha);
-            m.leaderboardButton.e(b, m.alpha);
-            m.achievementButton.e(b, m.alpha);
-            m.topBar.e(b, m.alpha);
-            m.newRank.e(b, m.alpha);
-            m.topButton.e(b, m.alpha);
-            m.coinIcon.e(b, m.alpha);
+            m.cornerIcon.draw(b, m.alpha);
+            (Settings.toggle1On ? m.toggleOn : m.toggleOff).draw(b, m.alpha);
+            m.scoreFrame.draw(b, m.alpha);
+            m.lowerFrame.draw(b, m.alpha);
+            m.divider.draw(b, m.alpha);
+            m.verticalDivider.draw(b, m.alpha);
+            m.separatorTop.draw(b, m.alpha);
+            m.separatorBottom.draw(b, m.alpha);
+            m.leaderboardButton.draw(b, m.alpha);
+            m.achievementButton.draw(b, m.alpha);
+            m.topBar.draw(b, m.alpha);
+            m.newRank.draw(b, m.alpha);
+            m.topButton.draw(b, m.alpha);
+            m.coinIcon.draw(b, m.alpha);
             Assets.menuFont.draw(b, m.highscoreText, m.highscoreBounds.x, m.highscoreBounds.y + m.highscoreBounds.height);
             for (int i = 0; i < 4; i++) {
-                Rect2 slot = m.slots[i];
-                b.c(Assets.blackAlpha40, slot.x, slot.y, slot.width, slot.height);
+                Rectangle slot = m.slots[i];
+                b.draw(Assets.blackAlpha40, slot.x, slot.y, slot.width, slot.height);
                 Assets.menuFont.draw(b, i == 3 && Settings.gamesSignedIn ? "SIGN OUT" : MENU_ITEMS[i], slot.x + m.labelInset, slot.y + slot.height / 2f);
             }
         }
-        b.c(m.isHidden ? Assets.buttonMenuIn : Assets.buttonMenuOut, m.handle.x, m.handle.y, m.handle.width, m.handle.height);
+        b.draw(m.isHidden ? Assets.buttonMenuIn : Assets.buttonMenuOut, m.handle.x, m.handle.y, m.handle.width, m.handle.height);
     }
 
     static final String[] MENU_ITEMS = {"NEW GAME", "SETTINGS", "REMOVE ADS", "SIGN IN"};

@@ -3,15 +3,15 @@ package app.game;
 import app.ads.Assets;
 import app.ads.Toolbar;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.n_2;
-import com.badlogic.gdx.graphics.g2d.d0_2;
 
 import app.display.Screen;
 
 import com.badlogic.gdx.math.MathUtils;
-import geom.Rect2;
 
-import gfx.ImageTexture;
+import com.badlogic.gdx.math.Rectangle;
 
 import app.settings.Settings;
 
@@ -21,9 +21,9 @@ import app.settings.Settings;
  */
 public final class Hud {
     public final GameScreen game;
-    public final Rect2 cursorBounds;
-    public final Rect2 bounds;
-    public final Rect2 hitBounds;
+    public final Rectangle cursorBounds;
+    public final Rectangle bounds;
+    public final Rectangle hitBounds;
 
     public int cardGap = 10;
     public int cardHeight = 20;
@@ -51,11 +51,11 @@ public final class Hud {
 
     public Hud(GameScreen screen) {
         this.game = screen;
-        this.hitBounds = new Rect2();
+        this.hitBounds = new Rectangle();
         // reset must run before the size switch, because it measures fontHeight and lineHeight,
         // which hitBounds and slideLimit use.
         this.reset();
-        this.bounds = new Rect2(0.0f, 0.0f, 0.0f, 0.0f);
+        this.bounds = new Rectangle(0.0f, 0.0f, 0.0f, 0.0f);
 
         // Size classes 3 and 4 share the large layout. Any other value keeps the field defaults
         // and a zero-sized bounds.
@@ -98,7 +98,7 @@ public final class Hud {
         this.slideLimit = (int) (Screen.width - 3 * this.cardGap
             - this.fontHeight - this.lineWidth - this.lineHeight - Toolbar.button.width / 1.5f);
         // Twice the icon's size, centred on it. A 22 by 22 icon at (0, 5) gives (-11, -6, 44, 44).
-        this.cursorBounds = new Rect2(this.bounds.x - this.bounds.width / 2.0f, this.bounds.y - this.bounds.height / 2.0f,
+        this.cursorBounds = new Rectangle(this.bounds.x - this.bounds.width / 2.0f, this.bounds.y - this.bounds.height / 2.0f,
             this.bounds.width * 2.0f, this.bounds.height * 2.0f);
         this.layoutCursor();
     }
@@ -139,10 +139,10 @@ public final class Hud {
     public void draw(n_2 batch) {
         if (Settings.hudExpanded) {
             // The separator is placed relative to pileX so it moves with the slide.
-            batch.c(Assets.white, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
+            batch.draw(Assets.white, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
 
             // Draws the toggle icon rotated by 270 degrees around its centre
-            d0_2 icon = Assets.buttonStatusBar;
+            TextureRegion icon = Assets.buttonStatusBar;
             float x = this.bounds.x;
             float y = this.bounds.y;
             float width = this.bounds.width;
@@ -155,12 +155,12 @@ public final class Hud {
                 throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
             }
             float[] vertices = batch.t;
-            ImageTexture texture = icon.a;
+            Texture texture = icon.getTexture();
             // A different texture or a full vertex array is dealt with before the quad is written.
             if (texture != batch.v) {
                 batch.m(texture);
             } else if (batch.u == vertices.length) {
-                batch.h();
+                batch.flush();
             }
 
             // Corners are taken relative to the icon's centre, rotated, and then moved back.
@@ -192,10 +192,10 @@ public final class Hud {
             // corner 2 plus corner 1.
             float x4 = rotX3 - rotX2 + rotX1 + worldOriginX;
             float y4 = rotY3 - (rotY2 - rotY1) + worldOriginY;
-            float u = icon.d;
-            float v = icon.e;
-            float u2 = icon.b;
-            float v2 = icon.c;
+            float u = icon.getU2();
+            float v = icon.getV2();
+            float u2 = icon.getU();
+            float v2 = icon.getV();
             float color = batch.H;
             // Each corner takes five floats (x, y, colour, u, v), so the quad uses 20 and the
             // write index moves on by 20.
@@ -222,7 +222,7 @@ public final class Hud {
             vertices[idx + 19] = v2;
             batch.u = idx + 20;
         } else {
-            batch.c(Assets.buttonStatusBar, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
+            batch.draw(Assets.buttonStatusBar, this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
         }
     }
 

@@ -2,42 +2,42 @@ package app.game;
 
 import app.display.Screen;
 
-import com.badlogic.gdx.graphics.g2d.n_2;
 
 import app.ads.Assets;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import geom.Rect2;
 
 public final class HudLayout {
     public final GameScreen game;
-    public Rect2 boardBounds;
-    public Rect2 cornerTopLeft;
-    public Rect2 cornerTopRight;
-    public Rect2 cornerBottomLeft;
-    public Rect2 cornerBottomRight;
-    public Rect2 edgeTop;
-    public Rect2 edgeBottom;
-    public Rect2 edgeLeft;
-    public Rect2 edgeRight;
-    public Rect2 innerTopLeft;
-    public Rect2 innerBottomLeft;
-    public Rect2 innerTopRight;
-    public Rect2 innerBottomRight;
-    public Rect2 outerTopLeft;
-    public Rect2 outerBottomLeft;
-    public Rect2 outerTopRight;
-    public Rect2 outerBottomRight;
-    public Rect2 sideLeft;
-    public Rect2 sideRight;
-    public Rect2 header;
-    public Rect2 banner;
-    public Rect2 panel;
-    public Rect2 divider;
-    public Rect2 scoreBox;
-    public Rect2 timeBox;
-    public Rect2 ratingBox;
-    public Rect2 medalBox;
-    public Rect2 badgeBox;
+    public Rectangle boardBounds;
+    public Rectangle cornerTopLeft;
+    public Rectangle cornerTopRight;
+    public Rectangle cornerBottomLeft;
+    public Rectangle cornerBottomRight;
+    public Rectangle edgeTop;
+    public Rectangle edgeBottom;
+    public Rectangle edgeLeft;
+    public Rectangle edgeRight;
+    public Rectangle innerTopLeft;
+    public Rectangle innerBottomLeft;
+    public Rectangle innerTopRight;
+    public Rectangle innerBottomRight;
+    public Rectangle outerTopLeft;
+    public Rectangle outerBottomLeft;
+    public Rectangle outerTopRight;
+    public Rectangle outerBottomRight;
+    public Rectangle sideLeft;
+    public Rectangle sideRight;
+    public Rectangle header;
+    public Rectangle banner;
+    public Rectangle panel;
+    public Rectangle divider;
+    public Rectangle scoreBox;
+    public Rectangle timeBox;
+    public Rectangle ratingBox;
+    public Rectangle medalBox;
+    public Rectangle badgeBox;
     public int[] scoreDigits;
     public int[] timeDigits;
     public float elapsedTime;
@@ -45,9 +45,9 @@ public final class HudLayout {
     public boolean hasBonus;
     public boolean hasCombo;
     public boolean isWideLayout;
-    public Rect2 highlightRect;
-    public Rect2 focusRect;
-    public Rect2 activeRect;
+    public Rectangle highlightRect;
+    public Rectangle focusRect;
+    public Rectangle activeRect;
     public Vector2 scoreOffset;
     public Vector2 timeOffset;
     public Vector2 labelOffset;
@@ -78,162 +78,162 @@ public final class HudLayout {
                 // Centers a 386 x 230 board. For example, an 800 x 480 screen gives x = 207 and y
                 // = 125. Classes 0-4 use boards of 260, 386, 520, 772 and 1040 wide: class 2 is
                 // exactly twice class 0 and class 3 twice class 1.
-                boardBounds = new Rect2((Screen.width - 386) / 2, (Screen.height - 230) / 2, 386.0f, 230.0f);
+                boardBounds = new Rectangle((Screen.width - 386) / 2, (Screen.height - 230) / 2, 386.0f, 230.0f);
                 // Frame pieces are 100 thick in this class, against 70, 140, 200 and 280 in the
                 // others. Corners sit diagonally outside the board, and edges span the board's
                 // full width or height between them.
-                cornerTopLeft = new Rect2(boardBounds.x - 100.0f, boardBounds.y + boardBounds.height, 100.0f, 100.0f);
+                cornerTopLeft = new Rectangle(boardBounds.x - 100.0f, boardBounds.y + boardBounds.height, 100.0f, 100.0f);
                 // With a negative width, x is the right edge. This corner runs from the board's
                 // right edge to 100 past it, mirroring cornerTopLeft about the board.
-                cornerTopRight = new Rect2(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y + boardBounds.height, -100.0f, 100.0f);
-                cornerBottomLeft = new Rect2(boardBounds.x - 100.0f, boardBounds.y - 100.0f, 100.0f, 100.0f);
-                cornerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y - 100.0f, -100.0f, 100.0f);
-                edgeTop = new Rect2(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 100.0f);
-                edgeBottom = new Rect2(boardBounds.x, boardBounds.y - 100.0f, boardBounds.width, 100.0f);
-                edgeLeft = new Rect2(boardBounds.x - 100.0f, boardBounds.y, 100.0f, boardBounds.height);
+                cornerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y + boardBounds.height, -100.0f, 100.0f);
+                cornerBottomLeft = new Rectangle(boardBounds.x - 100.0f, boardBounds.y - 100.0f, 100.0f, 100.0f);
+                cornerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y - 100.0f, -100.0f, 100.0f);
+                edgeTop = new Rectangle(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 100.0f);
+                edgeBottom = new Rectangle(boardBounds.x, boardBounds.y - 100.0f, boardBounds.width, 100.0f);
+                edgeLeft = new Rectangle(boardBounds.x - 100.0f, boardBounds.y, 100.0f, boardBounds.height);
                 // Same negative-width placement as cornerTopRight. It spans the board's right edge
                 // to 100 beyond it.
-                edgeRight = new Rect2(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y, -100.0f, boardBounds.height);
+                edgeRight = new Rectangle(boardBounds.x + boardBounds.width + 100.0f, boardBounds.y, -100.0f, boardBounds.height);
                 // Overlaps the board: this runs from 54 left of the board to 27 inside it, and
                 // from 24 below the top edge to 55 above it.
-                innerTopLeft = new Rect2(boardBounds.x - 54.0f, boardBounds.y + boardBounds.height - 24.0f, 81.0f, 79.0f);
+                innerTopLeft = new Rectangle(boardBounds.x - 54.0f, boardBounds.y + boardBounds.height - 24.0f, 81.0f, 79.0f);
                 // Negative height makes y the top edge. With y = board.y + 25 and height -79, it
                 // spans board.y - 54 up to board.y + 25, the vertical mirror of innerTopLeft to
                 // within a pixel.
-                innerBottomLeft = new Rect2(boardBounds.x - 54.0f, boardBounds.y + 25.0f, 81.0f, -79.0f);
-                innerTopRight = new Rect2(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + boardBounds.height - 24.0f, -81.0f, 79.0f);
-                innerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + 25.0f, -81.0f, -79.0f);
+                innerBottomLeft = new Rectangle(boardBounds.x - 54.0f, boardBounds.y + 25.0f, 81.0f, -79.0f);
+                innerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + boardBounds.height - 24.0f, -81.0f, 79.0f);
+                innerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + 25.0f, -81.0f, -79.0f);
                 // Outer corners extend farther out than inner corners: 133 past the side and 127
                 // past the top or bottom in this class.
-                outerTopLeft = new Rect2(boardBounds.x - 133.0f, boardBounds.y + boardBounds.height - 30.0f, 160.0f, 157.0f);
-                outerBottomLeft = new Rect2(boardBounds.x - 133.0f, boardBounds.y + 30.0f, 160.0f, -157.0f);
-                outerTopRight = new Rect2(boardBounds.x + boardBounds.width + 133.0f, boardBounds.y + boardBounds.height - 30.0f, -160.0f, 157.0f);
-                outerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 133.0f, boardBounds.y + 30.0f, -160.0f, -157.0f);
-                sideLeft = new Rect2(boardBounds.x - 48.0f, boardBounds.y + 46.0f, 19.0f, 140.0f);
-                sideRight = new Rect2(boardBounds.x + boardBounds.width + 27.0f, boardBounds.y + 46.0f, 19.0f, 140.0f);
-                header = new Rect2(boardBounds.x + 9.0f, boardBounds.y + boardBounds.height - 45.0f, 359.0f, 143.0f);
+                outerTopLeft = new Rectangle(boardBounds.x - 133.0f, boardBounds.y + boardBounds.height - 30.0f, 160.0f, 157.0f);
+                outerBottomLeft = new Rectangle(boardBounds.x - 133.0f, boardBounds.y + 30.0f, 160.0f, -157.0f);
+                outerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 133.0f, boardBounds.y + boardBounds.height - 30.0f, -160.0f, 157.0f);
+                outerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 133.0f, boardBounds.y + 30.0f, -160.0f, -157.0f);
+                sideLeft = new Rectangle(boardBounds.x - 48.0f, boardBounds.y + 46.0f, 19.0f, 140.0f);
+                sideRight = new Rectangle(boardBounds.x + boardBounds.width + 27.0f, boardBounds.y + 46.0f, 19.0f, 140.0f);
+                header = new Rectangle(boardBounds.x + 9.0f, boardBounds.y + boardBounds.height - 45.0f, 359.0f, 143.0f);
                 // The branch follows isWideLayout at the time of this call. A boolean field is
                 // still false during construction, so the narrow rectangle is built here. Setting
                 // the flag afterwards changes which region draw() picks, but not this rectangle's
                 // size, unless layoutCompact() or a new HudLayout runs again.
                 if (isWideLayout) {
-                    banner = new Rect2(boardBounds.x + 52.0f, boardBounds.y - 34.0f, 285.0f, 71.0f);
+                    banner = new Rectangle(boardBounds.x + 52.0f, boardBounds.y - 34.0f, 285.0f, 71.0f);
                 } else {
-                    banner = new Rect2(boardBounds.x + 73.0f, boardBounds.y - 10.0f, 240.0f, 34.0f);
+                    banner = new Rectangle(boardBounds.x + 73.0f, boardBounds.y - 10.0f, 240.0f, 34.0f);
                 }
                 // Placed mostly below the board. With y = board.y - 133 and height 108, its top is
                 // 25 under the board's bottom edge.
-                panel = new Rect2(boardBounds.x + 63.0f, boardBounds.y - 133.0f, 259.0f, 108.0f);
-                divider = new Rect2(boardBounds.x + 254.0f, boardBounds.y + 57.0f, 1.0f, 96.0f);
+                panel = new Rectangle(boardBounds.x + 63.0f, boardBounds.y - 133.0f, 259.0f, 108.0f);
+                divider = new Rectangle(boardBounds.x + 254.0f, boardBounds.y + 57.0f, 1.0f, 96.0f);
                 // These boxes are measured down from the board's top edge, so they stay pinned to
                 // the top when the board height changes.
-                scoreBox = new Rect2(boardBounds.x + 126.0f, (boardBounds.y + boardBounds.height) - 56.0f, 108.0f, 31.0f);
-                timeBox = new Rect2(boardBounds.x + 275.0f, (boardBounds.y + boardBounds.height) - 56.0f, 84.0f, 31.0f);
-                ratingBox = new Rect2(boardBounds.x + 10.0f, (boardBounds.y + boardBounds.height) - 104.0f, 102.0f, 24.0f);
-                medalBox = new Rect2(boardBounds.x + 27.0f, (boardBounds.y + boardBounds.height) - 139.0f, 85.0f, 20.0f);
-                badgeBox = new Rect2(boardBounds.x + 48.0f, (boardBounds.y + boardBounds.height) - 174.0f, 64.0f, 20.0f);
+                scoreBox = new Rectangle(boardBounds.x + 126.0f, (boardBounds.y + boardBounds.height) - 56.0f, 108.0f, 31.0f);
+                timeBox = new Rectangle(boardBounds.x + 275.0f, (boardBounds.y + boardBounds.height) - 56.0f, 84.0f, 31.0f);
+                ratingBox = new Rectangle(boardBounds.x + 10.0f, (boardBounds.y + boardBounds.height) - 104.0f, 102.0f, 24.0f);
+                medalBox = new Rectangle(boardBounds.x + 27.0f, (boardBounds.y + boardBounds.height) - 139.0f, 85.0f, 20.0f);
+                badgeBox = new Rectangle(boardBounds.x + 48.0f, (boardBounds.y + boardBounds.height) - 174.0f, 64.0f, 20.0f);
                 break;
             case 2:
-                boardBounds = new Rect2((Screen.width - 520) / 2, (Screen.height - 318) / 2, 520.0f, 318.0f);
-                cornerTopLeft = new Rect2(boardBounds.x - 140.0f, boardBounds.y + boardBounds.height, 140.0f, 140.0f);
-                cornerTopRight = new Rect2(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y + boardBounds.height, -140.0f, 140.0f);
-                cornerBottomLeft = new Rect2(boardBounds.x - 140.0f, boardBounds.y - 140.0f, 140.0f, 140.0f);
-                cornerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y - 140.0f, -140.0f, 140.0f);
-                edgeTop = new Rect2(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 140.0f);
-                edgeBottom = new Rect2(boardBounds.x, boardBounds.y - 140.0f, boardBounds.width, 140.0f);
-                edgeLeft = new Rect2(boardBounds.x - 140.0f, boardBounds.y, 140.0f, boardBounds.height);
-                edgeRight = new Rect2(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y, -140.0f, boardBounds.height);
-                innerTopLeft = new Rect2(boardBounds.x - 64.0f, boardBounds.y + boardBounds.height - 40.0f, 106.0f, 103.0f);
-                innerBottomLeft = new Rect2(boardBounds.x - 64.0f, boardBounds.y + 40.0f, 106.0f, -103.0f);
-                innerTopRight = new Rect2(boardBounds.x + boardBounds.width + 64.0f, boardBounds.y + boardBounds.height - 40.0f, -106.0f, 103.0f);
-                innerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 64.0f, boardBounds.y + 40.0f, -106.0f, -103.0f);
-                outerTopLeft = new Rect2(boardBounds.x - 168.0f, boardBounds.y + boardBounds.height - 48.0f, 210.0f, 206.0f);
-                outerBottomLeft = new Rect2(boardBounds.x - 168.0f, boardBounds.y + 48.0f, 210.0f, -206.0f);
-                outerTopRight = new Rect2(boardBounds.x + boardBounds.width + 168.0f, boardBounds.y + boardBounds.height - 48.0f, -210.0f, 206.0f);
-                outerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 168.0f, boardBounds.y + 48.0f, -210.0f, -206.0f);
-                sideLeft = new Rect2(boardBounds.x - 56.0f, boardBounds.y + 66.0f, 25.0f, 186.0f);
-                sideRight = new Rect2(boardBounds.x + boardBounds.width + 30.0f, boardBounds.y + 66.0f, 25.0f, 186.0f);
-                header = new Rect2(boardBounds.x - 6.0f, boardBounds.y + boardBounds.height - 72.0f, 500.0f, 199.0f);
+                boardBounds = new Rectangle((Screen.width - 520) / 2, (Screen.height - 318) / 2, 520.0f, 318.0f);
+                cornerTopLeft = new Rectangle(boardBounds.x - 140.0f, boardBounds.y + boardBounds.height, 140.0f, 140.0f);
+                cornerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y + boardBounds.height, -140.0f, 140.0f);
+                cornerBottomLeft = new Rectangle(boardBounds.x - 140.0f, boardBounds.y - 140.0f, 140.0f, 140.0f);
+                cornerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y - 140.0f, -140.0f, 140.0f);
+                edgeTop = new Rectangle(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 140.0f);
+                edgeBottom = new Rectangle(boardBounds.x, boardBounds.y - 140.0f, boardBounds.width, 140.0f);
+                edgeLeft = new Rectangle(boardBounds.x - 140.0f, boardBounds.y, 140.0f, boardBounds.height);
+                edgeRight = new Rectangle(boardBounds.x + boardBounds.width + 140.0f, boardBounds.y, -140.0f, boardBounds.height);
+                innerTopLeft = new Rectangle(boardBounds.x - 64.0f, boardBounds.y + boardBounds.height - 40.0f, 106.0f, 103.0f);
+                innerBottomLeft = new Rectangle(boardBounds.x - 64.0f, boardBounds.y + 40.0f, 106.0f, -103.0f);
+                innerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 64.0f, boardBounds.y + boardBounds.height - 40.0f, -106.0f, 103.0f);
+                innerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 64.0f, boardBounds.y + 40.0f, -106.0f, -103.0f);
+                outerTopLeft = new Rectangle(boardBounds.x - 168.0f, boardBounds.y + boardBounds.height - 48.0f, 210.0f, 206.0f);
+                outerBottomLeft = new Rectangle(boardBounds.x - 168.0f, boardBounds.y + 48.0f, 210.0f, -206.0f);
+                outerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 168.0f, boardBounds.y + boardBounds.height - 48.0f, -210.0f, 206.0f);
+                outerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 168.0f, boardBounds.y + 48.0f, -210.0f, -206.0f);
+                sideLeft = new Rectangle(boardBounds.x - 56.0f, boardBounds.y + 66.0f, 25.0f, 186.0f);
+                sideRight = new Rectangle(boardBounds.x + boardBounds.width + 30.0f, boardBounds.y + 66.0f, 25.0f, 186.0f);
+                header = new Rectangle(boardBounds.x - 6.0f, boardBounds.y + boardBounds.height - 72.0f, 500.0f, 199.0f);
                 if (isWideLayout) {
-                    banner = new Rect2(boardBounds.x + 46.0f, boardBounds.y - 68.0f, 438.0f, 109.0f);
+                    banner = new Rectangle(boardBounds.x + 46.0f, boardBounds.y - 68.0f, 438.0f, 109.0f);
                 } else {
-                    banner = new Rect2(boardBounds.x + 102.0f, boardBounds.y - 6.0f, 316.0f, 45.0f);
+                    banner = new Rectangle(boardBounds.x + 102.0f, boardBounds.y - 6.0f, 316.0f, 45.0f);
                 }
-                panel = new Rect2(boardBounds.x + 88.0f, boardBounds.y - 168.0f, 346.0f, 144.0f);
-                divider = new Rect2(boardBounds.x + 350.0f, boardBounds.y + 84.0f, 2.0f, 130.0f);
-                scoreBox = new Rect2(boardBounds.x + 172.0f, (boardBounds.y + boardBounds.height) - 82.0f, 142.0f, 41.0f);
-                timeBox = new Rect2(boardBounds.x + 370.0f, (boardBounds.y + boardBounds.height) - 82.0f, 112.0f, 41.0f);
-                ratingBox = new Rect2(boardBounds.x, (boardBounds.y + boardBounds.height) - 144.0f, 156.0f, 37.0f);
-                medalBox = new Rect2(boardBounds.x + 36.0f, (boardBounds.y + boardBounds.height) - 188.0f, 122.0f, 29.0f);
-                badgeBox = new Rect2(boardBounds.x + 64.0f, (boardBounds.y + boardBounds.height) - 232.0f, 94.0f, 29.0f);
+                panel = new Rectangle(boardBounds.x + 88.0f, boardBounds.y - 168.0f, 346.0f, 144.0f);
+                divider = new Rectangle(boardBounds.x + 350.0f, boardBounds.y + 84.0f, 2.0f, 130.0f);
+                scoreBox = new Rectangle(boardBounds.x + 172.0f, (boardBounds.y + boardBounds.height) - 82.0f, 142.0f, 41.0f);
+                timeBox = new Rectangle(boardBounds.x + 370.0f, (boardBounds.y + boardBounds.height) - 82.0f, 112.0f, 41.0f);
+                ratingBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 144.0f, 156.0f, 37.0f);
+                medalBox = new Rectangle(boardBounds.x + 36.0f, (boardBounds.y + boardBounds.height) - 188.0f, 122.0f, 29.0f);
+                badgeBox = new Rectangle(boardBounds.x + 64.0f, (boardBounds.y + boardBounds.height) - 232.0f, 94.0f, 29.0f);
                 break;
             case 3:
-                boardBounds = new Rect2((Screen.width - 772) / 2, (Screen.height - 460) / 2, 772.0f, 460.0f);
-                cornerTopLeft = new Rect2(boardBounds.x - 200.0f, boardBounds.y + boardBounds.height, 200.0f, 200.0f);
-                cornerTopRight = new Rect2(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y + boardBounds.height, -200.0f, 200.0f);
-                cornerBottomLeft = new Rect2(boardBounds.x - 200.0f, boardBounds.y - 200.0f, 200.0f, 200.0f);
-                cornerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y - 200.0f, -200.0f, 200.0f);
-                edgeTop = new Rect2(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 200.0f);
-                edgeBottom = new Rect2(boardBounds.x, boardBounds.y - 200.0f, boardBounds.width, 200.0f);
-                edgeLeft = new Rect2(boardBounds.x - 200.0f, boardBounds.y, 200.0f, boardBounds.height);
-                edgeRight = new Rect2(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y, -200.0f, boardBounds.height);
-                innerTopLeft = new Rect2(boardBounds.x - 108.0f, boardBounds.y + boardBounds.height - 48.0f, 162.0f, 158.0f);
-                innerBottomLeft = new Rect2(boardBounds.x - 108.0f, boardBounds.y + 50.0f, 162.0f, -158.0f);
-                innerTopRight = new Rect2(boardBounds.x + boardBounds.width + 108.0f, boardBounds.y + boardBounds.height - 48.0f, -162.0f, 158.0f);
-                innerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 108.0f, boardBounds.y + 50.0f, -162.0f, -158.0f);
-                outerTopLeft = new Rect2(boardBounds.x - 266.0f, boardBounds.y + boardBounds.height - 60.0f, 320.0f, 314.0f);
-                outerBottomLeft = new Rect2(boardBounds.x - 266.0f, boardBounds.y + 60.0f, 320.0f, -314.0f);
-                outerTopRight = new Rect2(boardBounds.x + boardBounds.width + 266.0f, boardBounds.y + boardBounds.height - 60.0f, -320.0f, 314.0f);
-                outerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 266.0f, boardBounds.y + 60.0f, -320.0f, -314.0f);
-                sideLeft = new Rect2(boardBounds.x - 96.0f, boardBounds.y + 92.0f, 38.0f, 280.0f);
-                sideRight = new Rect2(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + 92.0f, 38.0f, 280.0f);
-                header = new Rect2(boardBounds.x + 18.0f, boardBounds.y + boardBounds.height - 90.0f, 718.0f, 286.0f);
+                boardBounds = new Rectangle((Screen.width - 772) / 2, (Screen.height - 460) / 2, 772.0f, 460.0f);
+                cornerTopLeft = new Rectangle(boardBounds.x - 200.0f, boardBounds.y + boardBounds.height, 200.0f, 200.0f);
+                cornerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y + boardBounds.height, -200.0f, 200.0f);
+                cornerBottomLeft = new Rectangle(boardBounds.x - 200.0f, boardBounds.y - 200.0f, 200.0f, 200.0f);
+                cornerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y - 200.0f, -200.0f, 200.0f);
+                edgeTop = new Rectangle(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 200.0f);
+                edgeBottom = new Rectangle(boardBounds.x, boardBounds.y - 200.0f, boardBounds.width, 200.0f);
+                edgeLeft = new Rectangle(boardBounds.x - 200.0f, boardBounds.y, 200.0f, boardBounds.height);
+                edgeRight = new Rectangle(boardBounds.x + boardBounds.width + 200.0f, boardBounds.y, -200.0f, boardBounds.height);
+                innerTopLeft = new Rectangle(boardBounds.x - 108.0f, boardBounds.y + boardBounds.height - 48.0f, 162.0f, 158.0f);
+                innerBottomLeft = new Rectangle(boardBounds.x - 108.0f, boardBounds.y + 50.0f, 162.0f, -158.0f);
+                innerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 108.0f, boardBounds.y + boardBounds.height - 48.0f, -162.0f, 158.0f);
+                innerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 108.0f, boardBounds.y + 50.0f, -162.0f, -158.0f);
+                outerTopLeft = new Rectangle(boardBounds.x - 266.0f, boardBounds.y + boardBounds.height - 60.0f, 320.0f, 314.0f);
+                outerBottomLeft = new Rectangle(boardBounds.x - 266.0f, boardBounds.y + 60.0f, 320.0f, -314.0f);
+                outerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 266.0f, boardBounds.y + boardBounds.height - 60.0f, -320.0f, 314.0f);
+                outerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 266.0f, boardBounds.y + 60.0f, -320.0f, -314.0f);
+                sideLeft = new Rectangle(boardBounds.x - 96.0f, boardBounds.y + 92.0f, 38.0f, 280.0f);
+                sideRight = new Rectangle(boardBounds.x + boardBounds.width + 54.0f, boardBounds.y + 92.0f, 38.0f, 280.0f);
+                header = new Rectangle(boardBounds.x + 18.0f, boardBounds.y + boardBounds.height - 90.0f, 718.0f, 286.0f);
                 if (isWideLayout) {
-                    banner = new Rect2(boardBounds.x + 104.0f, boardBounds.y - 68.0f, 570.0f, 142.0f);
+                    banner = new Rectangle(boardBounds.x + 104.0f, boardBounds.y - 68.0f, 570.0f, 142.0f);
                 } else {
-                    banner = new Rect2(boardBounds.x + 146.0f, boardBounds.y - 20.0f, 480.0f, 68.0f);
+                    banner = new Rectangle(boardBounds.x + 146.0f, boardBounds.y - 20.0f, 480.0f, 68.0f);
                 }
-                panel = new Rect2(boardBounds.x + 126.0f, boardBounds.y - 266.0f, 518.0f, 216.0f);
-                divider = new Rect2(boardBounds.x + 508.0f, boardBounds.y + 114.0f, 2.0f, 192.0f);
-                scoreBox = new Rect2(boardBounds.x + 252.0f, (boardBounds.y + boardBounds.height) - 112.0f, 216.0f, 62.0f);
-                timeBox = new Rect2(boardBounds.x + 550.0f, (boardBounds.y + boardBounds.height) - 112.0f, 168.0f, 62.0f);
-                ratingBox = new Rect2(boardBounds.x + 20.0f, (boardBounds.y + boardBounds.height) - 208.0f, 204.0f, 48.0f);
-                medalBox = new Rect2(boardBounds.x + 54.0f, (boardBounds.y + boardBounds.height) - 278.0f, 170.0f, 40.0f);
-                badgeBox = new Rect2(boardBounds.x + 96.0f, (boardBounds.y + boardBounds.height) - 348.0f, 128.0f, 40.0f);
+                panel = new Rectangle(boardBounds.x + 126.0f, boardBounds.y - 266.0f, 518.0f, 216.0f);
+                divider = new Rectangle(boardBounds.x + 508.0f, boardBounds.y + 114.0f, 2.0f, 192.0f);
+                scoreBox = new Rectangle(boardBounds.x + 252.0f, (boardBounds.y + boardBounds.height) - 112.0f, 216.0f, 62.0f);
+                timeBox = new Rectangle(boardBounds.x + 550.0f, (boardBounds.y + boardBounds.height) - 112.0f, 168.0f, 62.0f);
+                ratingBox = new Rectangle(boardBounds.x + 20.0f, (boardBounds.y + boardBounds.height) - 208.0f, 204.0f, 48.0f);
+                medalBox = new Rectangle(boardBounds.x + 54.0f, (boardBounds.y + boardBounds.height) - 278.0f, 170.0f, 40.0f);
+                badgeBox = new Rectangle(boardBounds.x + 96.0f, (boardBounds.y + boardBounds.height) - 348.0f, 128.0f, 40.0f);
                 break;
             case 4:
-                boardBounds = new Rect2((Screen.width - 1040) / 2, (Screen.height - 636) / 2, 1040.0f, 636.0f);
-                cornerTopLeft = new Rect2(boardBounds.x - 280.0f, boardBounds.y + boardBounds.height, 280.0f, 280.0f);
-                cornerTopRight = new Rect2(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y + boardBounds.height, -280.0f, 280.0f);
-                cornerBottomLeft = new Rect2(boardBounds.x - 280.0f, boardBounds.y - 280.0f, 280.0f, 280.0f);
-                cornerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y - 280.0f, -280.0f, 280.0f);
-                edgeTop = new Rect2(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 280.0f);
-                edgeBottom = new Rect2(boardBounds.x, boardBounds.y - 280.0f, boardBounds.width, 280.0f);
-                edgeLeft = new Rect2(boardBounds.x - 280.0f, boardBounds.y, 280.0f, boardBounds.height);
-                edgeRight = new Rect2(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y, -280.0f, boardBounds.height);
-                innerTopLeft = new Rect2(boardBounds.x - 128.0f, boardBounds.y + boardBounds.height - 80.0f, 212.0f, 206.0f);
-                innerBottomLeft = new Rect2(boardBounds.x - 128.0f, boardBounds.y + 80.0f, 212.0f, -206.0f);
-                innerTopRight = new Rect2(boardBounds.x + boardBounds.width + 128.0f, boardBounds.y + boardBounds.height - 80.0f, -212.0f, 206.0f);
-                innerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 128.0f, boardBounds.y + 80.0f, -212.0f, -206.0f);
-                outerTopLeft = new Rect2(boardBounds.x - 336.0f, boardBounds.y + boardBounds.height - 96.0f, 420.0f, 412.0f);
-                outerBottomLeft = new Rect2(boardBounds.x - 336.0f, boardBounds.y + 96.0f, 420.0f, -412.0f);
-                outerTopRight = new Rect2(boardBounds.x + boardBounds.width + 336.0f, boardBounds.y + boardBounds.height - 96.0f, -420.0f, 412.0f);
-                outerBottomRight = new Rect2(boardBounds.x + boardBounds.width + 336.0f, boardBounds.y + 96.0f, -420.0f, -412.0f);
-                sideLeft = new Rect2(boardBounds.x - 112.0f, boardBounds.y + 132.0f, 50.0f, 372.0f);
-                sideRight = new Rect2(boardBounds.x + boardBounds.width + 60.0f, boardBounds.y + 132.0f, 50.0f, 372.0f);
-                header = new Rect2(boardBounds.x - 12.0f, boardBounds.y + boardBounds.height - 144.0f, 1000.0f, 398.0f);
+                boardBounds = new Rectangle((Screen.width - 1040) / 2, (Screen.height - 636) / 2, 1040.0f, 636.0f);
+                cornerTopLeft = new Rectangle(boardBounds.x - 280.0f, boardBounds.y + boardBounds.height, 280.0f, 280.0f);
+                cornerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y + boardBounds.height, -280.0f, 280.0f);
+                cornerBottomLeft = new Rectangle(boardBounds.x - 280.0f, boardBounds.y - 280.0f, 280.0f, 280.0f);
+                cornerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y - 280.0f, -280.0f, 280.0f);
+                edgeTop = new Rectangle(boardBounds.x, boardBounds.y + boardBounds.height, boardBounds.width, 280.0f);
+                edgeBottom = new Rectangle(boardBounds.x, boardBounds.y - 280.0f, boardBounds.width, 280.0f);
+                edgeLeft = new Rectangle(boardBounds.x - 280.0f, boardBounds.y, 280.0f, boardBounds.height);
+                edgeRight = new Rectangle(boardBounds.x + boardBounds.width + 280.0f, boardBounds.y, -280.0f, boardBounds.height);
+                innerTopLeft = new Rectangle(boardBounds.x - 128.0f, boardBounds.y + boardBounds.height - 80.0f, 212.0f, 206.0f);
+                innerBottomLeft = new Rectangle(boardBounds.x - 128.0f, boardBounds.y + 80.0f, 212.0f, -206.0f);
+                innerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 128.0f, boardBounds.y + boardBounds.height - 80.0f, -212.0f, 206.0f);
+                innerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 128.0f, boardBounds.y + 80.0f, -212.0f, -206.0f);
+                outerTopLeft = new Rectangle(boardBounds.x - 336.0f, boardBounds.y + boardBounds.height - 96.0f, 420.0f, 412.0f);
+                outerBottomLeft = new Rectangle(boardBounds.x - 336.0f, boardBounds.y + 96.0f, 420.0f, -412.0f);
+                outerTopRight = new Rectangle(boardBounds.x + boardBounds.width + 336.0f, boardBounds.y + boardBounds.height - 96.0f, -420.0f, 412.0f);
+                outerBottomRight = new Rectangle(boardBounds.x + boardBounds.width + 336.0f, boardBounds.y + 96.0f, -420.0f, -412.0f);
+                sideLeft = new Rectangle(boardBounds.x - 112.0f, boardBounds.y + 132.0f, 50.0f, 372.0f);
+                sideRight = new Rectangle(boardBounds.x + boardBounds.width + 60.0f, boardBounds.y + 132.0f, 50.0f, 372.0f);
+                header = new Rectangle(boardBounds.x - 12.0f, boardBounds.y + boardBounds.height - 144.0f, 1000.0f, 398.0f);
                 if (isWideLayout) {
-                    banner = new Rect2(boardBounds.x + 92.0f, boardBounds.y - 136.0f, 876.0f, 218.0f);
+                    banner = new Rectangle(boardBounds.x + 92.0f, boardBounds.y - 136.0f, 876.0f, 218.0f);
                 } else {
-                    banner = new Rect2(boardBounds.x + 204.0f, boardBounds.y - 12.0f, 632.0f, 90.0f);
+                    banner = new Rectangle(boardBounds.x + 204.0f, boardBounds.y - 12.0f, 632.0f, 90.0f);
                 }
-                panel = new Rect2(boardBounds.x + 176.0f, boardBounds.y - 336.0f, 692.0f, 288.0f);
-                divider = new Rect2(boardBounds.x + 700.0f, boardBounds.y + 168.0f, 4.0f, 260.0f);
-                scoreBox = new Rect2(boardBounds.x + 344.0f, (boardBounds.y + boardBounds.height) - 164.0f, 284.0f, 82.0f);
-                timeBox = new Rect2(boardBounds.x + 740.0f, (boardBounds.y + boardBounds.height) - 164.0f, 224.0f, 82.0f);
-                ratingBox = new Rect2(boardBounds.x, (boardBounds.y + boardBounds.height) - 288.0f, 312.0f, 74.0f);
-                medalBox = new Rect2(boardBounds.x + 72.0f, (boardBounds.y + boardBounds.height) - 372.0f, 244.0f, 58.0f);
-                badgeBox = new Rect2(boardBounds.x + 128.0f, (boardBounds.y + boardBounds.height) - 464.0f, 184.0f, 58.0f);
+                panel = new Rectangle(boardBounds.x + 176.0f, boardBounds.y - 336.0f, 692.0f, 288.0f);
+                divider = new Rectangle(boardBounds.x + 700.0f, boardBounds.y + 168.0f, 4.0f, 260.0f);
+                scoreBox = new Rectangle(boardBounds.x + 344.0f, (boardBounds.y + boardBounds.height) - 164.0f, 284.0f, 82.0f);
+                timeBox = new Rectangle(boardBounds.x + 740.0f, (boardBounds.y + boardBounds.height) - 164.0f, 224.0f, 82.0f);
+                ratingBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 288.0f, 312.0f, 74.0f);
+                medalBox = new Rectangle(boardBounds.x + 72.0f, (boardBounds.y + boardBounds.height) - 372.0f, 244.0f, 58.0f);
+                badgeBox = new Rectangle(boardBounds.x + 128.0f, (boardBounds.y + boardBounds.height) - 464.0f, 184.0f, 58.0f);
                 break;
         }
     }
@@ -244,7 +244,7 @@ public final class HudLayout {
      * within that array. digits must not be null. For example, in class 2 three digits take 3 x 28
      * = 84 wide.
      */
-    public static void drawDigits(int[] digits, n_2 batch, float startX, float startY) {
+    public static void drawDigits(int[] digits, SpriteBatch batch, float startX, float startY) {
         // Digit glyph size depends on the screen size class
         int charWidth;
         int charHeight;
@@ -274,7 +274,7 @@ public final class HudLayout {
         for (int i = 0; i < digits.length; i++) {
             // Each glyph's x is startX + i * charWidth. The glyph size always equals the step, so
             // digits abut exactly.
-            batch.c(Assets.winNumbers[digits[i]], startX + i * charWidth, startY, charWidth, charHeight);
+            batch.draw(Assets.winNumbers[digits[i]], startX + i * charWidth, startY, charWidth, charHeight);
         }
     }
 
@@ -300,40 +300,40 @@ public final class HudLayout {
      */
     public final void layoutCompact() {
         // Centers a 260 x 159 board, for example x = 270 on an 800-wide screen.
-        this.boardBounds = new Rect2((Screen.width - 260) / 2, (Screen.height - 159) / 2, 260.0f, 159.0f);
-        this.cornerTopLeft = new Rect2(this.boardBounds.x - 70.0f, this.boardBounds.y + this.boardBounds.height, 70.0f, 70.0f);
-        this.cornerTopRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y + this.boardBounds.height, -70.0f, 70.0f);
-        this.cornerBottomLeft = new Rect2(this.boardBounds.x - 70.0f, this.boardBounds.y - 70.0f, 70.0f, 70.0f);
-        this.cornerBottomRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y - 70.0f, -70.0f, 70.0f);
-        this.edgeTop = new Rect2(this.boardBounds.x, this.boardBounds.y + this.boardBounds.height, this.boardBounds.width, 70.0f);
-        this.edgeBottom = new Rect2(this.boardBounds.x, this.boardBounds.y - 70.0f, this.boardBounds.width, 70.0f);
-        this.edgeLeft = new Rect2(this.boardBounds.x - 70.0f, this.boardBounds.y, 70.0f, this.boardBounds.height);
-        this.edgeRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y, -70.0f, this.boardBounds.height);
-        this.innerTopLeft = new Rect2(this.boardBounds.x - 32.0f, (this.boardBounds.y + this.boardBounds.height) - 20.0f, 53.0f, 52.0f);
-        this.innerBottomLeft = new Rect2(this.boardBounds.x - 32.0f, this.boardBounds.y + 20.0f, 53.0f, -52.0f);
-        this.innerTopRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 20.0f, -53.0f, 52.0f);
-        this.innerBottomRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 32.0f, this.boardBounds.y + 20.0f, -53.0f, -52.0f);
-        this.outerTopLeft = new Rect2(this.boardBounds.x - 83.0f, (this.boardBounds.y + this.boardBounds.height) - 25.0f, 105.0f, 103.0f);
-        this.outerBottomLeft = new Rect2(this.boardBounds.x - 83.0f, this.boardBounds.y + 25.0f, 105.0f, -103.0f);
-        this.outerTopRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 83.0f, (this.boardBounds.y + this.boardBounds.height) - 25.0f, -105.0f, 103.0f);
-        this.outerBottomRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 83.0f, this.boardBounds.y + 25.0f, -105.0f, -103.0f);
-        this.sideLeft = new Rect2(this.boardBounds.x - 28.0f, this.boardBounds.y + 33.0f, 13.0f, 93.0f);
-        this.sideRight = new Rect2(this.boardBounds.x + this.boardBounds.width + 13.0f, this.boardBounds.y + 33.0f, 13.0f, 93.0f);
-        this.header = new Rect2(this.boardBounds.x - 3.0f, (this.boardBounds.y + this.boardBounds.height) - 36.0f, 250.0f, 99.0f);
+        this.boardBounds = new Rectangle((Screen.width - 260) / 2, (Screen.height - 159) / 2, 260.0f, 159.0f);
+        this.cornerTopLeft = new Rectangle(this.boardBounds.x - 70.0f, this.boardBounds.y + this.boardBounds.height, 70.0f, 70.0f);
+        this.cornerTopRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y + this.boardBounds.height, -70.0f, 70.0f);
+        this.cornerBottomLeft = new Rectangle(this.boardBounds.x - 70.0f, this.boardBounds.y - 70.0f, 70.0f, 70.0f);
+        this.cornerBottomRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y - 70.0f, -70.0f, 70.0f);
+        this.edgeTop = new Rectangle(this.boardBounds.x, this.boardBounds.y + this.boardBounds.height, this.boardBounds.width, 70.0f);
+        this.edgeBottom = new Rectangle(this.boardBounds.x, this.boardBounds.y - 70.0f, this.boardBounds.width, 70.0f);
+        this.edgeLeft = new Rectangle(this.boardBounds.x - 70.0f, this.boardBounds.y, 70.0f, this.boardBounds.height);
+        this.edgeRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 70.0f, this.boardBounds.y, -70.0f, this.boardBounds.height);
+        this.innerTopLeft = new Rectangle(this.boardBounds.x - 32.0f, (this.boardBounds.y + this.boardBounds.height) - 20.0f, 53.0f, 52.0f);
+        this.innerBottomLeft = new Rectangle(this.boardBounds.x - 32.0f, this.boardBounds.y + 20.0f, 53.0f, -52.0f);
+        this.innerTopRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 20.0f, -53.0f, 52.0f);
+        this.innerBottomRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 32.0f, this.boardBounds.y + 20.0f, -53.0f, -52.0f);
+        this.outerTopLeft = new Rectangle(this.boardBounds.x - 83.0f, (this.boardBounds.y + this.boardBounds.height) - 25.0f, 105.0f, 103.0f);
+        this.outerBottomLeft = new Rectangle(this.boardBounds.x - 83.0f, this.boardBounds.y + 25.0f, 105.0f, -103.0f);
+        this.outerTopRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 83.0f, (this.boardBounds.y + this.boardBounds.height) - 25.0f, -105.0f, 103.0f);
+        this.outerBottomRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 83.0f, this.boardBounds.y + 25.0f, -105.0f, -103.0f);
+        this.sideLeft = new Rectangle(this.boardBounds.x - 28.0f, this.boardBounds.y + 33.0f, 13.0f, 93.0f);
+        this.sideRight = new Rectangle(this.boardBounds.x + this.boardBounds.width + 13.0f, this.boardBounds.y + 33.0f, 13.0f, 93.0f);
+        this.header = new Rectangle(this.boardBounds.x - 3.0f, (this.boardBounds.y + this.boardBounds.height) - 36.0f, 250.0f, 99.0f);
         // Like the constructor's cases, this banner choice must agree with the region draw()
         // selects from the same flag.
         if (this.isWideLayout) {
-            this.banner = new Rect2(this.boardBounds.x + 23.0f, this.boardBounds.y - 34.0f, 219.0f, 53.0f);
+            this.banner = new Rectangle(this.boardBounds.x + 23.0f, this.boardBounds.y - 34.0f, 219.0f, 53.0f);
         } else {
-            this.banner = new Rect2(this.boardBounds.x + 51.0f, this.boardBounds.y - 3.0f, 158.0f, 24.0f);
+            this.banner = new Rectangle(this.boardBounds.x + 51.0f, this.boardBounds.y - 3.0f, 158.0f, 24.0f);
         }
-        this.panel = new Rect2(this.boardBounds.x + 44.0f, this.boardBounds.y - 84.0f, 173.0f, 74.0f);
-        this.divider = new Rect2(this.boardBounds.x + 173.0f, this.boardBounds.y + 42.0f, 1.0f, 65.0f);
-        this.scoreBox = new Rect2(this.boardBounds.x + 86.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 71.0f, 21.0f);
-        this.timeBox = new Rect2(this.boardBounds.x + 186.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 56.0f, 21.0f);
-        this.ratingBox = new Rect2(this.boardBounds.x, (this.boardBounds.y + this.boardBounds.height) - 72.0f, 78.0f, 19.0f);
-        this.medalBox = new Rect2(this.boardBounds.x + 18.0f, (this.boardBounds.y + this.boardBounds.height) - 94.0f, 61.0f, 15.0f);
-        this.badgeBox = new Rect2(this.boardBounds.x + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 116.0f, 47.0f, 15.0f);
+        this.panel = new Rectangle(this.boardBounds.x + 44.0f, this.boardBounds.y - 84.0f, 173.0f, 74.0f);
+        this.divider = new Rectangle(this.boardBounds.x + 173.0f, this.boardBounds.y + 42.0f, 1.0f, 65.0f);
+        this.scoreBox = new Rectangle(this.boardBounds.x + 86.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 71.0f, 21.0f);
+        this.timeBox = new Rectangle(this.boardBounds.x + 186.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 56.0f, 21.0f);
+        this.ratingBox = new Rectangle(this.boardBounds.x, (this.boardBounds.y + this.boardBounds.height) - 72.0f, 78.0f, 19.0f);
+        this.medalBox = new Rectangle(this.boardBounds.x + 18.0f, (this.boardBounds.y + this.boardBounds.height) - 94.0f, 61.0f, 15.0f);
+        this.badgeBox = new Rectangle(this.boardBounds.x + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 116.0f, 47.0f, 15.0f);
     }
 
     /**
@@ -342,41 +342,41 @@ public final class HudLayout {
      * scoreOffset and, unless isFinished is set, timeDigits and timeOffset must be non-null before
      * this runs.
      */
-    public final void draw(n_2 batch) {
+    public final void draw(SpriteBatch batch) {
         if (this.game.gameState != 2) {
             return;
         }
         // Covers the whole screen and is issued before every other piece.
-        batch.c(Assets.blackAlpha40, 0.0f, 0.0f, Screen.width, Screen.height);
-        batch.c(Assets.windowFillColor, this.boardBounds.x, this.boardBounds.y, this.boardBounds.width, this.boardBounds.height);
-        batch.c(Assets.windowTopCorner, this.cornerTopLeft.x, this.cornerTopLeft.y, this.cornerTopLeft.width, this.cornerTopLeft.height);
-        batch.c(Assets.windowTopCorner, this.cornerTopRight.x, this.cornerTopRight.y, this.cornerTopRight.width, this.cornerTopRight.height);
-        batch.c(Assets.windowBottomCorner, this.cornerBottomLeft.x, this.cornerBottomLeft.y, this.cornerBottomLeft.width, this.cornerBottomLeft.height);
-        batch.c(Assets.windowBottomCorner, this.cornerBottomRight.x, this.cornerBottomRight.y, this.cornerBottomRight.width, this.cornerBottomRight.height);
-        batch.c(Assets.windowTop, this.edgeTop.x, this.edgeTop.y, this.edgeTop.width, this.edgeTop.height);
-        batch.c(Assets.windowBottom, this.edgeBottom.x, this.edgeBottom.y, this.edgeBottom.width, this.edgeBottom.height);
-        batch.c(Assets.windowSide, this.edgeLeft.x, this.edgeLeft.y, this.edgeLeft.width, this.edgeLeft.height);
-        batch.c(Assets.windowSide, this.edgeRight.x, this.edgeRight.y, this.edgeRight.width, this.edgeRight.height);
-        batch.c(Assets.winOrnamentCornerGold, this.innerTopLeft.x, this.innerTopLeft.y, this.innerTopLeft.width, this.innerTopLeft.height);
-        batch.c(Assets.winOrnamentCornerGold, this.innerBottomLeft.x, this.innerBottomLeft.y, this.innerBottomLeft.width, this.innerBottomLeft.height);
-        batch.c(Assets.winOrnamentCornerGold, this.innerTopRight.x, this.innerTopRight.y, this.innerTopRight.width, this.innerTopRight.height);
-        batch.c(Assets.winOrnamentCornerGold, this.innerBottomRight.x, this.innerBottomRight.y, this.innerBottomRight.width, this.innerBottomRight.height);
-        batch.c(Assets.winOrnamentCornerWhite, this.outerTopLeft.x, this.outerTopLeft.y, this.outerTopLeft.width, this.outerTopLeft.height);
-        batch.c(Assets.winOrnamentCornerWhite, this.outerBottomLeft.x, this.outerBottomLeft.y, this.outerBottomLeft.width, this.outerBottomLeft.height);
-        batch.c(Assets.winOrnamentCornerWhite, this.outerTopRight.x, this.outerTopRight.y, this.outerTopRight.width, this.outerTopRight.height);
-        batch.c(Assets.winOrnamentCornerWhite, this.outerBottomRight.x, this.outerBottomRight.y, this.outerBottomRight.width, this.outerBottomRight.height);
-        batch.c(Assets.winOrnamentVertical, this.sideLeft.x, this.sideLeft.y, this.sideLeft.width, this.sideLeft.height);
-        batch.c(Assets.winOrnamentVertical, this.sideRight.x, this.sideRight.y, this.sideRight.width, this.sideRight.height);
-        batch.c(Assets.winLabelYouWin, this.header.x, this.header.y, this.header.width, this.header.height);
+        batch.draw(Assets.blackAlpha40, 0.0f, 0.0f, Screen.width, Screen.height);
+        batch.draw(Assets.windowFillColor, this.boardBounds.x, this.boardBounds.y, this.boardBounds.width, this.boardBounds.height);
+        batch.draw(Assets.windowTopCorner, this.cornerTopLeft.x, this.cornerTopLeft.y, this.cornerTopLeft.width, this.cornerTopLeft.height);
+        batch.draw(Assets.windowTopCorner, this.cornerTopRight.x, this.cornerTopRight.y, this.cornerTopRight.width, this.cornerTopRight.height);
+        batch.draw(Assets.windowBottomCorner, this.cornerBottomLeft.x, this.cornerBottomLeft.y, this.cornerBottomLeft.width, this.cornerBottomLeft.height);
+        batch.draw(Assets.windowBottomCorner, this.cornerBottomRight.x, this.cornerBottomRight.y, this.cornerBottomRight.width, this.cornerBottomRight.height);
+        batch.draw(Assets.windowTop, this.edgeTop.x, this.edgeTop.y, this.edgeTop.width, this.edgeTop.height);
+        batch.draw(Assets.windowBottom, this.edgeBottom.x, this.edgeBottom.y, this.edgeBottom.width, this.edgeBottom.height);
+        batch.draw(Assets.windowSide, this.edgeLeft.x, this.edgeLeft.y, this.edgeLeft.width, this.edgeLeft.height);
+        batch.draw(Assets.windowSide, this.edgeRight.x, this.edgeRight.y, this.edgeRight.width, this.edgeRight.height);
+        batch.draw(Assets.winOrnamentCornerGold, this.innerTopLeft.x, this.innerTopLeft.y, this.innerTopLeft.width, this.innerTopLeft.height);
+        batch.draw(Assets.winOrnamentCornerGold, this.innerBottomLeft.x, this.innerBottomLeft.y, this.innerBottomLeft.width, this.innerBottomLeft.height);
+        batch.draw(Assets.winOrnamentCornerGold, this.innerTopRight.x, this.innerTopRight.y, this.innerTopRight.width, this.innerTopRight.height);
+        batch.draw(Assets.winOrnamentCornerGold, this.innerBottomRight.x, this.innerBottomRight.y, this.innerBottomRight.width, this.innerBottomRight.height);
+        batch.draw(Assets.winOrnamentCornerWhite, this.outerTopLeft.x, this.outerTopLeft.y, this.outerTopLeft.width, this.outerTopLeft.height);
+        batch.draw(Assets.winOrnamentCornerWhite, this.outerBottomLeft.x, this.outerBottomLeft.y, this.outerBottomLeft.width, this.outerBottomLeft.height);
+        batch.draw(Assets.winOrnamentCornerWhite, this.outerTopRight.x, this.outerTopRight.y, this.outerTopRight.width, this.outerTopRight.height);
+        batch.draw(Assets.winOrnamentCornerWhite, this.outerBottomRight.x, this.outerBottomRight.y, this.outerBottomRight.width, this.outerBottomRight.height);
+        batch.draw(Assets.winOrnamentVertical, this.sideLeft.x, this.sideLeft.y, this.sideLeft.width, this.sideLeft.height);
+        batch.draw(Assets.winOrnamentVertical, this.sideRight.x, this.sideRight.y, this.sideRight.width, this.sideRight.height);
+        batch.draw(Assets.winLabelYouWin, this.header.x, this.header.y, this.header.width, this.header.height);
         // Picks the region from the current flag, while the rectangle was sized when the layout
         // was built. Toggling isWideLayout without rebuilding pairs one banner's region with the
         // other banner's size.
-        batch.c(this.isWideLayout ? Assets.winLabelNewHighscore : Assets.winOrnamentHorizontal, this.banner.x, this.banner.y, this.banner.width, this.banner.height);
-        batch.c(Assets.winButtonNewGame, this.panel.x, this.panel.y, this.panel.width, this.panel.height);
-        batch.c(Assets.white, this.divider.x, this.divider.y, this.divider.width, this.divider.height);
-        batch.c(Assets.winLabelScore, this.scoreBox.x, this.scoreBox.y, this.scoreBox.width, this.scoreBox.height);
-        batch.c(Assets.winLabelTime, this.timeBox.x, this.timeBox.y, this.timeBox.width, this.timeBox.height);
-        batch.c(Assets.winLabelCurrent, this.ratingBox.x, this.ratingBox.y, this.ratingBox.width, this.ratingBox.height);
+        batch.draw(this.isWideLayout ? Assets.winLabelNewHighscore : Assets.winOrnamentHorizontal, this.banner.x, this.banner.y, this.banner.width, this.banner.height);
+        batch.draw(Assets.winButtonNewGame, this.panel.x, this.panel.y, this.panel.width, this.panel.height);
+        batch.draw(Assets.white, this.divider.x, this.divider.y, this.divider.width, this.divider.height);
+        batch.draw(Assets.winLabelScore, this.scoreBox.x, this.scoreBox.y, this.scoreBox.width, this.scoreBox.height);
+        batch.draw(Assets.winLabelTime, this.timeBox.x, this.timeBox.y, this.timeBox.width, this.timeBox.height);
+        batch.draw(Assets.winLabelCurrent, this.ratingBox.x, this.ratingBox.y, this.ratingBox.width, this.ratingBox.height);
         // Score digits are anchored to ratingBox's corner and shifted by scoreOffset, not placed
         // inside scoreBox.
         drawDigits(scoreDigits, batch, this.ratingBox.x + scoreOffset.x, this.ratingBox.y + scoreOffset.y);
@@ -386,19 +386,19 @@ public final class HudLayout {
             // once isFinished is set.
             drawDigits(timeDigits, batch, this.divider.x + timeOffset.x, this.ratingBox.y + timeOffset.y);
         }
-        batch.c(Assets.winLabelBest, this.medalBox.x, this.medalBox.y, this.medalBox.width, this.medalBox.height);
-        batch.c(Assets.winLabelMoves, this.badgeBox.x, this.badgeBox.y, this.badgeBox.width, this.badgeBox.height);
+        batch.draw(Assets.winLabelBest, this.medalBox.x, this.medalBox.y, this.medalBox.width, this.medalBox.height);
+        batch.draw(Assets.winLabelMoves, this.badgeBox.x, this.badgeBox.y, this.badgeBox.width, this.badgeBox.height);
         // highlightRect must be assigned before isFinished becomes true, or this line throws.
         if (this.isFinished) {
-            batch.c(Assets.white, this.highlightRect.x, this.highlightRect.y, this.highlightRect.width, this.highlightRect.height);
+            batch.draw(Assets.white, this.highlightRect.x, this.highlightRect.y, this.highlightRect.width, this.highlightRect.height);
         }
         // focusRect must be non-null whenever hasBonus is true, and activeRect whenever hasCombo
         // is true. All three overlays reuse the white region.
         if (this.hasBonus) {
-            batch.c(Assets.white, this.focusRect.x, this.focusRect.y, this.focusRect.width, this.focusRect.height);
+            batch.draw(Assets.white, this.focusRect.x, this.focusRect.y, this.focusRect.width, this.focusRect.height);
         }
         if (this.hasCombo) {
-            batch.c(Assets.white, this.activeRect.x, this.activeRect.y, this.activeRect.width, this.activeRect.height);
+            batch.draw(Assets.white, this.activeRect.x, this.activeRect.y, this.activeRect.width, this.activeRect.height);
         }
     }
 }

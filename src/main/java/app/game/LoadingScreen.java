@@ -6,17 +6,21 @@ import app.ads.Assets;
 
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import textures.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.e_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -35,9 +39,7 @@ import backend.CommittableStore;
 import com.badlogic.gdx.Files;
 
 
-import geom.Rect2;
 
-import gfx.ImageTexture;
 
 import app.layout.CardSprite;
 
@@ -45,7 +47,6 @@ import loading.AssetStore;
 
 import save.SaveGame;
 
-import textures.TextureAssetLoader;
 
 /**
  * Loading screen shown before the game. The constructor queues every asset for the current
@@ -56,7 +57,7 @@ public final class LoadingScreen implements MoveListener {
 	public final MoveListener nextScreen;
 
 	public final OrthographicCamera camera;
-	public final n_2 batch;
+	public final SpriteBatch batch;
 	public final TextureRegion logoRegion;
 	public final TextureRegion bottomButtonRegion;
 	public final TextureRegion progressBarLeftCap;
@@ -66,15 +67,15 @@ public final class LoadingScreen implements MoveListener {
 	public final TextureRegion progressBarFill;
 	public final TextureRegion progressBarFillEnd;
 
-	public final Rect2 logoBounds;
-	public final Rect2 progressBarBounds;
-	public final Rect2 bottomButtonBounds;
+	public final Rectangle logoBounds;
+	public final Rectangle progressBarBounds;
+	public final Rectangle bottomButtonBounds;
 
 	public float progress = 0f;
 
 	public final GameBridge game;
 
-	public LoadingScreen(GameBridge game, n_2 batch, MoveListener nextScreen) {
+	public LoadingScreen(GameBridge game, SpriteBatch batch, MoveListener nextScreen) {
 		this.game = game;
 		this.nextScreen = nextScreen;
 		this.batch = batch;
@@ -86,9 +87,9 @@ public final class LoadingScreen implements MoveListener {
 
 		// The regions below are cut from this texture right away, so it is loaded to completion
 		// here, before anything else is queued.
-		Assets.manager.load(ImageTexture.class, "data/texture/all/loadingScreen.png");
+		Assets.manager.load("data/texture/all/loadingScreen.png", Texture.class);
 		Assets.manager.finishLoading();
-		final ImageTexture tex = Assets.manager.get("data/texture/all/loadingScreen.png", ImageTexture.class);
+		final Texture tex = Assets.manager.get("data/texture/all/loadingScreen.png", Texture.class);
 		// Pixel rectangles inside loadingScreen.png. Changing the image layout means changing
 		// these offsets too.
 		logoRegion = new TextureRegion(tex, 0, 0, 310, 160);
@@ -109,11 +110,11 @@ public final class LoadingScreen implements MoveListener {
 		// Sizes 2, 3 and 4 take the doubled layout in the else branch. Any other size value takes
 		// the 1:1 layout.
 		if (Screen.sizeClass != 2 && Screen.sizeClass != 3 && Screen.sizeClass != 4) {
-			bottomButtonBounds = new Rect2(Screen.width - 133, 15f, 118f, 47f);
+			bottomButtonBounds = new Rectangle(Screen.width - 133, 15f, 118f, 47f);
 
 			// Centres the 310×160 logo. For example, an 800×480 screen gives x = (800 - 310) / 2 =
 			// 245 and y = (480 - 160) / 2 = 160.
-			final Rect2 logo = new Rect2((Screen.width - 310) / 2f, (Screen.height - 160) / 2f, 310f, 160f);
+			final Rectangle logo = new Rectangle((Screen.width - 310) / 2f, (Screen.height - 160) / 2f, 310f, 160f);
 			logoBounds = logo;
 			// Only an exact height of 240 moves the logo, by 30 in y, away from the bar placed at
 			// y = 80.
@@ -129,9 +130,9 @@ public final class LoadingScreen implements MoveListener {
 			}
 		} else {
 			// larger screens use the regions at double size
-			bottomButtonBounds = new Rect2(Screen.width - 266, 30f, 236f, 94f);
+			bottomButtonBounds = new Rectangle(Screen.width - 266, 30f, 236f, 94f);
 
-			final Rect2 logo = new Rect2((Screen.width - 620) / 2f, (Screen.height - 320) / 2f, 620f, 320f);
+			final Rectangle logo = new Rectangle((Screen.width - 620) / 2f, (Screen.height - 320) / 2f, 620f, 320f);
 			logoBounds = logo;
 			if (Screen.height == 240) {
 				logo.y += 30f;
@@ -148,7 +149,7 @@ public final class LoadingScreen implements MoveListener {
 		final float barWidthF = barWidth;
 		// Centres the bar horizontally. For example, width 800 and bar 400 give x = 400 - 200 =
 		// 200.
-		progressBarBounds = new Rect2(Screen.width / 2f - barWidthF / 2f, barY, barWidthF, barHeight);
+		progressBarBounds = new Rectangle(Screen.width / 2f - barWidthF / 2f, barY, barWidthF, barHeight);
 
 		final Color borderColor = Assets.fontBorderColor;
 		// Both loaders share one resolver. They must be registered before the first .ttf load
@@ -158,116 +159,116 @@ public final class LoadingScreen implements MoveListener {
 		// Any BitmapFont asset whose name ends in ".ttf" goes through the FreeType loader.
 		// "score_font.ttf" and "menu_font.ttf" are only asset keys; the glyphs come from
 		// fontFileName. The same keys are used to fetch the fonts in onDrag.
-		Assets.manager.setSuffixLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
+		Assets.manager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 		final String ttfName = "data/fonts/droid_serif.ttf";
 		final String tfaAll = "data/texture/all/menuIconTex.png";
-		Assets.manager.load(ImageTexture.class, "data/texture/bg_texture.png");
+		Assets.manager.load("data/texture/bg_texture.png", Texture.class);
 
 		// One branch per Screen.sizeClass queues that size's atlas, menu textures and both fonts.
 		// Size 4 shares size 3's, the largest there are. A size outside 0 to 4 queues none of them.
 		switch (Screen.sizeClass) {
 		case 0:
-			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_small.txt");
+			Assets.manager.load("data/texture/texture_game_small.txt", TextureAtlas.class);
 
-			final TextureAssetLoader.AtlasParams menuParamsSmall = new TextureAssetLoader.AtlasParams();
+			final TextureLoader.TextureParameter menuParamsSmall = new TextureLoader.TextureParameter();
 			// Only the small size passes filter parameters for menuIconTex without also loading
 			// menuTexScale.
-			menuParamsSmall.minFilter = 2;
+			menuParamsSmall.minFilter = TextureFilter.Linear;
 
-			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsSmall);
+			Assets.manager.load(tfaAll, Texture.class, menuParamsSmall);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont4 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont4.fontFileName = ttfName;
 			paramsFont4.fontParameters.size = 18;
 			paramsFont4.fontParameters.borderWidth = 1.0F;
 			paramsFont4.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont4);
+			Assets.manager.load("score_font.ttf", BitmapFont.class, paramsFont4);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont5 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont5.fontFileName = ttfName;
 			paramsFont5.fontParameters.size = 24;
 			paramsFont5.fontParameters.borderWidth = 1.0F;
 			paramsFont5.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont5);
+			Assets.manager.load("menu_font.ttf", BitmapFont.class, paramsFont5);
 			break;
 		case 1:
-			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_medium.txt");
+			Assets.manager.load("data/texture/texture_game_medium.txt", TextureAtlas.class);
 
-			Assets.manager.load(ImageTexture.class, "data/texture/scale_up/menuTexScale.png");
-			Assets.manager.load(ImageTexture.class, tfaAll);
+			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class);
+			Assets.manager.load(tfaAll, Texture.class);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont6 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont6.fontFileName = ttfName;
 			paramsFont6.fontParameters.size = 24;
 			paramsFont6.fontParameters.borderWidth = 1.0F;
 			paramsFont6.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont6);
+			Assets.manager.load("score_font.ttf", BitmapFont.class, paramsFont6);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont7 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont7.fontFileName = ttfName;
 			paramsFont7.fontParameters.size = 30;
 			paramsFont7.fontParameters.borderWidth = 2.0F;
 			paramsFont7.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont7);
+			Assets.manager.load("menu_font.ttf", BitmapFont.class, paramsFont7);
 			break;
 		case 2:
-			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_large.txt");
+			Assets.manager.load("data/texture/texture_game_large.txt", TextureAtlas.class);
 
 			// The large and xlarge branches load both menu textures with the same parameter
 			// object.
-			final TextureAssetLoader.AtlasParams menuParamsLarge = new TextureAssetLoader.AtlasParams();
-			menuParamsLarge.minFilter = 1;
-			menuParamsLarge.magFilter = 2;
+			final TextureLoader.TextureParameter menuParamsLarge = new TextureLoader.TextureParameter();
+			menuParamsLarge.minFilter = TextureFilter.Nearest;
+			menuParamsLarge.magFilter = TextureFilter.Linear;
 
-			Assets.manager.loadWithParameters("data/texture/scale_up/menuTexScale.png", ImageTexture.class, menuParamsLarge);
-			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsLarge);
+			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class, menuParamsLarge);
+			Assets.manager.load(tfaAll, Texture.class, menuParamsLarge);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont8 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont8.fontFileName = ttfName;
 			paramsFont8.fontParameters.size = 30;
 			paramsFont8.fontParameters.borderWidth = 1.0F;
 			paramsFont8.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont8);
+			Assets.manager.load("score_font.ttf", BitmapFont.class, paramsFont8);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont9 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont9.fontFileName = ttfName;
 			paramsFont9.fontParameters.size = 42;
 			paramsFont9.fontParameters.borderWidth = 2.0F;
 			paramsFont9.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont9);
+			Assets.manager.load("menu_font.ttf", BitmapFont.class, paramsFont9);
 			break;
 		case 3:
 		case 4:
-			Assets.manager.load(TextureAtlas.class, "data/texture/texture_game_xlarge.txt");
+			Assets.manager.load("data/texture/texture_game_xlarge.txt", TextureAtlas.class);
 
-			final TextureAssetLoader.AtlasParams menuParamsXLarge = new TextureAssetLoader.AtlasParams();
-			menuParamsXLarge.minFilter = 1;
-			menuParamsXLarge.magFilter = 2;
+			final TextureLoader.TextureParameter menuParamsXLarge = new TextureLoader.TextureParameter();
+			menuParamsXLarge.minFilter = TextureFilter.Nearest;
+			menuParamsXLarge.magFilter = TextureFilter.Linear;
 
-			Assets.manager.loadWithParameters("data/texture/scale_up/menuTexScale.png", ImageTexture.class, menuParamsXLarge);
-			Assets.manager.loadWithParameters(tfaAll, ImageTexture.class, menuParamsXLarge);
+			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class, menuParamsXLarge);
+			Assets.manager.load(tfaAll, Texture.class, menuParamsXLarge);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont10 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont10.fontFileName = ttfName;
 			paramsFont10.fontParameters.size = 48;
 			paramsFont10.fontParameters.borderWidth = 2.0F;
 			paramsFont10.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("score_font.ttf", BitmapFont.class, paramsFont10);
+			Assets.manager.load("score_font.ttf", BitmapFont.class, paramsFont10);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont11 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont11.fontFileName = ttfName;
 			paramsFont11.fontParameters.size = 60;
 			paramsFont11.fontParameters.borderWidth = 2.0F;
 			paramsFont11.fontParameters.borderColor = borderColor;
-			Assets.manager.loadWithParameters("menu_font.ttf", BitmapFont.class, paramsFont11);
+			Assets.manager.load("menu_font.ttf", BitmapFont.class, paramsFont11);
 			break;
 		}
 
 		// Sounds are queued for every screen size.
-		Assets.manager.load(Sound.class, "data/audio/cardPick.wav");
-		Assets.manager.load(Sound.class, "data/audio/cardDrop.wav");
-		Assets.manager.load(Sound.class, "data/audio/chime.wav");
+		Assets.manager.load("data/audio/cardPick.wav", Sound.class);
+		Assets.manager.load("data/audio/cardDrop.wav", Sound.class);
+		Assets.manager.load("data/audio/chime.wav", Sound.class);
 	}
 
 	/**
@@ -281,34 +282,34 @@ public final class LoadingScreen implements MoveListener {
 
 		// The camera is updated before its combined matrix is passed to the batch.
 		camera.update();
-		batch.k(camera.combined);
+		batch.setProjectionMatrix(camera.combined);
 
-		batch.a();
+		batch.begin();
 		// Draw order sets layering: logo, button, the three track pieces, then the three fill
 		// pieces drawn over the same x range. The fill width is progress times the bar width, so
 		// the fill covers the track from the left.
-		batch.c(logoRegion, logoBounds.x, logoBounds.y, logoBounds.width, logoBounds.height);
-		batch.c(bottomButtonRegion, bottomButtonBounds.x, bottomButtonBounds.y, bottomButtonBounds.width, bottomButtonBounds.height);
+		batch.draw(logoRegion, logoBounds.x, logoBounds.y, logoBounds.width, logoBounds.height);
+		batch.draw(bottomButtonRegion, bottomButtonBounds.x, bottomButtonBounds.y, bottomButtonBounds.width, bottomButtonBounds.height);
 
 		// left edge
-		batch.c(progressBarLeftCap, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
+		batch.draw(progressBarLeftCap, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
 
 		// middle
-		batch.c(progressBarTrack, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width + 1f, progressBarBounds.height);
+		batch.draw(progressBarTrack, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width + 1f, progressBarBounds.height);
 
 		// right edge
-		batch.c(progressBarRightCap, progressBarBounds.x + progressBarBounds.width, progressBarBounds.y, 4f, progressBarBounds.height);
+		batch.draw(progressBarRightCap, progressBarBounds.x + progressBarBounds.width, progressBarBounds.y, 4f, progressBarBounds.height);
 
 		// left edge
-		batch.c(progressBarLeftEdge, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
+		batch.draw(progressBarLeftEdge, progressBarBounds.x - 4f, progressBarBounds.y, 4f, progressBarBounds.height);
 
 		// middle
-		batch.c(progressBarFill, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width * progress + 1f, progressBarBounds.height);
+		batch.draw(progressBarFill, progressBarBounds.x, progressBarBounds.y, progressBarBounds.width * progress + 1f, progressBarBounds.height);
 
 		// right edge
-		batch.c(progressBarFillEnd, progressBarBounds.x + (progressBarBounds.width * progress), progressBarBounds.y, 4f,
+		batch.draw(progressBarFillEnd, progressBarBounds.x + (progressBarBounds.width * progress), progressBarBounds.y, 4f,
 				progressBarBounds.height);
-		batch.g();
+		batch.end();
 
 		// Once progress reaches 1 it is no longer recomputed, so the bar stays full.
 		if (progress < 1) {
@@ -342,7 +343,7 @@ public final class LoadingScreen implements MoveListener {
 		// Everything in this block runs only on a frame where update() reports the queue finished.
 		// Every get() below relies on that.
 		if (Assets.manager.update()) {
-			Assets.background = new TextureRegion(Assets.manager.get("data/texture/bg_texture.png", ImageTexture.class), 0, 0, 256, 256);
+			Assets.background = new TextureRegion(Assets.manager.get("data/texture/bg_texture.png", Texture.class), 0, 0, 256, 256);
 
 			// Every size looks its atlas regions up in Assets.loadGameRegions(). The font keys must
 			// match the ones queued in the constructor.
@@ -383,129 +384,129 @@ public final class LoadingScreen implements MoveListener {
 			}
 
 			// Uses whichever atlas the switch above assigned.
-			Assets.cardBlank = Assets.gameAtlas.a("card_blank");
+			Assets.cardBlank = Assets.gameAtlas.findRegion("card_blank");
 
 			Assets.cardBackgrounds = new TextureRegion[5];
 
-			Assets.cardBackgrounds[0] = Assets.gameAtlas.a("bg/card_bg0");
-			Assets.cardBackgrounds[1] = Assets.gameAtlas.a("bg/card_bg1");
-			Assets.cardBackgrounds[2] = Assets.gameAtlas.a("bg/card_bg2");
-			Assets.cardBackgrounds[3] = Assets.gameAtlas.a("bg/card_bg3");
-			Assets.cardBackgrounds[4] = Assets.gameAtlas.a("bg/card_bg4");
+			Assets.cardBackgrounds[0] = Assets.gameAtlas.findRegion("bg/card_bg0");
+			Assets.cardBackgrounds[1] = Assets.gameAtlas.findRegion("bg/card_bg1");
+			Assets.cardBackgrounds[2] = Assets.gameAtlas.findRegion("bg/card_bg2");
+			Assets.cardBackgrounds[3] = Assets.gameAtlas.findRegion("bg/card_bg3");
+			Assets.cardBackgrounds[4] = Assets.gameAtlas.findRegion("bg/card_bg4");
 
-			Assets.cardBgHighlight = Assets.gameAtlas.a("bg/card_bg_highlight");
+			Assets.cardBgHighlight = Assets.gameAtlas.findRegion("bg/card_bg_highlight");
 
-			Assets.customCardFrame = Assets.gameAtlas.a("bg/custom_card_frame");
+			Assets.customCardFrame = Assets.gameAtlas.findRegion("bg/custom_card_frame");
 
 			// card suits (mid sized)
 			Assets.cardSuitsMid = new TextureRegion[4];
 			// Index order is hearts, diamonds, spades, clubs, the same as in cardSuitsSmall.
-			Assets.cardSuitsMid[0] = Assets.gameAtlas.a("symbols_mid/card_suit_hearts");
-			Assets.cardSuitsMid[1] = Assets.gameAtlas.a("symbols_mid/card_suit_diamonds");
-			Assets.cardSuitsMid[2] = Assets.gameAtlas.a("symbols_mid/card_suit_spades");
-			Assets.cardSuitsMid[3] = Assets.gameAtlas.a("symbols_mid/card_suit_clubs");
+			Assets.cardSuitsMid[0] = Assets.gameAtlas.findRegion("symbols_mid/card_suit_hearts");
+			Assets.cardSuitsMid[1] = Assets.gameAtlas.findRegion("symbols_mid/card_suit_diamonds");
+			Assets.cardSuitsMid[2] = Assets.gameAtlas.findRegion("symbols_mid/card_suit_spades");
+			Assets.cardSuitsMid[3] = Assets.gameAtlas.findRegion("symbols_mid/card_suit_clubs");
 
 			// card suits (small sized)
 			Assets.cardSuitsSmall = new TextureRegion[4];
-			Assets.cardSuitsSmall[0] = Assets.gameAtlas.a("symbols_up/card_suit_hearts_small");
-			Assets.cardSuitsSmall[1] = Assets.gameAtlas.a("symbols_up/card_suit_diamonds_small");
-			Assets.cardSuitsSmall[2] = Assets.gameAtlas.a("symbols_up/card_suit_spades_small");
-			Assets.cardSuitsSmall[3] = Assets.gameAtlas.a("symbols_up/card_suit_clubs_small");
+			Assets.cardSuitsSmall[0] = Assets.gameAtlas.findRegion("symbols_up/card_suit_hearts_small");
+			Assets.cardSuitsSmall[1] = Assets.gameAtlas.findRegion("symbols_up/card_suit_diamonds_small");
+			Assets.cardSuitsSmall[2] = Assets.gameAtlas.findRegion("symbols_up/card_suit_spades_small");
+			Assets.cardSuitsSmall[3] = Assets.gameAtlas.findRegion("symbols_up/card_suit_clubs_small");
 
 			// red numbers
 			Assets.redNumbers = new TextureRegion[13];
 			// Index is rank minus one: ace at 0, ten at 9, king at 12. blackNumbers follows the
 			// same order.
-			Assets.redNumbers[0] = Assets.gameAtlas.a("numbers_up/red_ace");
-			Assets.redNumbers[1] = Assets.gameAtlas.a("numbers_up/red2");
-			Assets.redNumbers[2] = Assets.gameAtlas.a("numbers_up/red3");
-			Assets.redNumbers[3] = Assets.gameAtlas.a("numbers_up/red4");
-			Assets.redNumbers[4] = Assets.gameAtlas.a("numbers_up/red5");
-			Assets.redNumbers[5] = Assets.gameAtlas.a("numbers_up/red6");
-			Assets.redNumbers[6] = Assets.gameAtlas.a("numbers_up/red7");
-			Assets.redNumbers[7] = Assets.gameAtlas.a("numbers_up/red8");
-			Assets.redNumbers[8] = Assets.gameAtlas.a("numbers_up/red9");
-			Assets.redNumbers[9] = Assets.gameAtlas.a("numbers_up/red10");
-			Assets.redNumbers[10] = Assets.gameAtlas.a("numbers_up/red_jack");
-			Assets.redNumbers[11] = Assets.gameAtlas.a("numbers_up/red_queen");
-			Assets.redNumbers[12] = Assets.gameAtlas.a("numbers_up/red_king");
+			Assets.redNumbers[0] = Assets.gameAtlas.findRegion("numbers_up/red_ace");
+			Assets.redNumbers[1] = Assets.gameAtlas.findRegion("numbers_up/red2");
+			Assets.redNumbers[2] = Assets.gameAtlas.findRegion("numbers_up/red3");
+			Assets.redNumbers[3] = Assets.gameAtlas.findRegion("numbers_up/red4");
+			Assets.redNumbers[4] = Assets.gameAtlas.findRegion("numbers_up/red5");
+			Assets.redNumbers[5] = Assets.gameAtlas.findRegion("numbers_up/red6");
+			Assets.redNumbers[6] = Assets.gameAtlas.findRegion("numbers_up/red7");
+			Assets.redNumbers[7] = Assets.gameAtlas.findRegion("numbers_up/red8");
+			Assets.redNumbers[8] = Assets.gameAtlas.findRegion("numbers_up/red9");
+			Assets.redNumbers[9] = Assets.gameAtlas.findRegion("numbers_up/red10");
+			Assets.redNumbers[10] = Assets.gameAtlas.findRegion("numbers_up/red_jack");
+			Assets.redNumbers[11] = Assets.gameAtlas.findRegion("numbers_up/red_queen");
+			Assets.redNumbers[12] = Assets.gameAtlas.findRegion("numbers_up/red_king");
 
 			// black numbers
 			Assets.blackNumbers = new TextureRegion[13];
-			Assets.blackNumbers[0] = Assets.gameAtlas.a("numbers_up/black_ace");
-			Assets.blackNumbers[1] = Assets.gameAtlas.a("numbers_up/black2");
-			Assets.blackNumbers[2] = Assets.gameAtlas.a("numbers_up/black3");
-			Assets.blackNumbers[3] = Assets.gameAtlas.a("numbers_up/black4");
-			Assets.blackNumbers[4] = Assets.gameAtlas.a("numbers_up/black5");
-			Assets.blackNumbers[5] = Assets.gameAtlas.a("numbers_up/black6");
-			Assets.blackNumbers[6] = Assets.gameAtlas.a("numbers_up/black7");
-			Assets.blackNumbers[7] = Assets.gameAtlas.a("numbers_up/black8");
-			Assets.blackNumbers[8] = Assets.gameAtlas.a("numbers_up/black9");
-			Assets.blackNumbers[9] = Assets.gameAtlas.a("numbers_up/black10");
-			Assets.blackNumbers[10] = Assets.gameAtlas.a("numbers_up/black_jack");
-			Assets.blackNumbers[11] = Assets.gameAtlas.a("numbers_up/black_queen");
-			Assets.blackNumbers[12] = Assets.gameAtlas.a("numbers_up/black_king");
+			Assets.blackNumbers[0] = Assets.gameAtlas.findRegion("numbers_up/black_ace");
+			Assets.blackNumbers[1] = Assets.gameAtlas.findRegion("numbers_up/black2");
+			Assets.blackNumbers[2] = Assets.gameAtlas.findRegion("numbers_up/black3");
+			Assets.blackNumbers[3] = Assets.gameAtlas.findRegion("numbers_up/black4");
+			Assets.blackNumbers[4] = Assets.gameAtlas.findRegion("numbers_up/black5");
+			Assets.blackNumbers[5] = Assets.gameAtlas.findRegion("numbers_up/black6");
+			Assets.blackNumbers[6] = Assets.gameAtlas.findRegion("numbers_up/black7");
+			Assets.blackNumbers[7] = Assets.gameAtlas.findRegion("numbers_up/black8");
+			Assets.blackNumbers[8] = Assets.gameAtlas.findRegion("numbers_up/black9");
+			Assets.blackNumbers[9] = Assets.gameAtlas.findRegion("numbers_up/black10");
+			Assets.blackNumbers[10] = Assets.gameAtlas.findRegion("numbers_up/black_jack");
+			Assets.blackNumbers[11] = Assets.gameAtlas.findRegion("numbers_up/black_queen");
+			Assets.blackNumbers[12] = Assets.gameAtlas.findRegion("numbers_up/black_king");
 
 			// pile shadows
-			Assets.cardShadowBottomLeft = Assets.gameAtlas.a("shadows/card_shadow_bottom_left");
-			Assets.cardShadowBottomRight = Assets.gameAtlas.a("shadows/card_shadow_bottom_right");
+			Assets.cardShadowBottomLeft = Assets.gameAtlas.findRegion("shadows/card_shadow_bottom_left");
+			Assets.cardShadowBottomRight = Assets.gameAtlas.findRegion("shadows/card_shadow_bottom_right");
 
-			Assets.cardShadowTopLeft = Assets.gameAtlas.a("shadows/card_shadow_top_left");
-			Assets.cardShadowTopRight = Assets.gameAtlas.a("shadows/card_shadow_top_right");
+			Assets.cardShadowTopLeft = Assets.gameAtlas.findRegion("shadows/card_shadow_top_left");
+			Assets.cardShadowTopRight = Assets.gameAtlas.findRegion("shadows/card_shadow_top_right");
 
-			Assets.cardShadowRight = Assets.gameAtlas.a("shadows/card_shadow_right");
-			Assets.cardShadowLeft = Assets.gameAtlas.a("shadows/card_shadow_left");
+			Assets.cardShadowRight = Assets.gameAtlas.findRegion("shadows/card_shadow_right");
+			Assets.cardShadowLeft = Assets.gameAtlas.findRegion("shadows/card_shadow_left");
 
-			Assets.cardShadowBottom = Assets.gameAtlas.a("shadows/card_shadow_bottom");
-			Assets.cardShadowTop = Assets.gameAtlas.a("shadows/card_shadow_top");
+			Assets.cardShadowBottom = Assets.gameAtlas.findRegion("shadows/card_shadow_bottom");
+			Assets.cardShadowTop = Assets.gameAtlas.findRegion("shadows/card_shadow_top");
 
-			Assets.placeholderCutout = Assets.gameAtlas.a("placeholder/card_placeholder_cutout");
-			Assets.placeholderKing = Assets.gameAtlas.a("placeholder/card_placeholder_king");
-			Assets.placeholderAce = Assets.gameAtlas.a("placeholder/card_placeholder_ace");
-			Assets.placeholderRestock = Assets.gameAtlas.a("placeholder/card_placeholder_restock");
+			Assets.placeholderCutout = Assets.gameAtlas.findRegion("placeholder/card_placeholder_cutout");
+			Assets.placeholderKing = Assets.gameAtlas.findRegion("placeholder/card_placeholder_king");
+			Assets.placeholderAce = Assets.gameAtlas.findRegion("placeholder/card_placeholder_ace");
+			Assets.placeholderRestock = Assets.gameAtlas.findRegion("placeholder/card_placeholder_restock");
 
-			Assets.buttonUndo = Assets.gameAtlas.a("button_undo");
+			Assets.buttonUndo = Assets.gameAtlas.findRegion("button_undo");
 
-			Assets.buttonStatusBar = Assets.gameAtlas.a("button_status_bar");
+			Assets.buttonStatusBar = Assets.gameAtlas.findRegion("button_status_bar");
 
-			Assets.buttonMenuIn = Assets.gameAtlas.a("button_menu_in");
+			Assets.buttonMenuIn = Assets.gameAtlas.findRegion("button_menu_in");
 
-			Assets.buttonMenuOut = Assets.gameAtlas.a("button_menu_out");
+			Assets.buttonMenuOut = Assets.gameAtlas.findRegion("button_menu_out");
 
-			Assets.windowClose = Assets.gameAtlas.a("window_close");
+			Assets.windowClose = Assets.gameAtlas.findRegion("window_close");
 
-			Assets.windowSide = Assets.gameAtlas.a("window_side");
+			Assets.windowSide = Assets.gameAtlas.findRegion("window_side");
 
-			Assets.windowTop = Assets.gameAtlas.a("window_top");
-			Assets.windowTopCorner = Assets.gameAtlas.a("window_top_corner");
+			Assets.windowTop = Assets.gameAtlas.findRegion("window_top");
+			Assets.windowTopCorner = Assets.gameAtlas.findRegion("window_top_corner");
 
-			Assets.windowBottom = Assets.gameAtlas.a("window_bottom");
-			Assets.windowBottomCorner = Assets.gameAtlas.a("window_bottom_corner");
+			Assets.windowBottom = Assets.gameAtlas.findRegion("window_bottom");
+			Assets.windowBottomCorner = Assets.gameAtlas.findRegion("window_bottom_corner");
 
-			Assets.windowFillColor = Assets.gameAtlas.a("window_fill_color");
+			Assets.windowFillColor = Assets.gameAtlas.findRegion("window_fill_color");
 
-			Assets.white = Assets.gameAtlas.a("white");
-			Assets.black = Assets.gameAtlas.a("black");
-			Assets.blackAlpha20 = Assets.gameAtlas.a("black_alpha20");
+			Assets.white = Assets.gameAtlas.findRegion("white");
+			Assets.black = Assets.gameAtlas.findRegion("black");
+			Assets.blackAlpha20 = Assets.gameAtlas.findRegion("black_alpha20");
 			// The alpha30, alpha50 and bg_* colour regions are looked up but not stored.
-			Assets.gameAtlas.a("black_alpha30");
-			Assets.blackAlpha40 = Assets.gameAtlas.a("black_alpha40");
-			Assets.gameAtlas.a("black_alpha50");
+			Assets.gameAtlas.findRegion("black_alpha30");
+			Assets.blackAlpha40 = Assets.gameAtlas.findRegion("black_alpha40");
+			Assets.gameAtlas.findRegion("black_alpha50");
 
-			Assets.gameAtlas.a("bg_blue");
-			Assets.gameAtlas.a("bg_pink");
-			Assets.gameAtlas.a("bg_green");
-			Assets.gameAtlas.a("bg_yellow");
-			Assets.gameAtlas.a("bg_orange");
-			Assets.gameAtlas.a("bg_red");
-			Assets.gameAtlas.a("bg_purple");
+			Assets.gameAtlas.findRegion("bg_blue");
+			Assets.gameAtlas.findRegion("bg_pink");
+			Assets.gameAtlas.findRegion("bg_green");
+			Assets.gameAtlas.findRegion("bg_yellow");
+			Assets.gameAtlas.findRegion("bg_orange");
+			Assets.gameAtlas.findRegion("bg_red");
+			Assets.gameAtlas.findRegion("bg_purple");
 
 			// Dimming sprite built from the white region and sized to the whole screen.
-			Assets.dimOverlay = new m_2(Assets.white);
-			Assets.dimOverlay.o(0f, 0f, Screen.width, Screen.height);
-			Assets.dimOverlay.n(0.8F);
+			Assets.dimOverlay = new Sprite(Assets.white);
+			Assets.dimOverlay.setBounds(0f, 0f, Screen.width, Screen.height);
+			Assets.dimOverlay.setAlpha(0.8F);
 
-			Assets.whiteSprite = new m_2(Assets.white);
+			Assets.whiteSprite = new Sprite(Assets.white);
 
 			GameHelper.applyTheme();
 
@@ -513,10 +514,10 @@ public final class LoadingScreen implements MoveListener {
 
 			Assets.spriteBatch = new e_2();
 
-			final ImageTexture texAll = Assets.manager.get(tfAtlas, ImageTexture.class);
+			final Texture texAll = Assets.manager.get(tfAtlas, Texture.class);
 
 			// Must be set before the regions below are used for drawing.
-			texAll.setFilter(2, 2);
+			texAll.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 			// Pixel rectangles inside menuIconTex.png. They must match that image's layout.
 			Assets.menuPanel = new TextureRegion(texAll, 2, 2, 410, 125);
@@ -541,9 +542,9 @@ public final class LoadingScreen implements MoveListener {
 				// The previous texture is released before the field is overwritten.
 				if (Assets.customBgTexture != null)
 					Assets.customBgTexture.dispose();
-				ImageTexture bgTexture;
+				Texture bgTexture;
 				try {
-					bgTexture = Assets.customBgTexture = new ImageTexture(customBgImage);
+					bgTexture = Assets.customBgTexture = new Texture(customBgImage);
 				} catch (GdxRuntimeException e) {
 					Assets.customBgTexture = null;
 					Assets.customBgRegion = null;
@@ -551,8 +552,8 @@ public final class LoadingScreen implements MoveListener {
 				}
 
 				if (bgTexture != null) {
-					final int imageWidth = bgTexture.data.getWidth();
-					final int imageHeight = Assets.customBgTexture.data.getHeight();
+					final int imageWidth = bgTexture.getTextureData().getWidth();
+					final int imageHeight = Assets.customBgTexture.getTextureData().getHeight();
 
 					Assets.customBgRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
 
@@ -589,8 +590,8 @@ public final class LoadingScreen implements MoveListener {
 						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
 					}
 
-					Assets.customBgSprite = new m_2();
-					Assets.customBgSprite.c(Assets.customBgRegion);
+					Assets.customBgSprite = new Sprite();
+					Assets.customBgSprite.setRegion(Assets.customBgRegion);
 
 					GameHelper.updateViewport();
 
@@ -618,9 +619,9 @@ public final class LoadingScreen implements MoveListener {
 			} else if (customCardImage.length() <= 2097152L) {
 				if (Assets.customCardTexture != null)
 					Assets.customCardTexture.dispose();
-				ImageTexture cardTexture;
+				Texture cardTexture;
 				try {
-					cardTexture = Assets.customCardTexture = new ImageTexture(customCardImage);
+					cardTexture = Assets.customCardTexture = new Texture(customCardImage);
 				} catch (GdxRuntimeException e) {
 					Assets.customCardTexture = null;
 					Assets.customCardRegion = null;
@@ -628,8 +629,8 @@ public final class LoadingScreen implements MoveListener {
 				}
 
 				if (cardTexture != null) {
-					final int imageWidth = cardTexture.data.getWidth();
-					final int imageHeight = Assets.customCardTexture.data.getHeight();
+					final int imageWidth = cardTexture.getTextureData().getWidth();
+					final int imageHeight = Assets.customCardTexture.getTextureData().getHeight();
 
 					Assets.customCardRegion = new TextureRegion(Assets.customCardTexture, 0, 0, imageWidth, imageHeight);
 

@@ -6,55 +6,55 @@ import app.ads.Assets;
 import app.ads.Toolbar;
 import app.layout.CardSprite;
 
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.internal.play_billing.m5_2;
 
 import app.settings.Settings;
 
-import geom.Rect2;
 
 import java.math.BigDecimal;
 
 public final class PausePanel {
     public final GameScreen game;
-    public final m_2 pauseBanner, sidePanel, backdrop;
-    public final m_2 pauseButton, topBar, newRank, topButton, coinIcon, cornerIcon, toggleOn, toggleOff;
-    public final m_2 scoreFrame, lowerFrame, divider, verticalDivider, separatorTop, separatorBottom;
-    public final m_2 leaderboardButton, achievementButton;
+    public final Sprite pauseBanner, sidePanel, backdrop;
+    public final Sprite pauseButton, topBar, newRank, topButton, coinIcon, cornerIcon, toggleOn, toggleOff;
+    public final Sprite scoreFrame, lowerFrame, divider, verticalDivider, separatorTop, separatorBottom;
+    public final Sprite leaderboardButton, achievementButton;
     public float fade;
     public float dimAlpha, openX, closedX, panelOffset;
-    public Rect2 handle, panel, shiftedPanel;
-    public final Rect2 pauseButtonRect;
-    public Rect2[] slots;
+    public Rectangle handle, panel, shiftedPanel;
+    public final Rectangle pauseButtonRect;
+    public Rectangle[] slots;
     public boolean isHidden = true, isActive = false;
     public int fadeRate = 0;
     public float alpha;
-    public final Rect2 highscoreBounds; public String highscoreText;
+    public final Rectangle highscoreBounds; public String highscoreText;
     // Layout metrics per size tier
     public int itemGap = 20, btn = 13, cols = 1, speed = 400, labelInset, labelY;
 
     public PausePanel(final GameScreen game) {
         this.game = game;
-        pauseBanner = new m_2(Assets.buttonAdFree);
-        sidePanel = new m_2(Assets.buttonRate);
-        backdrop = new m_2(Assets.black);
-        pauseButton = new m_2(Assets.buttonUndo);
-        topBar = new m_2(Assets.menuPanel);
-        newRank = new m_2(Assets.menuIcon);
-        topButton = new m_2(Assets.menuLabel);
-        coinIcon = new m_2(Assets.menuLabel);
-        cornerIcon = new m_2(Assets.menuBoard);
-        toggleOn = new m_2(Assets.menuCard);
-        toggleOff = new m_2(Assets.menuCardSmall);
-        scoreFrame = new m_2(Assets.menuBanner);
-        lowerFrame = new m_2(Assets.menuBannerSmall);
-        divider = new m_2(Assets.menuDot);
-        verticalDivider = new m_2(Assets.menuDot);
-        separatorTop = new m_2(Assets.menuDot);
-        separatorBottom = new m_2(Assets.menuDot);
-        leaderboardButton = new m_2(Assets.tileA);
-        achievementButton = new m_2(Assets.tileB);
-        pauseButtonRect = new Rect2();
+        pauseBanner = new Sprite(Assets.buttonAdFree);
+        sidePanel = new Sprite(Assets.buttonRate);
+        backdrop = new Sprite(Assets.black);
+        pauseButton = new Sprite(Assets.buttonUndo);
+        topBar = new Sprite(Assets.menuPanel);
+        newRank = new Sprite(Assets.menuIcon);
+        topButton = new Sprite(Assets.menuLabel);
+        coinIcon = new Sprite(Assets.menuLabel);
+        cornerIcon = new Sprite(Assets.menuBoard);
+        toggleOn = new Sprite(Assets.menuCard);
+        toggleOff = new Sprite(Assets.menuCardSmall);
+        scoreFrame = new Sprite(Assets.menuBanner);
+        lowerFrame = new Sprite(Assets.menuBannerSmall);
+        divider = new Sprite(Assets.menuDot);
+        verticalDivider = new Sprite(Assets.menuDot);
+        separatorTop = new Sprite(Assets.menuDot);
+        separatorBottom = new Sprite(Assets.menuDot);
+        leaderboardButton = new Sprite(Assets.tileA);
+        achievementButton = new Sprite(Assets.tileB);
+        pauseButtonRect = new Rectangle();
 
         // layout must run first, because positionScore and updateHighscore read values it sets
         // (labelInset, labelY).
@@ -63,134 +63,134 @@ public final class PausePanel {
 
         // highscoreBounds has to exist before updateHighscore writes into it. Fade starts fully on
         // when the game already has queued actions.
-        this.highscoreBounds = new Rect2(); this.updateHighscore(); fade = game.actions.isEmpty() ? 0 : 1;
+        this.highscoreBounds = new Rectangle(); this.updateHighscore(); fade = game.actions.isEmpty() ? 0 : 1;
     }
 
     public final void layout() {
         switch (Screen.sizeClass) {
             case 0:
-                handle = new Rect2(Screen.width - 50, Screen.height / 2f - 22, 44, 44);
+                handle = new Rectangle(Screen.width - 50, Screen.height / 2f - 22, 44, 44);
                 // The panel starts at x = Screen.width, just off the right edge, until it slides
                 // in.
-                panel = new Rect2(Screen.width, Screen.height / 2f - 130, 200, 260);
-                pauseBanner.o(15, panel.y - 17, 325, 120);
-                if (Settings.isWideLayout()) sidePanel.o(331, panel.y - 17, 158, 108);
-                else sidePanel.o(15, Screen.height - 123, 158, 108);
+                panel = new Rectangle(Screen.width, Screen.height / 2f - 130, 200, 260);
+                pauseBanner.setBounds(15, panel.y - 17, 325, 120);
+                if (Settings.isWideLayout()) sidePanel.setBounds(331, panel.y - 17, 158, 108);
+                else sidePanel.setBounds(15, Screen.height - 123, 158, 108);
                 // When shown, the panel sits handle.width + 6 right of closedX, matching the
                 // offset used in showPanel.
                 openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 20; btn = 13; cols = 1; speed = 400; labelInset = 10; labelY = 25;
-                cornerIcon.o(14, Screen.height - 97, 106, 83);
-                toggleOn.o(156, Screen.height - 89, 133, 66);
-                toggleOff.o(156, Screen.height - 89, 133, 66);
-                scoreFrame.o(108, Screen.height - 172, 182, 67);
-                lowerFrame.o(108, Screen.height - 221, 182, 67);
-                divider.o(120, Screen.height - 56, 36, 2);
-                verticalDivider.o(67, Screen.height - 83, 2, -106);
-                separatorTop.o(69, Screen.height - 140, 35, 2);
-                separatorBottom.o(69, Screen.height - 189, 35, 2);
-                leaderboardButton.o(66, Screen.height - 262, 95, 52);
-                achievementButton.o(150, Screen.height - 262, 95, 52);
+                cornerIcon.setBounds(14, Screen.height - 97, 106, 83);
+                toggleOn.setBounds(156, Screen.height - 89, 133, 66);
+                toggleOff.setBounds(156, Screen.height - 89, 133, 66);
+                scoreFrame.setBounds(108, Screen.height - 172, 182, 67);
+                lowerFrame.setBounds(108, Screen.height - 221, 182, 67);
+                divider.setBounds(120, Screen.height - 56, 36, 2);
+                verticalDivider.setBounds(67, Screen.height - 83, 2, -106);
+                separatorTop.setBounds(69, Screen.height - 140, 35, 2);
+                separatorBottom.setBounds(69, Screen.height - 189, 35, 2);
+                leaderboardButton.setBounds(66, Screen.height - 262, 95, 52);
+                achievementButton.setBounds(150, Screen.height - 262, 95, 52);
                 break;
             case 1:
-                handle = new Rect2(Screen.width - 63, Screen.height / 2f - 28, 55, 55);
-                panel = new Rect2(Screen.width, Screen.height / 2f - 200, 300, 400);
-                pauseBanner.o(25, panel.y - 23, 437, 160);
-                if (Settings.isWideLayout()) sidePanel.o(467, panel.y - 23, 212, 144);
-                else sidePanel.o(25, Screen.height - 169, 212, 144);
+                handle = new Rectangle(Screen.width - 63, Screen.height / 2f - 28, 55, 55);
+                panel = new Rectangle(Screen.width, Screen.height / 2f - 200, 300, 400);
+                pauseBanner.setBounds(25, panel.y - 23, 437, 160);
+                if (Settings.isWideLayout()) sidePanel.setBounds(467, panel.y - 23, 212, 144);
+                else sidePanel.setBounds(25, Screen.height - 169, 212, 144);
                 openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 30; btn = 26; cols = 2;
                 speed = 600; labelInset = 15; labelY = 30;
-                cornerIcon.o(20, Screen.height - 138, 152, 118);
-                toggleOn.o(223, Screen.height - 127, 190, 94);
-                toggleOff.o(223, Screen.height - 127, 190, 94);
-                scoreFrame.o(154, Screen.height - 246, 260, 96);
-                lowerFrame.o(154, Screen.height - 316, 260, 96);
-                divider.o(172, Screen.height - 80, 52, 3);
-                verticalDivider.o(96, Screen.height - 118, 3, -152);
-                separatorTop.o(99, Screen.height - 200, 50, 3);
-                separatorBottom.o(99, Screen.height - 270, 50, 3);
-                leaderboardButton.o(96, Screen.height - 380, 146, 80);
-                achievementButton.o(230, Screen.height - 380, 146, 80);
+                cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
+                toggleOn.setBounds(223, Screen.height - 127, 190, 94);
+                toggleOff.setBounds(223, Screen.height - 127, 190, 94);
+                scoreFrame.setBounds(154, Screen.height - 246, 260, 96);
+                lowerFrame.setBounds(154, Screen.height - 316, 260, 96);
+                divider.setBounds(172, Screen.height - 80, 52, 3);
+                verticalDivider.setBounds(96, Screen.height - 118, 3, -152);
+                separatorTop.setBounds(99, Screen.height - 200, 50, 3);
+                separatorBottom.setBounds(99, Screen.height - 270, 50, 3);
+                leaderboardButton.setBounds(96, Screen.height - 380, 146, 80);
+                achievementButton.setBounds(230, Screen.height - 380, 146, 80);
                 break;
             case 2:
-                handle = new Rect2(Screen.width - 100, Screen.height / 2f - 44, 88, 88);
-                panel = new Rect2(Screen.width, (Screen.height - 560) / 2f, 350, 560);
-                pauseBanner.o(30, panel.y - 34, 650, 238);
-                if (Settings.isWideLayout()) sidePanel.o(662, panel.y - 34, 316, 215);
-                else sidePanel.o(30, Screen.height - 245, 316, 215);
+                handle = new Rectangle(Screen.width - 100, Screen.height / 2f - 44, 88, 88);
+                panel = new Rectangle(Screen.width, (Screen.height - 560) / 2f, 350, 560);
+                pauseBanner.setBounds(30, panel.y - 34, 650, 238);
+                if (Settings.isWideLayout()) sidePanel.setBounds(662, panel.y - 34, 316, 215);
+                else sidePanel.setBounds(30, Screen.height - 245, 316, 215);
                 openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 46; btn = 36; cols = 3; speed = 980; labelInset = 20; labelY = 35;
-                cornerIcon.o(20, Screen.height - 138, 152, 118);
-                toggleOn.o(223, Screen.height - 127, 190, 94);
-                toggleOff.o(223, Screen.height - 127, 190, 94);
-                scoreFrame.o(154, Screen.height - 246, 260, 96);
-                lowerFrame.o(154, Screen.height - 316, 260, 96);
-                divider.o(172, Screen.height - 80, 52, 3);
-                verticalDivider.o(96, Screen.height - 118, 3, -152);
-                separatorTop.o(99, Screen.height - 200, 50, 3);
-                separatorBottom.o(99, Screen.height - 270, 50, 3);
-                leaderboardButton.o(96, Screen.height - 390, 146, 80);
-                achievementButton.o(230, Screen.height - 390, 146, 80);
+                cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
+                toggleOn.setBounds(223, Screen.height - 127, 190, 94);
+                toggleOff.setBounds(223, Screen.height - 127, 190, 94);
+                scoreFrame.setBounds(154, Screen.height - 246, 260, 96);
+                lowerFrame.setBounds(154, Screen.height - 316, 260, 96);
+                divider.setBounds(172, Screen.height - 80, 52, 3);
+                verticalDivider.setBounds(96, Screen.height - 118, 3, -152);
+                separatorTop.setBounds(99, Screen.height - 200, 50, 3);
+                separatorBottom.setBounds(99, Screen.height - 270, 50, 3);
+                leaderboardButton.setBounds(96, Screen.height - 390, 146, 80);
+                achievementButton.setBounds(230, Screen.height - 390, 146, 80);
                 break;
             case 3:
-                handle = new Rect2(Screen.width - 126, Screen.height / 2f - 55, 110, 110);
-                panel = new Rect2(Screen.width, Screen.height / 2f - 400, 600, 800);
-                pauseBanner.o(50, panel.y - 46, 874, 320);
-                if (Settings.isWideLayout()) sidePanel.o(934, panel.y - 46, 424, 288);
-                else sidePanel.o(50, Screen.height - 338, 424, 288);
+                handle = new Rectangle(Screen.width - 126, Screen.height / 2f - 55, 110, 110);
+                panel = new Rectangle(Screen.width, Screen.height / 2f - 400, 600, 800);
+                pauseBanner.setBounds(50, panel.y - 46, 874, 320);
+                if (Settings.isWideLayout()) sidePanel.setBounds(934, panel.y - 46, 424, 288);
+                else sidePanel.setBounds(50, Screen.height - 338, 424, 288);
                 openX = handle.x; closedX = Screen.width - panel.width - 12 - handle.width;
                 itemGap = 60; btn = 52; cols = 4; speed = 120; labelInset = 30; labelY = 60;
-                cornerIcon.o(40, Screen.height - 276, 304, 236);
-                toggleOn.o(446, Screen.height - 254, 380, 188);
-                toggleOff.o(446, Screen.height - 254, 380, 188);
-                scoreFrame.o(308, Screen.height - 492, 520, 192);
-                lowerFrame.o(308, Screen.height - 632, 520, 192);
-                divider.o(344, Screen.height - 160, 104, 6);
-                verticalDivider.o(192, Screen.height - 236, 6, -304);
-                separatorTop.o(198, Screen.height - 400, 100, 6);
-                separatorBottom.o(198, Screen.height - 540, 100, 6);
-                leaderboardButton.o(190, Screen.height - 760, 293, 160);
-                achievementButton.o(440, Screen.height - 760, 293, 160);
+                cornerIcon.setBounds(40, Screen.height - 276, 304, 236);
+                toggleOn.setBounds(446, Screen.height - 254, 380, 188);
+                toggleOff.setBounds(446, Screen.height - 254, 380, 188);
+                scoreFrame.setBounds(308, Screen.height - 492, 520, 192);
+                lowerFrame.setBounds(308, Screen.height - 632, 520, 192);
+                divider.setBounds(344, Screen.height - 160, 104, 6);
+                verticalDivider.setBounds(192, Screen.height - 236, 6, -304);
+                separatorTop.setBounds(198, Screen.height - 400, 100, 6);
+                separatorBottom.setBounds(198, Screen.height - 540, 100, 6);
+                leaderboardButton.setBounds(190, Screen.height - 760, 293, 160);
+                achievementButton.setBounds(440, Screen.height - 760, 293, 160);
                 break;
             case 4:
-                handle = new Rect2(Screen.width - 200, Screen.height / 2f - 88, 176, 176);
-                panel = new Rect2(Screen.width, (Screen.height - 1120) / 2f, 700, 1120);
-                pauseBanner.o(60, panel.y - 68, 1300, 476);
-                if (Settings.isWideLayout()) sidePanel.o(1324, panel.y - 68, 632, 430);
-                else sidePanel.o(60, Screen.height - 490, 632, 430);
+                handle = new Rectangle(Screen.width - 200, Screen.height / 2f - 88, 176, 176);
+                panel = new Rectangle(Screen.width, (Screen.height - 1120) / 2f, 700, 1120);
+                pauseBanner.setBounds(60, panel.y - 68, 1300, 476);
+                if (Settings.isWideLayout()) sidePanel.setBounds(1324, panel.y - 68, 632, 430);
+                else sidePanel.setBounds(60, Screen.height - 490, 632, 430);
                 openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 92; btn = 72; cols = 6; speed = 1960; labelInset = 40; labelY = 70;
-                cornerIcon.o(20, Screen.height - 138, 152, 118);
-                toggleOn.o(223, Screen.height - 127, 190, 94);
-                toggleOff.o(223, Screen.height - 127, 190, 94);
-                scoreFrame.o(154, Screen.height - 246, 260, 96);
-                lowerFrame.o(154, Screen.height - 316, 260, 96);
-                divider.o(172, Screen.height - 80, 52, 3);
-                verticalDivider.o(96, Screen.height - 118, 3, -152);
-                separatorTop.o(99, Screen.height - 200, 50, 3);
-                separatorBottom.o(99, Screen.height - 270, 50, 3);
-                leaderboardButton.o(190, Screen.height - 760, 293, 160);
-                achievementButton.o(440, Screen.height - 760, 293, 160);
+                cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
+                toggleOn.setBounds(223, Screen.height - 127, 190, 94);
+                toggleOff.setBounds(223, Screen.height - 127, 190, 94);
+                scoreFrame.setBounds(154, Screen.height - 246, 260, 96);
+                lowerFrame.setBounds(154, Screen.height - 316, 260, 96);
+                divider.setBounds(172, Screen.height - 80, 52, 3);
+                verticalDivider.setBounds(96, Screen.height - 118, 3, -152);
+                separatorTop.setBounds(99, Screen.height - 200, 50, 3);
+                separatorBottom.setBounds(99, Screen.height - 270, 50, 3);
+                leaderboardButton.setBounds(190, Screen.height - 760, 293, 160);
+                achievementButton.setBounds(440, Screen.height - 760, 293, 160);
                 break;
         }
         // The menu handle is the toolbar button the HUD keeps clear of.
         Toolbar.button.set(handle);
         // Slots are rebuilt on every layout call at the current panel.x.
-        slots = new Rect2[4];
+        slots = new Rectangle[4];
         // Integer row height, so any remainder of the panel height stays unused at the bottom.
         int slotH = (int) (panel.height / 4);
         for (int idx = 0; idx < 4;) {
             // The pre-increment makes slot 0 the top row. With a 260 px panel, slotH is 65 and
             // slot 0 sits at panel.y + 195.
-            slots[idx] = new Rect2(panel.x, panel.y + panel.height - slotH * ++idx, panel.width, slotH);
+            slots[idx] = new Rectangle(panel.x, panel.y + panel.height - slotH * ++idx, panel.width, slotH);
         }
-        backdrop.o(0, 0, Screen.width, Screen.height);
+        backdrop.setBounds(0, 0, Screen.width, Screen.height);
         // This replaces the per-tier speed values set above, so the panel always slides at one
         // screen height per second.
         speed = Screen.height;
         // Copy of the panel placed one panel width further left
-        shiftedPanel = new Rect2(panel);
+        shiftedPanel = new Rectangle(panel);
         shiftedPanel.x -= panel.width;
         // Half the height left over beyond the panel; 20% of it (integer math) is kept as padding.
         // For example, freeSpace 95 gives padding 18 and actualSpace 77.
@@ -221,7 +221,7 @@ public final class PausePanel {
         // This equals (freeSpace - bar height) / 2 and is also used as the right margin. With
         // freeSpace 95 and a 75 px bar, sw is 10.
         int sw = (dif + actualSpace - mult_100y) / 2;
-        topBar.o(Screen.width - mult_100x - sw, Screen.height - sw - mult_100y, mult_100x, mult_100y);
+        topBar.setBounds(Screen.width - mult_100x - sw, Screen.height - sw - mult_100y, mult_100x, mult_100y);
         // Icon sizes and offsets use the same scale as the bar, so they stay aligned inside it at
         // every scale.
         float sw_icon_x = new BigDecimal("107").multiply(bmmmm).intValue();
@@ -230,9 +230,9 @@ public final class PausePanel {
         float newRank_y = new BigDecimal("4").multiply(bmmmm).intValue();
         float coin_x = new BigDecimal("117").multiply(bmmmm).intValue();
         float niubi_x = new BigDecimal("59").multiply(bmmmm).intValue();
-        newRank.o(topBar.k + newRank_x, topBar.l - newRank_y, sw_icon_x, sw_icon_y);
-        topButton.o((topBar.k + topBar.m) - newRank_x - coin_x, topBar.l - newRank_y, coin_x, sw_icon_y);
-        coinIcon.o((topBar.k + (topBar.m / 2)) - niubi_x, topBar.l - newRank_y, coin_x, sw_icon_y);
+        newRank.setBounds(topBar.getX() + newRank_x, topBar.getY() - newRank_y, sw_icon_x, sw_icon_y);
+        topButton.setBounds((topBar.getX() + topBar.getWidth()) - newRank_x - coin_x, topBar.getY() - newRank_y, coin_x, sw_icon_y);
+        coinIcon.setBounds((topBar.getX() + (topBar.getWidth() / 2)) - niubi_x, topBar.getY() - newRank_y, coin_x, sw_icon_y);
     }
 
     public final void positionScore() {
@@ -289,7 +289,7 @@ public final class PausePanel {
                 pauseButtonRect.y -= Screen.topInset;
             }
         }
-        pauseButton.o(pauseButtonRect.x, pauseButtonRect.y, pauseButtonRect.width, pauseButtonRect.height);
+        pauseButton.setBounds(pauseButtonRect.x, pauseButtonRect.y, pauseButtonRect.width, pauseButtonRect.height);
     }
 
     public final void onPause() {

@@ -1,16 +1,17 @@
 package app.game;
 
-import geom.Rect2;
+import com.badlogic.gdx.math.Rectangle;
+
 
 /**
  * Holds four rectangles describing a pile's areas and has no behaviour.
  */
 public final class Pile {
-    public Rect2 pileArea;
-    public Rect2 cardArea;
-    public Rect2 dropArea;
+    public Rectangle pileArea;
+    public Rectangle cardArea;
+    public Rectangle dropArea;
 
-    public Rect2 hitArea;
+    public Rectangle hitArea;
 
     public Pile() {
     }

@@ -8,11 +8,11 @@ import app.layout.CardSprite;
 
 import app.settings.Settings;
 
-import geom.Rect2;
 
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.d0_2;
-import com.badlogic.gdx.graphics.g2d.n_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Holds every rectangle of the panel for one of five sizes chosen by Screen.sizeClass. The y
@@ -27,85 +27,85 @@ public final class ScreenLayout {
   public boolean applyPending = false;
 
   /** Панель */
-  public Rect2 panel;
+  public Rectangle panel;
 
   // Углы
-  public Rect2 topLeftCorner;
-  public Rect2 topRightCorner;
-  public Rect2 bottomLeftCorner;
-  public Rect2 bottomRightCorner;
+  public Rectangle topLeftCorner;
+  public Rectangle topRightCorner;
+  public Rectangle bottomLeftCorner;
+  public Rectangle bottomRightCorner;
 
   // Края
-  public Rect2 topEdge;
-  public Rect2 bottomEdge;
-  public Rect2 leftEdge;
-  public Rect2 rightEdge;
+  public Rectangle topEdge;
+  public Rectangle bottomEdge;
+  public Rectangle leftEdge;
+  public Rectangle rightEdge;
 
   // Кнопки
-  public Rect2 topRightBox;
-  public Rect2 upperLeftButton;
-  public Rect2 lowerLeftButton;
-  public Rect2 upperRightButton;
-  public Rect2 lowerRightButton;
+  public Rectangle topRightBox;
+  public Rectangle upperLeftButton;
+  public Rectangle lowerLeftButton;
+  public Rectangle upperRightButton;
+  public Rectangle lowerRightButton;
 
   // Полосы
-  public Rect2 leftBar;
-  public Rect2 rightBar;
-  public Rect2 centerBar;
-  public Rect2 hiddenLeftBar;
-  public Rect2 hiddenRightBar;
-  public Rect2 hiddenCenterBar;
-  public Rect2 farRightBar;
-  public Rect2 farLeftBar;
-  public Rect2 hiddenFarBar;
-  public Rect2 hiddenFarBar2;
+  public Rectangle leftBar;
+  public Rectangle rightBar;
+  public Rectangle centerBar;
+  public Rectangle hiddenLeftBar;
+  public Rectangle hiddenRightBar;
+  public Rectangle hiddenCenterBar;
+  public Rectangle farRightBar;
+  public Rectangle farLeftBar;
+  public Rectangle hiddenFarBar;
+  public Rectangle hiddenFarBar2;
 
   // Прямоугольники
-  public Rect2 upperBox;
-  public Rect2 lowerBox;
-  public Rect2 bottomLeftBox;
-  public Rect2 bottomRightBox;
-  public Rect2 smallBottomLeft;
-  public Rect2 smallBottomRight;
+  public Rectangle upperBox;
+  public Rectangle lowerBox;
+  public Rectangle bottomLeftBox;
+  public Rectangle bottomRightBox;
+  public Rectangle smallBottomLeft;
+  public Rectangle smallBottomRight;
 
   // Квадраты
-  public Rect2 toggleSlot1;
-  public Rect2 toggleSlot2;
-  public Rect2 toggleSlot3;
-  public Rect2 toggleSlot4;
-  public Rect2 toggleSlot5;
+  public Rectangle toggleSlot1;
+  public Rectangle toggleSlot2;
+  public Rectangle toggleSlot3;
+  public Rectangle toggleSlot4;
+  public Rectangle toggleSlot5;
 
   // Выделение
-  public Rect2 cursorOffset;
+  public Rectangle cursorOffset;
 
   // Подписи
-  public Rect2 labelOne;
-  public Rect2 labelTwo;
-  public Rect2 labelThree;
-  public Rect2 labelFour;
-  public Rect2 labelFive;
+  public Rectangle labelOne;
+  public Rectangle labelTwo;
+  public Rectangle labelThree;
+  public Rectangle labelFour;
+  public Rectangle labelFive;
 
   // Иконки
-  public Rect2 iconFrame;
+  public Rectangle iconFrame;
   /**
    * Relative to iconFrame, not to the screen.
    */
-  public Rect2 iconSmall;
-  public Rect2 iconLarge;
+  public Rectangle iconSmall;
+  public Rectangle iconLarge;
 
   // Стрелки
-  public Rect2 sideArrowLeft;
-  public Rect2 sideArrowRight;
-  public Rect2 squareFrame;
-  public Rect2 squareInner;
-  public Rect2 sideArrowUp;
-  public Rect2 sideArrowDown;
+  public Rectangle sideArrowLeft;
+  public Rectangle sideArrowRight;
+  public Rectangle squareFrame;
+  public Rectangle squareInner;
+  public Rectangle sideArrowUp;
+  public Rectangle sideArrowDown;
 
   // Полосы по краям
-  public Rect2 sideBoxA;
-  public Rect2 sideBoxB;
-  public Rect2 wideBarA;
-  public Rect2 wideBarB;
+  public Rectangle sideBoxA;
+  public Rectangle sideBoxB;
+  public Rectangle wideBarA;
+  public Rectangle wideBarB;
 
   /**
    * Pending value for toggle slot 3. Only applySettings() copies it to Settings.drawThree.
@@ -113,34 +113,34 @@ public final class ScreenLayout {
   public boolean hintVisible;
 
   // Ссылки
-  public Rect2 privacyPolicyPos;
-  public Rect2 privacySettingsPos;
-  public Rect2 privacyPolicyBounds;
-  public Rect2 privacySettingsBounds;
+  public Rectangle privacyPolicyPos;
+  public Rectangle privacySettingsPos;
+  public Rectangle privacyPolicyBounds;
+  public Rectangle privacySettingsBounds;
   /**
    * Static, so it applies to every ScreenLayout.
    */
   public static boolean showPrivacySettings = false;
 
   // Разделитель между ссылками
-  public Rect2 scrollThumb;
+  public Rectangle scrollThumb;
 
   // Зоны нажатий
-  public Rect2 hitPanel;
-  public Rect2 hitMenuItem1;
-  public Rect2 hitMenuItem2;
-  public Rect2 hitMenuItem3;
-  public Rect2 hitMenuItem4;
-  public Rect2 hitMenuItem5;
-  public Rect2 hitLeftArrow;
-  public Rect2 hitRightArrow;
-  public Rect2 hitUpArrow;
-  public Rect2 hitDownArrow;
-  public Rect2 hitBoxA;
-  public Rect2 hitBoxB;
+  public Rectangle hitPanel;
+  public Rectangle hitMenuItem1;
+  public Rectangle hitMenuItem2;
+  public Rectangle hitMenuItem3;
+  public Rectangle hitMenuItem4;
+  public Rectangle hitMenuItem5;
+  public Rectangle hitLeftArrow;
+  public Rectangle hitRightArrow;
+  public Rectangle hitUpArrow;
+  public Rectangle hitDownArrow;
+  public Rectangle hitBoxA;
+  public Rectangle hitBoxB;
 
     /** Область текстуры, рисуемая во внутреннем квадрате */
-  public static d0_2 fallbackRegion;
+  public static TextureRegion fallbackRegion;
 
   /**
    * Создаёт раскладку для указанного игрового экрана
@@ -164,256 +164,256 @@ public final class ScreenLayout {
       case 3: // Раскладка для больших экранов
         // Centred panel of 1496 x 740. On a 1920 x 1080 screen it starts at (212, 170). A screen
         // smaller than the panel gives a negative x or y.
-        panel = new Rect2((Screen.width - 1496) / 2,
+        panel = new Rectangle((Screen.width - 1496) / 2,
             (Screen.height - 740) / 2, 1496, 740);
-                topLeftCorner = new Rect2(panel.x - 200, 
+                topLeftCorner = new Rectangle(panel.x - 200, 
             panel.y + panel.height, 200, 200);
                 // The negative width makes this corner run leftward from x back to the panel's
                 // right edge. It covers the 200 past panel.x + panel.width, the mirror of
                 // topLeftCorner's span.
-                topRightCorner = new Rect2(panel.x + panel.width + 200,
+                topRightCorner = new Rectangle(panel.x + panel.width + 200,
             panel.y + panel.height, -200, 200);
-                bottomLeftCorner = new Rect2(panel.x - 200,
+                bottomLeftCorner = new Rectangle(panel.x - 200,
             panel.y - 200, 200, 200);
-                bottomRightCorner = new Rect2(panel.x + panel.width + 200,
+                bottomRightCorner = new Rectangle(panel.x + panel.width + 200,
             panel.y - 200, -200, 200);
-                topEdge = new Rect2(panel.x, 
+                topEdge = new Rectangle(panel.x, 
             panel.y + panel.height, panel.width, 200);
-                bottomEdge = new Rect2(panel.x, 
+                bottomEdge = new Rectangle(panel.x, 
             panel.y - 200, panel.width, 200);
-                leftEdge = new Rect2(panel.x - 200,
+                leftEdge = new Rectangle(panel.x - 200,
             panel.y, 200, panel.height);
-                rightEdge = new Rect2(panel.x + panel.width + 200,
+                rightEdge = new Rectangle(panel.x + panel.width + 200,
             panel.y, -200, panel.height);
-                topRightBox = new Rect2(panel.x + panel.width + 94,
+                topRightBox = new Rectangle(panel.x + panel.width + 94,
             panel.y + panel.height + 84, 196, 198);
-                upperLeftButton = new Rect2(panel.x - 108,
+                upperLeftButton = new Rectangle(panel.x - 108,
             panel.y + panel.height - 52, 160, 160);
                 // The negative height makes this button run downward from panel.y + 52 to panel.y
                 // - 108. This mirrors upperLeftButton, which runs from 52 below the panel top to
                 // 108 above it.
-                lowerLeftButton = new Rect2(panel.x - 108,
+                lowerLeftButton = new Rectangle(panel.x - 108,
             panel.y + 52, 160, -160);
-                upperRightButton = new Rect2(panel.x + panel.width + 108,
+                upperRightButton = new Rectangle(panel.x + panel.width + 108,
             panel.y + panel.height - 52, -160, 160);
-                lowerRightButton = new Rect2(panel.x + panel.width + 108,
+                lowerRightButton = new Rectangle(panel.x + panel.width + 108,
             panel.y + 52, -160, -160);
-                leftBar = new Rect2(panel.x - 94,
+                leftBar = new Rectangle(panel.x - 94,
             panel.y + 376.0f, 40, 280);
-                rightBar = new Rect2(panel.x + panel.width + 58,
+                rightBar = new Rectangle(panel.x + panel.width + 58,
             panel.y + 376.0f, 40, 280);
-                centerBar = new Rect2(panel.x + 494,
+                centerBar = new Rectangle(panel.x + 494,
             panel.y + 376.0f, 40, 280);
-                hiddenLeftBar = new Rect2(panel.x - 94,
+                hiddenLeftBar = new Rectangle(panel.x - 94,
             panel.y + 84.0f, 40, 280);
-                hiddenRightBar = new Rect2(panel.x + panel.width + 58,
+                hiddenRightBar = new Rectangle(panel.x + panel.width + 58,
             panel.y + 84.0f, 40, 280);
-                hiddenCenterBar = new Rect2(panel.x + 494,
+                hiddenCenterBar = new Rectangle(panel.x + 494,
             panel.y + 84.0f, 40, 280);
-                farRightBar = new Rect2(panel.x + 74,
+                farRightBar = new Rectangle(panel.x + 74,
             panel.y - 64.0f, 40, 280);
-                hiddenFarBar = new Rect2(panel.x + 766,
+                hiddenFarBar = new Rectangle(panel.x + 766,
             panel.y - 64.0f, 40, 280);
-                hiddenFarBar2 = new Rect2(panel.x + 1066,
+                hiddenFarBar2 = new Rectangle(panel.x + 1066,
             panel.y - 64.0f, 40, 280);
-                farLeftBar = new Rect2(panel.x + 78,
+                farLeftBar = new Rectangle(panel.x + 78,
             panel.y + 406.0f, 40, 280);
-                upperBox = new Rect2(panel.x + 368,
+                upperBox = new Rectangle(panel.x + 368,
             panel.y + 688.0f, 288, 160);
-                lowerBox = new Rect2(panel.x + 368,
+                lowerBox = new Rectangle(panel.x + 368,
             panel.y + 52.0f, 288, -160);
-                bottomLeftBox = new Rect2(panel.x + 10,
+                bottomLeftBox = new Rectangle(panel.x + 10,
             panel.y + 710, 400, 166);
-                bottomRightBox = new Rect2(panel.x + 848,
+                bottomRightBox = new Rectangle(panel.x + 848,
             panel.y + 718.0f, 400, 166);
-                smallBottomLeft = new Rect2(panel.x + 660,
+                smallBottomLeft = new Rectangle(panel.x + 660,
             panel.y + 794.0f, 272, 50);
-                smallBottomRight = new Rect2(panel.x + 1170,
+                smallBottomRight = new Rectangle(panel.x + 1170,
             panel.y + 794.0f, 272, 50);
-                toggleSlot1 = new Rect2(panel.x + 336,
+                toggleSlot1 = new Rectangle(panel.x + 336,
             panel.y + 600, 52, 52);
-                toggleSlot2 = new Rect2(panel.x + 336,
+                toggleSlot2 = new Rectangle(panel.x + 336,
             panel.y + 476, 52, 52);
-                toggleSlot3 = new Rect2(panel.x + 336,
+                toggleSlot3 = new Rectangle(panel.x + 336,
             panel.y + 244, 52, 52);
-                toggleSlot4 = new Rect2(panel.x + 336,
+                toggleSlot4 = new Rectangle(panel.x + 336,
             panel.y + 120, 52, 52);
-                toggleSlot5 = new Rect2(panel.x + 336,
+                toggleSlot5 = new Rectangle(panel.x + 336,
             panel.y - 4, 52, 52);
                 // Offset and size of the toggle highlight. draw() adds the offset to each slot's
                 // corner, so this is not an absolute position.
-                cursorOffset = new Rect2(10, -10, 60, 86);
-                labelOne = new Rect2(panel.x + 182,
+                cursorOffset = new Rectangle(10, -10, 60, 86);
+                labelOne = new Rectangle(panel.x + 182,
             panel.y + 596, 142, 50);
-                labelTwo = new Rect2(panel.x + 84,
+                labelTwo = new Rectangle(panel.x + 84,
             panel.y + 472.0f, 240, 50);
-                labelThree = new Rect2(panel.x + 158,
+                labelThree = new Rectangle(panel.x + 158,
             panel.y + 240.0f, 166, 50);
-                labelFour = new Rect2(panel.x + 54,
+                labelFour = new Rectangle(panel.x + 54,
             panel.y + 116.0f, 270, 50);
-                labelFive = new Rect2(panel.x - 6,
+                labelFive = new Rectangle(panel.x - 6,
             panel.y - 8, 330, 50);
-                iconFrame = new Rect2(panel.x + 686,
+                iconFrame = new Rectangle(panel.x + 686,
             panel.y + 372, 262, 306);
                 // iconSmall and iconLarge are offsets inside iconFrame; draw() adds iconFrame.x
                 // and iconFrame.y to them.
-                iconSmall = new Rect2(30, 
+                iconSmall = new Rectangle(30, 
             32, 200, 244);
-                iconLarge = new Rect2(50, 
+                iconLarge = new Rectangle(50, 
             50, 160, 208);
-                squareFrame = new Rect2(panel.x + 686,
+                squareFrame = new Rectangle(panel.x + 686,
             panel.y + 32, 262, 262);
                 // A 262 frame gives a 182 inner square, with 44 of margin below and 36 above, so
                 // it is not centred vertically. The other layouts inset equally on all sides.
-                squareInner = new Rect2(squareFrame.x + 40, 
+                squareInner = new Rectangle(squareFrame.x + 40, 
             squareFrame.y + 44, 
                     squareFrame.width - 80, squareFrame.height - 80);
-                sideArrowLeft = new Rect2(panel.x + 630,
+                sideArrowLeft = new Rectangle(panel.x + 630,
             panel.y + 462.0f, 44, 124);
-                sideArrowRight = new Rect2(panel.x + 1002,
+                sideArrowRight = new Rectangle(panel.x + 1002,
             panel.y + 462.0f, -44, 124);
-                sideArrowUp = new Rect2(panel.x + 630,
+                sideArrowUp = new Rectangle(panel.x + 630,
             panel.y + 106.0f, 44, 124);
-                sideArrowDown = new Rect2(panel.x + 1002,
+                sideArrowDown = new Rectangle(panel.x + 1002,
             panel.y + 106.0f, -44, 124);
-                sideBoxA = new Rect2(panel.x + 1146,
+                sideBoxA = new Rectangle(panel.x + 1146,
             panel.y + 434.0f, 294, 216);
-                sideBoxB = new Rect2(panel.x + 1146,
+                sideBoxB = new Rectangle(panel.x + 1146,
             panel.y + 96.0f, 290, 216);
-                wideBarA = new Rect2(panel.x + 1040,
+                wideBarA = new Rectangle(panel.x + 1040,
             panel.y + 396, 392, 50);
-                wideBarB = new Rect2(panel.x + 1038,
+                wideBarB = new Rectangle(panel.x + 1038,
             panel.y + 58.0f, 398, 50);
                 // This x is a placeholder; layoutPrivacyLinks sets it from the link positions.
-                scrollThumb = new Rect2(0, 18, 4, 50);
+                scrollThumb = new Rectangle(0, 18, 4, 50);
                 break;
       case 4: // Раскладка для сверхбольших экранов
         // Centred panel of 1856 x 864. On a 2560 x 1440 screen it starts at (352, 288).
-        panel = new Rect2((Screen.width - 1856) / 2,
+        panel = new Rectangle((Screen.width - 1856) / 2,
             (Screen.height - 864) / 2, 1856, 864);
-                topLeftCorner = new Rect2(panel.x - 280,
+                topLeftCorner = new Rectangle(panel.x - 280,
             panel.y + panel.height, 280, 280);
-                topRightCorner = new Rect2(panel.x + panel.width + 280,
+                topRightCorner = new Rectangle(panel.x + panel.width + 280,
             panel.y + panel.height, -280, 280);
-                bottomLeftCorner = new Rect2(panel.x - 280,
+                bottomLeftCorner = new Rectangle(panel.x - 280,
             panel.y - 280, 280, 280);
-                bottomRightCorner = new Rect2(panel.x + panel.width + 280,
+                bottomRightCorner = new Rectangle(panel.x + panel.width + 280,
             panel.y - 280, -280, 280);
-                topEdge = new Rect2(panel.x, 
+                topEdge = new Rectangle(panel.x, 
             panel.y + panel.height, panel.width, 280);
-                bottomEdge = new Rect2(panel.x, 
+                bottomEdge = new Rectangle(panel.x, 
             panel.y - 280, panel.width, 280);
-                leftEdge = new Rect2(panel.x - 280,
+                leftEdge = new Rectangle(panel.x - 280,
             panel.y, 280, panel.height);
-                rightEdge = new Rect2(panel.x + panel.width + 280,
+                rightEdge = new Rectangle(panel.x + panel.width + 280,
             panel.y, -280, panel.height);
-                topRightBox = new Rect2(panel.x + panel.width + 116,
+                topRightBox = new Rectangle(panel.x + panel.width + 116,
             panel.y + panel.height + 92, 312, 316);
-                upperLeftButton = new Rect2(panel.x - 136,
+                upperLeftButton = new Rectangle(panel.x - 136,
             panel.y + panel.height - 100, 240, 240);
-                lowerLeftButton = new Rect2(panel.x - 136,
+                lowerLeftButton = new Rectangle(panel.x - 136,
             panel.y + 100, 240, -240);
-                upperRightButton = new Rect2(panel.x + panel.width + 136,
+                upperRightButton = new Rectangle(panel.x + panel.width + 136,
             panel.y + panel.height - 100, -240, 240);
-                lowerRightButton = new Rect2(panel.x + panel.width + 136,
+                lowerRightButton = new Rectangle(panel.x + panel.width + 136,
             panel.y + 100, -240, -240);
-                leftBar = new Rect2(panel.x - 124,
+                leftBar = new Rectangle(panel.x - 124,
             panel.y + 212.0f, 62, 440);
-                rightBar = new Rect2(panel.x + panel.width + 64,
+                rightBar = new Rectangle(panel.x + panel.width + 64,
             panel.y + 212.0f, 62, 440);
-                centerBar = new Rect2(panel.x + 620,
+                centerBar = new Rectangle(panel.x + 620,
             panel.y + 212.0f, 62, 440);
                 // Parked left of the screen: x = -400 with width 31 ends at -369. draw() still
                 // issues these calls, but nothing shows. Layouts 1 and 3 place these bars on the
                 // panel instead.
-                hiddenLeftBar = new Rect2(-400f, 
+                hiddenLeftBar = new Rectangle(-400f, 
             0f, 31, 220);
-                hiddenRightBar = new Rect2(-400f, 
+                hiddenRightBar = new Rectangle(-400f, 
             0f, 31, 220);
-                hiddenCenterBar = new Rect2(-400f, 
+                hiddenCenterBar = new Rectangle(-400f, 
             0f, 31, 220);
-                farRightBar = new Rect2(panel.x + 1092,
+                farRightBar = new Rectangle(panel.x + 1092,
             panel.y - 62.0f, 62, 440);
-                farLeftBar = new Rect2(panel.x + 68,
+                farLeftBar = new Rectangle(panel.x + 68,
             panel.y + 472.0f, 62, 440);
-                hiddenFarBar = new Rect2(-400f, 
+                hiddenFarBar = new Rectangle(-400f, 
             0f, 31, 220);
-                hiddenFarBar2 = new Rect2(-400f, 
+                hiddenFarBar2 = new Rectangle(-400f, 
             0f, 31, 220);
-                upperBox = new Rect2(panel.x + 440,
+                upperBox = new Rectangle(panel.x + 440,
             panel.y + 764.0f, 424, 236);
-                lowerBox = new Rect2(panel.x + 440,
+                lowerBox = new Rectangle(panel.x + 440,
             panel.y + 100.0f, 424, -236);
-                bottomLeftBox = new Rect2(panel.x + 20,
+                bottomLeftBox = new Rectangle(panel.x + 20,
             panel.y + 824, 500, 208);
-                bottomRightBox = new Rect2(panel.x + 1058,
+                bottomRightBox = new Rectangle(panel.x + 1058,
             panel.y + 832.0f, 496, 206);
-                smallBottomLeft = new Rect2(panel.x + 852,
+                smallBottomLeft = new Rectangle(panel.x + 852,
             panel.y + 924.0f, 320, 58);
-                smallBottomRight = new Rect2(panel.x + 1452,
+                smallBottomRight = new Rectangle(panel.x + 1452,
             panel.y + 924.0f, 320, 58);
-                toggleSlot1 = new Rect2(panel.x + 480,
+                toggleSlot1 = new Rectangle(panel.x + 480,
             panel.y + 692, 68, 68);
-                toggleSlot2 = new Rect2(panel.x + 480,
+                toggleSlot2 = new Rectangle(panel.x + 480,
             panel.y + 552, 68, 68);
-                toggleSlot3 = new Rect2(panel.x + 480,
+                toggleSlot3 = new Rectangle(panel.x + 480,
             panel.y + 288, 68, 68);
-                toggleSlot4 = new Rect2(panel.x + 480,
+                toggleSlot4 = new Rectangle(panel.x + 480,
             panel.y + 148, 68, 68);
-                toggleSlot5 = new Rect2(panel.x + 480,
+                toggleSlot5 = new Rectangle(panel.x + 480,
             panel.y + 4, 68, 68);
-                cursorOffset = new Rect2(10, -12, 76, 108);
-                labelOne = new Rect2(panel.x + 244,
+                cursorOffset = new Rectangle(10, -12, 76, 108);
+                labelOne = new Rectangle(panel.x + 244,
             panel.y + 684, 180, 64);
-                labelTwo = new Rect2(panel.x + 124,
+                labelTwo = new Rectangle(panel.x + 124,
             panel.y + 544.0f, 300, 62);
-                labelThree = new Rect2(panel.x + 216,
+                labelThree = new Rectangle(panel.x + 216,
             panel.y + 280.0f, 208, 62);
-                labelFour = new Rect2(panel.x + 88,
+                labelFour = new Rectangle(panel.x + 88,
             panel.y + 136.0f, 336, 62);
-                labelFive = new Rect2(panel.x + 16,
+                labelFive = new Rectangle(panel.x + 16,
             panel.y - 4, 408, 62);
-                iconFrame = new Rect2(panel.x + 864,
+                iconFrame = new Rectangle(panel.x + 864,
             panel.y + 376, 368, 430);
-                iconSmall = new Rect2(40, 
+                iconSmall = new Rectangle(40, 
             40, 288, 352);
-                iconLarge = new Rect2(60, 
+                iconLarge = new Rectangle(60, 
             56, 240, 320);
-                squareFrame = new Rect2(panel.x + 864,
+                squareFrame = new Rectangle(panel.x + 864,
             panel.y - 20, 364, 364);
                 // Inset of 56 on every side, so a 364 frame gives a 252 inner square.
-                squareInner = new Rect2(squareFrame.x + 56, 
+                squareInner = new Rectangle(squareFrame.x + 56, 
             squareFrame.y + 56, 
                     squareFrame.width - 112, squareFrame.height - 112);
-                sideArrowLeft = new Rect2(panel.x + 760,
+                sideArrowLeft = new Rectangle(panel.x + 760,
             panel.y + 500.0f, 66, 184);
-                sideArrowRight = new Rect2(panel.x + 1328,
+                sideArrowRight = new Rectangle(panel.x + 1328,
             panel.y + 500.0f, -66, 184);
-                sideArrowUp = new Rect2(panel.x + 760,
+                sideArrowUp = new Rectangle(panel.x + 760,
             panel.y + 66.0f, 66, 184);
-                sideArrowDown = new Rect2(panel.x + 1328,
+                sideArrowDown = new Rectangle(panel.x + 1328,
             panel.y + 66.0f, -66, 184);
-                sideBoxA = new Rect2(panel.x + 1476,
+                sideBoxA = new Rectangle(panel.x + 1476,
             panel.y + 464.0f, 384, 282);
-                sideBoxB = new Rect2(panel.x + 1476,
+                sideBoxB = new Rectangle(panel.x + 1476,
             panel.y + 60.0f, 384, 246);
-                wideBarA = new Rect2(panel.x + 1348,
+                wideBarA = new Rectangle(panel.x + 1348,
             panel.y + 408, 484, 62);
-                wideBarB = new Rect2(panel.x + 1348,
+                wideBarB = new Rectangle(panel.x + 1348,
             panel.y + 4.0f, 492, 62);
-                scrollThumb = new Rect2(0, 18, 4, 50);
+                scrollThumb = new Rectangle(0, 18, 4, 50);
                 break;
     }
 
     // Needs squareInner, so it runs only after a layout case has filled it.
-    Assets.whiteSprite.o(
+    Assets.whiteSprite.setBounds(
         squareInner.x, squareInner.y, 
         squareInner.width, squareInner.height
     );
     
     // Sized from squareInner truncated to int, so this must follow the switch. The static field is
     // replaced by every new ScreenLayout and shared by all instances.
-    fallbackRegion = new d0_2(Assets.background.getTexture(),
+    fallbackRegion = new TextureRegion(Assets.background.getTexture(),
         0, 0, 
         (int)squareInner.width, (int)squareInner.height
     );
@@ -430,116 +430,116 @@ public final class ScreenLayout {
    */
   public final void layoutCompact() {
     // Centred panel of 464 x 216. On an 800 x 480 screen it starts at (168, 132).
-    panel = new Rect2((Screen.width - 464) / 2,
+    panel = new Rectangle((Screen.width - 464) / 2,
         (Screen.height - 216) / 2, 464, 216);
-        topLeftCorner = new Rect2(panel.x - 70,
+        topLeftCorner = new Rectangle(panel.x - 70,
         panel.y + panel.height, 70, 70);
-        topRightCorner = new Rect2(panel.x + panel.width + 70,
+        topRightCorner = new Rectangle(panel.x + panel.width + 70,
         panel.y + panel.height, -70, 70);
-        bottomLeftCorner = new Rect2(panel.x - 70,
+        bottomLeftCorner = new Rectangle(panel.x - 70,
         panel.y - 70, 70, 70);
-        bottomRightCorner = new Rect2(panel.x + panel.width + 70,
+        bottomRightCorner = new Rectangle(panel.x + panel.width + 70,
         panel.y - 70, -70, 70);
-        topEdge = new Rect2(panel.x, 
+        topEdge = new Rectangle(panel.x, 
         panel.y + panel.height, panel.width, 70);
-        bottomEdge = new Rect2(panel.x, 
+        bottomEdge = new Rectangle(panel.x, 
         panel.y - 70, panel.width, 70);
-        leftEdge = new Rect2(panel.x - 70,
+        leftEdge = new Rectangle(panel.x - 70,
         panel.y, 70, panel.height);
-        rightEdge = new Rect2(panel.x + panel.width + 70,
+        rightEdge = new Rectangle(panel.x + panel.width + 70,
         panel.y, -70, panel.height);
-        topRightBox = new Rect2(panel.x + panel.width + 24,
+        topRightBox = new Rectangle(panel.x + panel.width + 24,
         panel.y + panel.height + 18, 78, 80);
-        upperLeftButton = new Rect2(panel.x - 34,
+        upperLeftButton = new Rectangle(panel.x - 34,
         panel.y + panel.height - 25, 60, 59);
-        lowerLeftButton = new Rect2(panel.x - 34,
+        lowerLeftButton = new Rectangle(panel.x - 34,
         panel.y + 25, 60, -59);
-        upperRightButton = new Rect2(panel.x + panel.width + 34,
+        upperRightButton = new Rectangle(panel.x + panel.width + 34,
         panel.y + panel.height - 25, -60, 59);
-        lowerRightButton = new Rect2(panel.x + panel.width + 34,
+        lowerRightButton = new Rectangle(panel.x + panel.width + 34,
         panel.y + 25, -60, -59);
-        leftBar = new Rect2(panel.x - 31,
+        leftBar = new Rectangle(panel.x - 31,
         panel.y + 53, 16, 110);
-        rightBar = new Rect2(panel.x + panel.width + 16,
+        rightBar = new Rectangle(panel.x + panel.width + 16,
         panel.y + 53, 16, 110);
-        centerBar = new Rect2(panel.x + 155,
+        centerBar = new Rectangle(panel.x + 155,
         panel.y + 53, 16, 110);
         // Parked off-screen at x = -200, ending at -184. draw() still draws them.
-        hiddenLeftBar = new Rect2(-200f, 
+        hiddenLeftBar = new Rectangle(-200f, 
         0f, 16, 110);
-        hiddenRightBar = new Rect2(-200f, 
+        hiddenRightBar = new Rectangle(-200f, 
         0f, 16, 110);
-        hiddenCenterBar = new Rect2(-200f, 
+        hiddenCenterBar = new Rectangle(-200f, 
         0f, 16, 110);
-        farRightBar = new Rect2(panel.x + 273,
+        farRightBar = new Rectangle(panel.x + 273,
         panel.y - 16, 16, 110);
-        farLeftBar = new Rect2(panel.x + 17,
+        farLeftBar = new Rectangle(panel.x + 17,
         panel.y + 118, 16, 110);
-        hiddenFarBar = new Rect2(-200f, 
+        hiddenFarBar = new Rectangle(-200f, 
         0f, 16, 110);
-        hiddenFarBar2 = new Rect2(-200f, 
+        hiddenFarBar2 = new Rectangle(-200f, 
         0f, 16, 110);
-        upperBox = new Rect2(panel.x + 110,
+        upperBox = new Rectangle(panel.x + 110,
         panel.y + 191, 106, 59);
-        lowerBox = new Rect2(panel.x + 110,
+        lowerBox = new Rectangle(panel.x + 110,
         panel.y + 25, 106, -59);
-        bottomLeftBox = new Rect2(panel.x + 5,
+        bottomLeftBox = new Rectangle(panel.x + 5,
         panel.y + 206, 125, 53);
-        bottomRightBox = new Rect2(panel.x + 264,
+        bottomRightBox = new Rectangle(panel.x + 264,
         panel.y + 208, 125, 53);
-        smallBottomLeft = new Rect2(panel.x + 213,
+        smallBottomLeft = new Rectangle(panel.x + 213,
         panel.y + 231, 80, 15);
-        smallBottomRight = new Rect2(panel.x + 363,
+        smallBottomRight = new Rectangle(panel.x + 363,
         panel.y + 231, 80, 15);
-        toggleSlot1 = new Rect2(panel.x + 120,
+        toggleSlot1 = new Rectangle(panel.x + 120,
         panel.y + 173, 17, 16);
-        toggleSlot2 = new Rect2(panel.x + 120,
+        toggleSlot2 = new Rectangle(panel.x + 120,
         panel.y + 138, 17, 16);
-        toggleSlot3 = new Rect2(panel.x + 120,
+        toggleSlot3 = new Rectangle(panel.x + 120,
         panel.y + 72, 17, 16);
-        toggleSlot4 = new Rect2(panel.x + 120,
+        toggleSlot4 = new Rectangle(panel.x + 120,
         panel.y + 37, 17, 16);
-        toggleSlot5 = new Rect2(panel.x + 120,
+        toggleSlot5 = new Rectangle(panel.x + 120,
         panel.y + 1, 17, 16);
-        cursorOffset = new Rect2(3, -3, 20, 27);
-        labelOne = new Rect2(panel.x + 61,
+        cursorOffset = new Rectangle(3, -3, 20, 27);
+        labelOne = new Rectangle(panel.x + 61,
         panel.y + 171, 45, 16);
-        labelTwo = new Rect2(panel.x + 31,
+        labelTwo = new Rectangle(panel.x + 31,
         panel.y + 136, 75, 16);
-        labelThree = new Rect2(panel.x + 54,
+        labelThree = new Rectangle(panel.x + 54,
         panel.y + 70, 52, 16);
-        labelFour = new Rect2(panel.x + 22,
+        labelFour = new Rectangle(panel.x + 22,
         panel.y + 34, 84, 16);
-        labelFive = new Rect2(panel.x + 4,
+        labelFive = new Rectangle(panel.x + 4,
         panel.y - 1, 102, 16);
-        iconFrame = new Rect2(panel.x + 216,
+        iconFrame = new Rectangle(panel.x + 216,
         panel.y + 94, 91, 107);
-        iconSmall = new Rect2(9, 
+        iconSmall = new Rectangle(9, 
         10, 72, 88);
-        iconLarge = new Rect2(15, 
+        iconLarge = new Rectangle(15, 
         14, 60, 80);
-        squareFrame = new Rect2(panel.x + 216,
+        squareFrame = new Rectangle(panel.x + 216,
         panel.y - 5, 91, 91);
-        squareInner = new Rect2(squareFrame.x + 14, 
+        squareInner = new Rectangle(squareFrame.x + 14, 
         squareFrame.y + 14, 
             squareFrame.width - 28, squareFrame.height - 28);
-        sideArrowLeft = new Rect2(panel.x + 190,
+        sideArrowLeft = new Rectangle(panel.x + 190,
         panel.y + 125, 17, 46);
-        sideArrowRight = new Rect2(panel.x + 332,
+        sideArrowRight = new Rectangle(panel.x + 332,
         panel.y + 125, -17, 46);
-        sideArrowUp = new Rect2(panel.x + 190,
+        sideArrowUp = new Rectangle(panel.x + 190,
         panel.y + 17, 17, 46);
-        sideArrowDown = new Rect2(panel.x + 332,
+        sideArrowDown = new Rectangle(panel.x + 332,
         panel.y + 17, -17, 46);
-        sideBoxA = new Rect2(panel.x + 369,
+        sideBoxA = new Rectangle(panel.x + 369,
         panel.y + 116, 96, 74);
-        sideBoxB = new Rect2(panel.x + 369,
+        sideBoxB = new Rectangle(panel.x + 369,
         panel.y + 15, 96, 74);
-        wideBarA = new Rect2(panel.x + 337,
+        wideBarA = new Rectangle(panel.x + 337,
         panel.y + 102, 121, 16);
-        wideBarB = new Rect2(panel.x + 337,
+        wideBarB = new Rectangle(panel.x + 337,
         panel.y + 1, 123, 16);
-        scrollThumb = new Rect2(0, 6, 1, 19);
+        scrollThumb = new Rectangle(0, 6, 1, 19);
   }
 
   /**
@@ -547,115 +547,115 @@ public final class ScreenLayout {
    */
   public final void layoutSmall() {
     // Centred panel of 748 x 370. On a 1280 x 720 screen it starts at (266, 175).
-    panel = new Rect2((Screen.width - 748) / 2,
+    panel = new Rectangle((Screen.width - 748) / 2,
         (Screen.height - 370) / 2, 748, 370);
-        topLeftCorner = new Rect2(panel.x - 100,
+        topLeftCorner = new Rectangle(panel.x - 100,
         panel.y + panel.height, 100, 100);
-        topRightCorner = new Rect2(panel.x + panel.width + 100,
+        topRightCorner = new Rectangle(panel.x + panel.width + 100,
         panel.y + panel.height, -100, 100);
-        bottomLeftCorner = new Rect2(panel.x - 100,
+        bottomLeftCorner = new Rectangle(panel.x - 100,
         panel.y - 100, 100, 100);
-        bottomRightCorner = new Rect2(panel.x + panel.width + 100,
+        bottomRightCorner = new Rectangle(panel.x + panel.width + 100,
         panel.y - 100, -100, 100);
-        topEdge = new Rect2(panel.x, 
+        topEdge = new Rectangle(panel.x, 
         panel.y + panel.height, panel.width, 100);
-        bottomEdge = new Rect2(panel.x, 
+        bottomEdge = new Rectangle(panel.x, 
         panel.y - 100, panel.width, 100);
-        leftEdge = new Rect2(panel.x - 100,
+        leftEdge = new Rectangle(panel.x - 100,
         panel.y, 100, panel.height);
-        rightEdge = new Rect2(panel.x + panel.width + 100,
+        rightEdge = new Rectangle(panel.x + panel.width + 100,
         panel.y, -100, panel.height);
-        topRightBox = new Rect2(panel.x + panel.width + 47,
+        topRightBox = new Rectangle(panel.x + panel.width + 47,
         panel.y + panel.height + 42, 98, 99);
-        upperLeftButton = new Rect2(panel.x - 54,
+        upperLeftButton = new Rectangle(panel.x - 54,
         panel.y + panel.height - 26, 80, 80);
-        lowerLeftButton = new Rect2(panel.x - 54,
+        lowerLeftButton = new Rectangle(panel.x - 54,
         panel.y + 26, 80, -80);
-        upperRightButton = new Rect2(panel.x + panel.width + 54,
+        upperRightButton = new Rectangle(panel.x + panel.width + 54,
         panel.y + panel.height - 26, -80, 80);
-        lowerRightButton = new Rect2(panel.x + panel.width + 54,
+        lowerRightButton = new Rectangle(panel.x + panel.width + 54,
         panel.y + 26, -80, -80);
-        leftBar = new Rect2(panel.x - 47,
+        leftBar = new Rectangle(panel.x - 47,
         panel.y + 188, 20, 140);
-        rightBar = new Rect2(panel.x + panel.width + 29,
+        rightBar = new Rectangle(panel.x + panel.width + 29,
         panel.y + 188, 20, 140);
-        centerBar = new Rect2(panel.x + 247,
+        centerBar = new Rectangle(panel.x + 247,
         panel.y + 188, 20, 140);
-        hiddenLeftBar = new Rect2(panel.x - 47,
+        hiddenLeftBar = new Rectangle(panel.x - 47,
         panel.y + 42, 20, 140);
-        hiddenRightBar = new Rect2(panel.x + panel.width + 29,
+        hiddenRightBar = new Rectangle(panel.x + panel.width + 29,
         panel.y + 42, 20, 140);
-        hiddenCenterBar = new Rect2(panel.x + 247,
+        hiddenCenterBar = new Rectangle(panel.x + 247,
         panel.y + 42, 20, 140);
-        farRightBar = new Rect2(panel.x + 37,
+        farRightBar = new Rectangle(panel.x + 37,
         panel.y - 32, 20, 140);
-        hiddenFarBar = new Rect2(panel.x + 383,
+        hiddenFarBar = new Rectangle(panel.x + 383,
         panel.y - 32, 20, 140);
-        hiddenFarBar2 = new Rect2(panel.x + 533,
+        hiddenFarBar2 = new Rectangle(panel.x + 533,
         panel.y - 32, 20, 140);
-        farLeftBar = new Rect2(panel.x + 39,
+        farLeftBar = new Rectangle(panel.x + 39,
         panel.y + 203, 20, 140);
-        upperBox = new Rect2(panel.x + 184,
+        upperBox = new Rectangle(panel.x + 184,
         panel.y + 344, 144, 80);
-        lowerBox = new Rect2(panel.x + 184,
+        lowerBox = new Rectangle(panel.x + 184,
         panel.y + 26, 144, -80);
-        bottomLeftBox = new Rect2(panel.x + 5,
+        bottomLeftBox = new Rectangle(panel.x + 5,
         panel.y + 355, 200, 83);
-        bottomRightBox = new Rect2(panel.x + 424,
+        bottomRightBox = new Rectangle(panel.x + 424,
         panel.y + 359, 200, 83);
-        smallBottomLeft = new Rect2(panel.x + 330,
+        smallBottomLeft = new Rectangle(panel.x + 330,
         panel.y + 397, 136, 25);
-        smallBottomRight = new Rect2(panel.x + 585,
+        smallBottomRight = new Rectangle(panel.x + 585,
         panel.y + 397, 136, 25);
-        toggleSlot1 = new Rect2(panel.x + 186,
+        toggleSlot1 = new Rectangle(panel.x + 186,
         panel.y + 300, 26, 26);
-        toggleSlot2 = new Rect2(panel.x + 186,
+        toggleSlot2 = new Rectangle(panel.x + 186,
         panel.y + 238, 26, 26);
-        toggleSlot3 = new Rect2(panel.x + 186,
+        toggleSlot3 = new Rectangle(panel.x + 186,
         panel.y + 122, 26, 26);
-        toggleSlot4 = new Rect2(panel.x + 186,
+        toggleSlot4 = new Rectangle(panel.x + 186,
         panel.y + 60, 26, 26);
-        toggleSlot5 = new Rect2(panel.x + 186,
+        toggleSlot5 = new Rectangle(panel.x + 186,
         panel.y - 2, 26, 26);
-        cursorOffset = new Rect2(5, -5, 30, 43);
-        labelOne = new Rect2(panel.x + 91,
+        cursorOffset = new Rectangle(5, -5, 30, 43);
+        labelOne = new Rectangle(panel.x + 91,
         panel.y + 298, 71, 25);
-        labelTwo = new Rect2(panel.x + 42,
+        labelTwo = new Rectangle(panel.x + 42,
         panel.y + 236, 120, 25);
-        labelThree = new Rect2(panel.x + 79,
+        labelThree = new Rectangle(panel.x + 79,
         panel.y + 120, 83, 25);
-        labelFour = new Rect2(panel.x + 27,
+        labelFour = new Rectangle(panel.x + 27,
         panel.y + 58, 135, 25);
-        labelFive = new Rect2(panel.x - 3,
+        labelFive = new Rectangle(panel.x - 3,
         panel.y - 4, 165, 25);
-        iconFrame = new Rect2(panel.x + 343,
+        iconFrame = new Rectangle(panel.x + 343,
         panel.y + 186, 131, 153);
-        iconSmall = new Rect2(15, 
+        iconSmall = new Rectangle(15, 
         16, 100, 122);
-        iconLarge = new Rect2(25, 
+        iconLarge = new Rectangle(25, 
         25, 80, 104);
-        squareFrame = new Rect2(panel.x + 343,
+        squareFrame = new Rectangle(panel.x + 343,
         panel.y + 18, 131, 131);
-        squareInner = new Rect2(squareFrame.x + 20, 
+        squareInner = new Rectangle(squareFrame.x + 20, 
         squareFrame.y + 20, 
             squareFrame.width - 40, squareFrame.height - 40);
-        sideArrowLeft = new Rect2(panel.x + 315,
+        sideArrowLeft = new Rectangle(panel.x + 315,
         panel.y + 231, 22, 62);
-        sideArrowRight = new Rect2(panel.x + 503,
+        sideArrowRight = new Rectangle(panel.x + 503,
         panel.y + 231, -22, 62);
-        sideArrowUp = new Rect2(panel.x + 315,
+        sideArrowUp = new Rectangle(panel.x + 315,
         panel.y + 53, 22, 62);
-        sideArrowDown = new Rect2(panel.x + 503,
+        sideArrowDown = new Rectangle(panel.x + 503,
         panel.y + 53, -22, 62);
-        sideBoxA = new Rect2(panel.x + 573,
+        sideBoxA = new Rectangle(panel.x + 573,
         panel.y + 217, 147, 108);
-        sideBoxB = new Rect2(panel.x + 573,
+        sideBoxB = new Rectangle(panel.x + 573,
         panel.y + 48, 145, 108);
-        wideBarA = new Rect2(panel.x + 520,
+        wideBarA = new Rectangle(panel.x + 520,
         panel.y + 198, 196, 25);
-        wideBarB = new Rect2(panel.x + 519,
+        wideBarB = new Rectangle(panel.x + 519,
         panel.y + 29, 199, 25);
-        scrollThumb = new Rect2(0, 9, 2, 25);
+        scrollThumb = new Rectangle(0, 9, 2, 25);
   }
 
   /**
@@ -663,116 +663,116 @@ public final class ScreenLayout {
    */
   public final void layoutMedium() {
     // Centred panel of 928 x 432. On a 1280 x 720 screen it starts at (176, 144).
-    panel = new Rect2((Screen.width - 928) / 2,
+    panel = new Rectangle((Screen.width - 928) / 2,
         (Screen.height - 432) / 2, 928, 432);
-        topLeftCorner = new Rect2(panel.x - 140,
+        topLeftCorner = new Rectangle(panel.x - 140,
         panel.y + panel.height, 140, 140);
-        topRightCorner = new Rect2(panel.x + panel.width + 140,
+        topRightCorner = new Rectangle(panel.x + panel.width + 140,
         panel.y + panel.height, -140, 140);
-        bottomLeftCorner = new Rect2(panel.x - 140,
+        bottomLeftCorner = new Rectangle(panel.x - 140,
         panel.y - 140, 140, 140);
-        bottomRightCorner = new Rect2(panel.x + panel.width + 140,
+        bottomRightCorner = new Rectangle(panel.x + panel.width + 140,
         panel.y - 140, -140, 140);
-        topEdge = new Rect2(panel.x, 
+        topEdge = new Rectangle(panel.x, 
         panel.y + panel.height, panel.width, 140);
-        bottomEdge = new Rect2(panel.x, 
+        bottomEdge = new Rectangle(panel.x, 
         panel.y - 140, panel.width, 140);
-        leftEdge = new Rect2(panel.x - 140,
+        leftEdge = new Rectangle(panel.x - 140,
         panel.y, 140, panel.height);
-        rightEdge = new Rect2(panel.x + panel.width + 140,
+        rightEdge = new Rectangle(panel.x + panel.width + 140,
         panel.y, -140, panel.height);
-        topRightBox = new Rect2(panel.x + panel.width + 58,
+        topRightBox = new Rectangle(panel.x + panel.width + 58,
         panel.y + panel.height + 46, 156, 158);
-        upperLeftButton = new Rect2(panel.x - 68,
+        upperLeftButton = new Rectangle(panel.x - 68,
         panel.y + panel.height - 50, 120, 120);
-        lowerLeftButton = new Rect2(panel.x - 68,
+        lowerLeftButton = new Rectangle(panel.x - 68,
         panel.y + 50, 120, -120);
-        upperRightButton = new Rect2(panel.x + panel.width + 68,
+        upperRightButton = new Rectangle(panel.x + panel.width + 68,
         panel.y + panel.height - 50, -120, 120);
-        lowerRightButton = new Rect2(panel.x + panel.width + 68,
+        lowerRightButton = new Rectangle(panel.x + panel.width + 68,
         panel.y + 50, -120, -120);
-        leftBar = new Rect2(panel.x - 62,
+        leftBar = new Rectangle(panel.x - 62,
         panel.y + 106, 31, 220);
-        rightBar = new Rect2(panel.x + panel.width + 32,
+        rightBar = new Rectangle(panel.x + panel.width + 32,
         panel.y + 106, 31, 220);
-        centerBar = new Rect2(panel.x + 310,
+        centerBar = new Rectangle(panel.x + 310,
         panel.y + 106, 31, 220);
         // Parked off-screen at x = -400, the same as in the largest layout.
-        hiddenLeftBar = new Rect2(-400f, 
+        hiddenLeftBar = new Rectangle(-400f, 
         0f, 31, 220);
-        hiddenRightBar = new Rect2(-400f, 
+        hiddenRightBar = new Rectangle(-400f, 
         0f, 31, 220);
-        hiddenCenterBar = new Rect2(-400f, 
+        hiddenCenterBar = new Rectangle(-400f, 
         0f, 31, 220);
-        farRightBar = new Rect2(panel.x + 546,
+        farRightBar = new Rectangle(panel.x + 546,
         panel.y - 31, 31, 220);
-        farLeftBar = new Rect2(panel.x + 34,
+        farLeftBar = new Rectangle(panel.x + 34,
         panel.y + 236, 31, 220);
-        hiddenFarBar = new Rect2(-400f, 
+        hiddenFarBar = new Rectangle(-400f, 
         0f, 31, 220);
-        hiddenFarBar2 = new Rect2(-400f, 
+        hiddenFarBar2 = new Rectangle(-400f, 
         0f, 31, 220);
-        upperBox = new Rect2(panel.x + 220,
+        upperBox = new Rectangle(panel.x + 220,
         panel.y + 382, 212, 118);
-        lowerBox = new Rect2(panel.x + 220,
+        lowerBox = new Rectangle(panel.x + 220,
         panel.y + 50, 212, -118);
-        bottomLeftBox = new Rect2(panel.x + 10,
+        bottomLeftBox = new Rectangle(panel.x + 10,
         panel.y + 412, 250, 104);
-        bottomRightBox = new Rect2(panel.x + 529,
+        bottomRightBox = new Rectangle(panel.x + 529,
         panel.y + 416, 248, 103);
-        smallBottomLeft = new Rect2(panel.x + 426,
+        smallBottomLeft = new Rectangle(panel.x + 426,
         panel.y + 462, 160, 29);
-        smallBottomRight = new Rect2(panel.x + 726,
+        smallBottomRight = new Rectangle(panel.x + 726,
         panel.y + 462, 160, 29);
-        toggleSlot1 = new Rect2(panel.x + 240,
+        toggleSlot1 = new Rectangle(panel.x + 240,
         panel.y + 346, 34, 34);
-        toggleSlot2 = new Rect2(panel.x + 240,
+        toggleSlot2 = new Rectangle(panel.x + 240,
         panel.y + 276, 34, 34);
-        toggleSlot3 = new Rect2(panel.x + 240,
+        toggleSlot3 = new Rectangle(panel.x + 240,
         panel.y + 144, 34, 34);
-        toggleSlot4 = new Rect2(panel.x + 240,
+        toggleSlot4 = new Rectangle(panel.x + 240,
         panel.y + 74, 34, 34);
-        toggleSlot5 = new Rect2(panel.x + 240,
+        toggleSlot5 = new Rectangle(panel.x + 240,
         panel.y + 2, 34, 34);
-        cursorOffset = new Rect2(5, -6, 38, 54);
-        labelOne = new Rect2(panel.x + 122,
+        cursorOffset = new Rectangle(5, -6, 38, 54);
+        labelOne = new Rectangle(panel.x + 122,
         panel.y + 342, 90, 32);
-        labelTwo = new Rect2(panel.x + 62,
+        labelTwo = new Rectangle(panel.x + 62,
         panel.y + 272, 150, 31);
-        labelThree = new Rect2(panel.x + 108,
+        labelThree = new Rectangle(panel.x + 108,
         panel.y + 140, 104, 31);
-        labelFour = new Rect2(panel.x + 44,
+        labelFour = new Rectangle(panel.x + 44,
         panel.y + 68, 168, 31);
-        labelFive = new Rect2(panel.x + 8,
+        labelFive = new Rectangle(panel.x + 8,
         panel.y - 2, 204, 31);
-        iconFrame = new Rect2(panel.x + 432,
+        iconFrame = new Rectangle(panel.x + 432,
         panel.y + 188, 184, 215);
-        iconSmall = new Rect2(20, 
+        iconSmall = new Rectangle(20, 
         20, 144, 176);
-        iconLarge = new Rect2(30, 
+        iconLarge = new Rectangle(30, 
         28, 120, 160);
-        squareFrame = new Rect2(panel.x + 432,
+        squareFrame = new Rectangle(panel.x + 432,
         panel.y - 10, 182, 182);
-        squareInner = new Rect2(squareFrame.x + 28, 
+        squareInner = new Rectangle(squareFrame.x + 28, 
         squareFrame.y + 28, 
             squareFrame.width - 56, squareFrame.height - 56);
-        sideArrowLeft = new Rect2(panel.x + 380,
+        sideArrowLeft = new Rectangle(panel.x + 380,
         panel.y + 250, 33, 92);
-        sideArrowRight = new Rect2(panel.x + 664,
+        sideArrowRight = new Rectangle(panel.x + 664,
         panel.y + 250, -33, 92);
-        sideArrowUp = new Rect2(panel.x + 380,
+        sideArrowUp = new Rectangle(panel.x + 380,
         panel.y + 33, 33, 92);
-        sideArrowDown = new Rect2(panel.x + 664,
+        sideArrowDown = new Rectangle(panel.x + 664,
         panel.y + 33, -33, 92);
-        sideBoxA = new Rect2(panel.x + 738,
+        sideBoxA = new Rectangle(panel.x + 738,
         panel.y + 232, 192, 141);
-        sideBoxB = new Rect2(panel.x + 738,
+        sideBoxB = new Rectangle(panel.x + 738,
         panel.y + 30, 192, 143);
-        wideBarA = new Rect2(panel.x + 674,
+        wideBarA = new Rectangle(panel.x + 674,
         panel.y + 204, 242, 31);
-        wideBarB = new Rect2(panel.x + 674,
+        wideBarB = new Rectangle(panel.x + 674,
         panel.y + 2, 246, 31);
-        scrollThumb = new Rect2(0, 14, 3, 29);
+        scrollThumb = new Rectangle(0, 14, 3, 29);
   }
 
   /**
@@ -789,16 +789,16 @@ public final class ScreenLayout {
         layout.setText(Assets.menuFont, "Privacy Policy");
         // Right-aligns the policy link with a pad margin. With a screen width of 1920, a text
         // width of 200 and a pad of 20, x = 1700.
-        privacyPolicyPos = new Rect2(Screen.width - layout.width - pad, y, 0, 0);
+        privacyPolicyPos = new Rectangle(Screen.width - layout.width - pad, y, 0, 0);
         // The tap area starts at the screen bottom (y = 0) and reaches y + pad. Its width of text
         // + pad runs on to the right edge of the screen.
-        privacyPolicyBounds = new Rect2(privacyPolicyPos.x, 0, layout.width + pad, y + pad);
+        privacyPolicyBounds = new Rectangle(privacyPolicyPos.x, 0, layout.width + pad, y + pad);
         
         layout.setText(Assets.menuFont, "Privacy Settings");
         // Placed left of the policy link with a 2 * pad gap. With policy x = 1700, pad 20 and text
         // width 220, x = 1440 and the text ends at 1660.
-        privacySettingsPos = new Rect2(privacyPolicyPos.x -  pad * 2 - layout.width, y, 0, 0);
-        privacySettingsBounds = new Rect2(privacySettingsPos.x, 0, layout.width + pad, y + pad);
+        privacySettingsPos = new Rectangle(privacyPolicyPos.x -  pad * 2 - layout.width, y, 0, 0);
+        privacySettingsBounds = new Rectangle(privacySettingsPos.x, 0, layout.width + pad, y + pad);
         
         // Centres the thumb in the 2 * pad gap between the two links. With policy x = 1700, pad =
         // 20 and thumb width 4, the gap runs from 1660 to 1700 and x becomes 1678, so the thumb's
@@ -812,155 +812,155 @@ public final class ScreenLayout {
     // layout size.
     switch (Screen.sizeClass) {
     case 0:
-      // Copies topRightBox into a new Rect2, so later edits to topRightBox do not move this zone.
-      hitPanel = new Rect2(topRightBox.x, topRightBox.y,
+      // Copies topRightBox into a new Rectangle, so later edits to topRightBox do not move this zone.
+      hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
           topRightBox.width, topRightBox.height);
       // The zone stretches right past the label so it also covers the toggle square beside it.
       // labelOne ends at panel.x + 106 and the zone reaches panel.x + 146, past toggleSlot1 at 120
       // to 137.
-      hitMenuItem1 = new Rect2(labelOne.x - 10, labelOne.y - 5,
+      hitMenuItem1 = new Rectangle(labelOne.x - 10, labelOne.y - 5,
           labelOne.width + 50, labelOne.height + 15);
-      hitMenuItem2 = new Rect2(labelTwo.x - 10, labelTwo.y - 5,
+      hitMenuItem2 = new Rectangle(labelTwo.x - 10, labelTwo.y - 5,
           labelTwo.width + 50, labelTwo.height + 15);
-      hitMenuItem3 = new Rect2(labelThree.x - 10, labelThree.y - 5,
+      hitMenuItem3 = new Rectangle(labelThree.x - 10, labelThree.y - 5,
           labelThree.width + 50, labelThree.height + 15);
-      hitMenuItem4 = new Rect2(labelFour.x - 10, labelFour.y - 5,
+      hitMenuItem4 = new Rectangle(labelFour.x - 10, labelFour.y - 5,
           labelFour.width + 50, labelFour.height + 15);
-      hitMenuItem5 = new Rect2(labelFive.x - 10, labelFive.y - 5,
+      hitMenuItem5 = new Rectangle(labelFive.x - 10, labelFive.y - 5,
           labelFive.width + 50, labelFive.height + 15);
-      hitLeftArrow = new Rect2(sideArrowLeft.x - 5, sideArrowLeft.y - 5,
+      hitLeftArrow = new Rectangle(sideArrowLeft.x - 5, sideArrowLeft.y - 5,
           sideArrowLeft.width + 10, sideArrowLeft.height + 10);
       // sideArrowRight has a negative width, so x + width is its left edge. The zone starts 5 to
       // the left of that edge and gets a positive width. In the compact layout the arrow has x =
       // panel.x + 332 and width -17, so the zone spans panel.x + 310 to panel.x + 337.
-      hitRightArrow = new Rect2(sideArrowRight.x + sideArrowRight.width - 5,
+      hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 5,
           sideArrowRight.y - 5, -sideArrowRight.width + 10,
           sideArrowRight.height + 10);
-      hitUpArrow = new Rect2(sideArrowUp.x - 5, sideArrowUp.y - 5,
+      hitUpArrow = new Rectangle(sideArrowUp.x - 5, sideArrowUp.y - 5,
           sideArrowUp.width + 10, sideArrowUp.height + 10);
-      hitDownArrow = new Rect2(sideArrowDown.x + sideArrowDown.width - 5,
+      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 5,
           sideArrowDown.y - 5, -sideArrowDown.width + 10,
           sideArrowDown.height + 10);
       // Padding is uneven: 20 on the left and bottom, 10 on the right, and none on top.
-      hitBoxA = new Rect2(sideBoxA.x - 20, sideBoxA.y - 20, sideBoxA.width + 30,
+      hitBoxA = new Rectangle(sideBoxA.x - 20, sideBoxA.y - 20, sideBoxA.width + 30,
           sideBoxA.height + 20);
-      hitBoxB = new Rect2(sideBoxB.x - 20, sideBoxB.y - 20, sideBoxB.width + 30,
+      hitBoxB = new Rectangle(sideBoxB.x - 20, sideBoxB.y - 20, sideBoxB.width + 30,
           sideBoxB.height + 20);
       break;
     case 1:
-      hitPanel = new Rect2(topRightBox.x, topRightBox.y,
+      hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
           topRightBox.width, topRightBox.height);
-      hitMenuItem1 = new Rect2(labelOne.x - 10, labelOne.y - 10,
+      hitMenuItem1 = new Rectangle(labelOne.x - 10, labelOne.y - 10,
           labelOne.width + 80, labelOne.height + 25);
-      hitMenuItem2 = new Rect2(labelTwo.x - 10, labelTwo.y - 10,
+      hitMenuItem2 = new Rectangle(labelTwo.x - 10, labelTwo.y - 10,
           labelTwo.width + 80, labelTwo.height + 25);
-      hitMenuItem3 = new Rect2(labelThree.x - 10, labelThree.y - 10,
+      hitMenuItem3 = new Rectangle(labelThree.x - 10, labelThree.y - 10,
           labelThree.width + 80, labelThree.height + 25);
-      hitMenuItem4 = new Rect2(labelFour.x - 10, labelFour.y - 10,
+      hitMenuItem4 = new Rectangle(labelFour.x - 10, labelFour.y - 10,
           labelFour.width + 80, labelFour.height + 25);
-      hitMenuItem5 = new Rect2(labelFive.x - 10, labelFive.y - 10,
+      hitMenuItem5 = new Rectangle(labelFive.x - 10, labelFive.y - 10,
           labelFive.width + 80, labelFive.height + 25);
-      hitLeftArrow = new Rect2(sideArrowLeft.x - 15, sideArrowLeft.y - 15,
+      hitLeftArrow = new Rectangle(sideArrowLeft.x - 15, sideArrowLeft.y - 15,
           sideArrowLeft.width + 30, sideArrowLeft.height + 30);
-      hitRightArrow = new Rect2(sideArrowRight.x + sideArrowRight.width - 15,
+      hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 15,
           sideArrowRight.y - 15, -sideArrowRight.width + 30,
           sideArrowRight.height + 30);
-      hitUpArrow = new Rect2(sideArrowUp.x - 15, sideArrowUp.y - 15,
+      hitUpArrow = new Rectangle(sideArrowUp.x - 15, sideArrowUp.y - 15,
           sideArrowUp.width + 30, sideArrowUp.height + 30);
-      hitDownArrow = new Rect2(sideArrowDown.x + sideArrowDown.width - 15,
+      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 15,
           sideArrowDown.y - 15, -sideArrowDown.width + 30,
           sideArrowDown.height + 30);
-      hitBoxA = new Rect2(sideBoxA.x - 30, sideBoxA.y - 30, sideBoxA.width + 40,
+      hitBoxA = new Rectangle(sideBoxA.x - 30, sideBoxA.y - 30, sideBoxA.width + 40,
           sideBoxA.height + 30);
-      hitBoxB = new Rect2(sideBoxB.x - 30, sideBoxB.y - 30, sideBoxB.width + 40,
+      hitBoxB = new Rectangle(sideBoxB.x - 30, sideBoxB.y - 30, sideBoxB.width + 40,
           sideBoxB.height + 30);
       break;
     case 2:
-      hitPanel = new Rect2(topRightBox.x, topRightBox.y,
+      hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
           topRightBox.width, topRightBox.height);
-      hitMenuItem1 = new Rect2(labelOne.x - 20, labelOne.y - 10,
+      hitMenuItem1 = new Rectangle(labelOne.x - 20, labelOne.y - 10,
           labelOne.width + 100, labelOne.height + 34);
-      hitMenuItem2 = new Rect2(labelTwo.x - 20, labelTwo.y - 10,
+      hitMenuItem2 = new Rectangle(labelTwo.x - 20, labelTwo.y - 10,
           labelTwo.width + 100, labelTwo.height + 34);
-      hitMenuItem3 = new Rect2(labelThree.x - 20, labelThree.y - 10,
+      hitMenuItem3 = new Rectangle(labelThree.x - 20, labelThree.y - 10,
           labelThree.width + 100, labelThree.height + 34);
-      hitMenuItem4 = new Rect2(labelFour.x - 20, labelFour.y - 10,
+      hitMenuItem4 = new Rectangle(labelFour.x - 20, labelFour.y - 10,
           labelFour.width + 100, labelFour.height + 34);
-      hitMenuItem5 = new Rect2(labelFive.x - 20, labelFive.y - 10,
+      hitMenuItem5 = new Rectangle(labelFive.x - 20, labelFive.y - 10,
           labelFive.width + 100, labelFive.height + 34);
       // Left arrows grow 10 outward and 30 toward the panel centre. The right arrows mirror this,
       // with 30 inward and 10 outward.
-      hitLeftArrow = new Rect2(sideArrowLeft.x - 10, sideArrowLeft.y - 20,
+      hitLeftArrow = new Rectangle(sideArrowLeft.x - 10, sideArrowLeft.y - 20,
           sideArrowLeft.width + 40, sideArrowLeft.height + 40);
-      hitRightArrow = new Rect2(sideArrowRight.x + sideArrowRight.width - 30,
+      hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 30,
           sideArrowRight.y - 20, -sideArrowRight.width + 40,
           sideArrowRight.height + 40);
-      hitUpArrow = new Rect2(sideArrowUp.x - 10, sideArrowUp.y - 20,
+      hitUpArrow = new Rectangle(sideArrowUp.x - 10, sideArrowUp.y - 20,
           sideArrowUp.width + 40, sideArrowUp.height + 40);
-      hitDownArrow = new Rect2(sideArrowDown.x + sideArrowDown.width - 30,
+      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 30,
           sideArrowDown.y - 20, -sideArrowDown.width + 40,
           sideArrowDown.height + 40);
-      hitBoxA = new Rect2(sideBoxA.x - 40, sideBoxA.y - 40, sideBoxA.width + 60,
+      hitBoxA = new Rectangle(sideBoxA.x - 40, sideBoxA.y - 40, sideBoxA.width + 60,
           sideBoxA.height + 40);
-      hitBoxB = new Rect2(sideBoxB.x - 40, sideBoxB.y - 40, sideBoxB.width + 60,
+      hitBoxB = new Rectangle(sideBoxB.x - 40, sideBoxB.y - 40, sideBoxB.width + 60,
           sideBoxB.height + 40);
       break;
     case 3:
-      hitPanel = new Rect2(topRightBox.x, topRightBox.y,
+      hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
           topRightBox.width, topRightBox.height);
-      hitMenuItem1 = new Rect2(labelOne.x - 30, labelOne.y - 20,
+      hitMenuItem1 = new Rectangle(labelOne.x - 30, labelOne.y - 20,
           labelOne.width + 140, labelOne.height + 50);
-      hitMenuItem2 = new Rect2(labelTwo.x - 30, labelTwo.y - 20,
+      hitMenuItem2 = new Rectangle(labelTwo.x - 30, labelTwo.y - 20,
           labelTwo.width + 140, labelTwo.height + 50);
-      hitMenuItem3 = new Rect2(labelThree.x - 30, labelThree.y - 20,
+      hitMenuItem3 = new Rectangle(labelThree.x - 30, labelThree.y - 20,
           labelThree.width + 140, labelThree.height + 50);
-      hitMenuItem4 = new Rect2(labelFour.x - 30, labelFour.y - 20,
+      hitMenuItem4 = new Rectangle(labelFour.x - 30, labelFour.y - 20,
           labelFour.width + 140, labelFour.height + 50);
-      hitMenuItem5 = new Rect2(labelFive.x - 30, labelFive.y - 20,
+      hitMenuItem5 = new Rectangle(labelFive.x - 30, labelFive.y - 20,
           labelFive.width + 140, labelFive.height + 50);
       // Left arrows grow 20 outward and 40 inward, and the right arrows mirror this.
-      hitLeftArrow = new Rect2(sideArrowLeft.x - 20, sideArrowLeft.y - 30,
+      hitLeftArrow = new Rectangle(sideArrowLeft.x - 20, sideArrowLeft.y - 30,
           sideArrowLeft.width + 60, sideArrowLeft.height + 60);
-      hitRightArrow = new Rect2(sideArrowRight.x + sideArrowRight.width - 40,
+      hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 40,
           sideArrowRight.y - 30, -sideArrowRight.width + 60,
           sideArrowRight.height + 60);
-      hitUpArrow = new Rect2(sideArrowUp.x - 20, sideArrowUp.y - 30,
+      hitUpArrow = new Rectangle(sideArrowUp.x - 20, sideArrowUp.y - 30,
           sideArrowUp.width + 60, sideArrowUp.height + 60);
-      hitDownArrow = new Rect2(sideArrowDown.x + sideArrowDown.width - 40,
+      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 40,
           sideArrowDown.y - 30, -sideArrowDown.width + 60,
           sideArrowDown.height + 60);
-      hitBoxA = new Rect2(sideBoxA.x - 80, sideBoxA.y - 60, sideBoxA.width + 100,
+      hitBoxA = new Rectangle(sideBoxA.x - 80, sideBoxA.y - 60, sideBoxA.width + 100,
           sideBoxA.height + 60);
-      hitBoxB = new Rect2(sideBoxB.x - 80, sideBoxB.y - 60, sideBoxB.width + 100,
+      hitBoxB = new Rectangle(sideBoxB.x - 80, sideBoxB.y - 60, sideBoxB.width + 100,
           sideBoxB.height + 60);
       break;
     case 4:
-      hitPanel = new Rect2(topRightBox.x, topRightBox.y,
+      hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
           topRightBox.width, topRightBox.height);
-      hitMenuItem1 = new Rect2(labelOne.x - 30, labelOne.y - 20,
+      hitMenuItem1 = new Rectangle(labelOne.x - 30, labelOne.y - 20,
           labelOne.width + 200, labelOne.height + 60);
-      hitMenuItem2 = new Rect2(labelTwo.x - 30, labelTwo.y - 20,
+      hitMenuItem2 = new Rectangle(labelTwo.x - 30, labelTwo.y - 20,
           labelTwo.width + 200, labelTwo.height + 60);
-      hitMenuItem3 = new Rect2(labelThree.x - 30, labelThree.y - 20,
+      hitMenuItem3 = new Rectangle(labelThree.x - 30, labelThree.y - 20,
           labelThree.width + 200, labelThree.height + 60);
-      hitMenuItem4 = new Rect2(labelFour.x - 30, labelFour.y - 20,
+      hitMenuItem4 = new Rectangle(labelFour.x - 30, labelFour.y - 20,
           labelFour.width + 200, labelFour.height + 60);
-      hitMenuItem5 = new Rect2(labelFive.x - 30, labelFive.y - 20,
+      hitMenuItem5 = new Rectangle(labelFive.x - 30, labelFive.y - 20,
           labelFive.width + 200, labelFive.height + 60);
-      hitLeftArrow = new Rect2(sideArrowLeft.x - 40, sideArrowLeft.y - 40,
+      hitLeftArrow = new Rectangle(sideArrowLeft.x - 40, sideArrowLeft.y - 40,
           sideArrowLeft.width + 80, sideArrowLeft.height + 80);
-      hitRightArrow = new Rect2(sideArrowRight.x + sideArrowRight.width - 40,
+      hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 40,
           sideArrowRight.y - 40, -sideArrowRight.width + 80,
           sideArrowRight.height + 80);
-      hitUpArrow = new Rect2(sideArrowUp.x - 40, sideArrowUp.y - 40,
+      hitUpArrow = new Rectangle(sideArrowUp.x - 40, sideArrowUp.y - 40,
           sideArrowUp.width + 80, sideArrowUp.height + 80);
-      hitDownArrow = new Rect2(sideArrowDown.x + sideArrowDown.width - 40,
+      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 40,
           sideArrowDown.y - 40, -sideArrowDown.width + 80,
           sideArrowDown.height + 80);
       // Layout 4 uses the side boxes unpadded, unlike the other layouts.
-      hitBoxA = new Rect2(sideBoxA.x, sideBoxA.y, sideBoxA.width,
+      hitBoxA = new Rectangle(sideBoxA.x, sideBoxA.y, sideBoxA.width,
           sideBoxA.height);
-      hitBoxB = new Rect2(sideBoxB.x, sideBoxB.y, sideBoxB.width,
+      hitBoxB = new Rectangle(sideBoxB.x, sideBoxB.y, sideBoxB.width,
           sideBoxB.height);
       break;
     }
@@ -994,124 +994,124 @@ public final class ScreenLayout {
    *
    * @param batch пакет для отрисовки раскладки
    */
-  public final void draw(final n_2 batch) {
+  public final void draw(final SpriteBatch batch) {
     // Nothing is drawn unless applyPending is set, and applySettings clears it.
     if (!applyPending)
       return;
       
     // Фон
-    batch.c(Assets.blackAlpha40,
+    batch.draw(Assets.blackAlpha40,
         0, 0, Screen.width, Screen.height
     );
     
     // Панель и декоративные элементы
-    batch.c(Assets.windowFillColor, panel.x, panel.y, panel.width, panel.height);
+    batch.draw(Assets.windowFillColor, panel.x, panel.y, panel.width, panel.height);
     
-    batch.c(Assets.windowTopCorner, topLeftCorner.x, topLeftCorner.y, topLeftCorner.width, topLeftCorner.height);
-    batch.c(Assets.windowTopCorner, topRightCorner.x, topRightCorner.y, topRightCorner.width, topRightCorner.height);
-    batch.c(Assets.windowBottomCorner, bottomLeftCorner.x, bottomLeftCorner.y, bottomLeftCorner.width, bottomLeftCorner.height);
-    batch.c(Assets.windowBottomCorner, bottomRightCorner.x, bottomRightCorner.y, bottomRightCorner.width, bottomRightCorner.height);
-    batch.c(Assets.windowTop, topEdge.x, topEdge.y, topEdge.width, topEdge.height);
-    batch.c(Assets.windowBottom, bottomEdge.x, bottomEdge.y, bottomEdge.width, bottomEdge.height);
-    batch.c(Assets.windowSide, leftEdge.x, leftEdge.y,
+    batch.draw(Assets.windowTopCorner, topLeftCorner.x, topLeftCorner.y, topLeftCorner.width, topLeftCorner.height);
+    batch.draw(Assets.windowTopCorner, topRightCorner.x, topRightCorner.y, topRightCorner.width, topRightCorner.height);
+    batch.draw(Assets.windowBottomCorner, bottomLeftCorner.x, bottomLeftCorner.y, bottomLeftCorner.width, bottomLeftCorner.height);
+    batch.draw(Assets.windowBottomCorner, bottomRightCorner.x, bottomRightCorner.y, bottomRightCorner.width, bottomRightCorner.height);
+    batch.draw(Assets.windowTop, topEdge.x, topEdge.y, topEdge.width, topEdge.height);
+    batch.draw(Assets.windowBottom, bottomEdge.x, bottomEdge.y, bottomEdge.width, bottomEdge.height);
+    batch.draw(Assets.windowSide, leftEdge.x, leftEdge.y,
         leftEdge.width, leftEdge.height
     );
-    batch.c(Assets.windowSide,
+    batch.draw(Assets.windowSide,
         rightEdge.x, rightEdge.y, rightEdge.width, rightEdge.height
     );
-    batch.c(Assets.windowClose,
+    batch.draw(Assets.windowClose,
         topRightBox.x, topRightBox.y, topRightBox.width, topRightBox.height
     );
       
     // Кнопки
-    batch.c(Assets.settingsOrnamentCorner,
+    batch.draw(Assets.settingsOrnamentCorner,
         upperLeftButton.x, upperLeftButton.y,
         upperLeftButton.width, upperLeftButton.height
     );
-    batch.c(Assets.settingsOrnamentCorner,
+    batch.draw(Assets.settingsOrnamentCorner,
         lowerLeftButton.x, lowerLeftButton.y,
         lowerLeftButton.width, lowerLeftButton.height
     );
-    batch.c(Assets.settingsOrnamentCorner,
+    batch.draw(Assets.settingsOrnamentCorner,
         upperRightButton.x, upperRightButton.y,
         upperRightButton.width, upperRightButton.height
     );
-    batch.c(Assets.settingsOrnamentCorner,
+    batch.draw(Assets.settingsOrnamentCorner,
         lowerRightButton.x, lowerRightButton.y,
         lowerRightButton.width, lowerRightButton.height
     );
 
-    batch.c(Assets.settingsOrnamentVertical,
+    batch.draw(Assets.settingsOrnamentVertical,
         leftBar.x, leftBar.y, leftBar.width, leftBar.height
             );
-            batch.c(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         rightBar.x, rightBar.y, rightBar.width, rightBar.height
             );
-            batch.c(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         centerBar.x, centerBar.y, centerBar.width, centerBar.height
             );
-            batch.c(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         hiddenLeftBar.x, hiddenLeftBar.y, hiddenLeftBar.width,
         hiddenLeftBar.height
     );
-    batch.c(Assets.settingsOrnamentVertical,
+    batch.draw(Assets.settingsOrnamentVertical,
         hiddenRightBar.x, hiddenRightBar.y, hiddenRightBar.width,
         hiddenRightBar.height
     );
-    batch.c(Assets.settingsOrnamentVertical,
+    batch.draw(Assets.settingsOrnamentVertical,
         hiddenCenterBar.x, hiddenCenterBar.y, hiddenCenterBar.width,
         hiddenCenterBar.height
     );
-    batch.d(Assets.settingsOrnamentVertical,
+    batch.draw(Assets.settingsOrnamentVertical,
         farRightBar.x, farRightBar.y,
         0.0f, 0.0f,
         farRightBar.width, farRightBar.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         hiddenFarBar.x, hiddenFarBar.y,
         0.0f, 0.0f,
         hiddenFarBar.width, hiddenFarBar.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         hiddenFarBar2.x, hiddenFarBar2.y,
         0.0f, 0.0f,
         hiddenFarBar2.width, hiddenFarBar2.height,
         1.0f, 1.0f, 270
             );
-            batch.d(Assets.settingsOrnamentVertical,
+            batch.draw(Assets.settingsOrnamentVertical,
         farLeftBar.x, farLeftBar.y,
         0.0f, 0.0f,
         farLeftBar.width, farLeftBar.height,
         1.0f, 1.0f, 270
             );
 
-            batch.c(Assets.settingsOrnamentMiddleCorner,
+            batch.draw(Assets.settingsOrnamentMiddleCorner,
         upperBox.x, upperBox.y, upperBox.width, upperBox.height
             );
-            batch.c(Assets.settingsOrnamentMiddleCorner,
+            batch.draw(Assets.settingsOrnamentMiddleCorner,
         lowerBox.x, lowerBox.y, lowerBox.width, lowerBox.height
             );
-            batch.c(Assets.settingsOrnamentHorizontalSmall,
+            batch.draw(Assets.settingsOrnamentHorizontalSmall,
         smallBottomLeft.x, smallBottomLeft.y,
         smallBottomLeft.width, smallBottomLeft.height
     );
-    batch.c(Assets.settingsOrnamentHorizontalSmall,
+    batch.draw(Assets.settingsOrnamentHorizontalSmall,
         smallBottomRight.x, smallBottomRight.y,
         smallBottomRight.width, smallBottomRight.height
     );
-    batch.c(Assets.settingsLabelHeaderSettings,
+    batch.draw(Assets.settingsLabelHeaderSettings,
         bottomLeftBox.x, bottomLeftBox.y,
         bottomLeftBox.width, bottomLeftBox.height
     );
-    batch.c(Assets.settingsLabelHeaderCustomize,
+    batch.draw(Assets.settingsLabelHeaderCustomize,
         bottomRightBox.x, bottomRightBox.y,
         bottomRightBox.width, bottomRightBox.height
     );
       
     // Отдельные квадраты
-    batch.c(Assets.settingsCheckbox,
+    batch.draw(Assets.settingsCheckbox,
         toggleSlot1.x, toggleSlot1.y,
         toggleSlot1.width, toggleSlot1.height
     );
@@ -1120,68 +1120,68 @@ public final class ScreenLayout {
     // + 600) gets a 60 x 86 highlight at (panel.x + 346, panel.y + 590). That highlight reaches 24
     // above the top of the 52-high slot.
     if (Settings.toggle1On)
-        batch.c(Assets.settingsCheckboxTick,
+        batch.draw(Assets.settingsCheckboxTick,
         toggleSlot1.x + cursorOffset.x, toggleSlot1.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.settingsCheckbox,
+    batch.draw(Assets.settingsCheckbox,
         toggleSlot2.x, toggleSlot2.y, toggleSlot2.width, toggleSlot2.height
             );
             if (Settings.toggle2On)
-        batch.c(Assets.settingsCheckboxTick,
+        batch.draw(Assets.settingsCheckboxTick,
         toggleSlot2.x + cursorOffset.x, toggleSlot2.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.settingsCheckbox,
+    batch.draw(Assets.settingsCheckbox,
         toggleSlot3.x, toggleSlot3.y, toggleSlot3.width, toggleSlot3.height
             );
             // Unlike the other toggles, this one reads the local hintVisible, so it shows the
             // choice that has not been applied yet. Settings.drawThree changes only in
             // applySettings.
             if (hintVisible)
-        batch.c(Assets.settingsCheckboxTick,
+        batch.draw(Assets.settingsCheckboxTick,
         toggleSlot3.x + cursorOffset.x, toggleSlot3.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.settingsCheckbox,
+    batch.draw(Assets.settingsCheckbox,
         toggleSlot4.x, toggleSlot4.y, toggleSlot4.width, toggleSlot4.height
             );
             if (Settings.leftHanded)
-        batch.c(Assets.settingsCheckboxTick,
+        batch.draw(Assets.settingsCheckboxTick,
         toggleSlot4.x + cursorOffset.x, toggleSlot4.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
       
-    batch.c(Assets.settingsCheckbox,
+    batch.draw(Assets.settingsCheckbox,
         toggleSlot5.x, toggleSlot5.y, toggleSlot5.width, toggleSlot5.height
             );
             if (Settings.toggle5On)
-        batch.c(Assets.settingsCheckboxTick,
+        batch.draw(Assets.settingsCheckboxTick,
         toggleSlot5.x + cursorOffset.x, toggleSlot5.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
     );
               
     // Надписи
-    batch.c(Assets.settingsLabelSound,
+    batch.draw(Assets.settingsLabelSound,
         labelOne.x, labelOne.y, labelOne.width, labelOne.height
             );
-            batch.c(Assets.settingsLabelAnimation,
+            batch.draw(Assets.settingsLabelAnimation,
         labelTwo.x, labelTwo.y, labelTwo.width, labelTwo.height
             );
-            batch.c(Assets.settingsLabelDrawThree,
+            batch.draw(Assets.settingsLabelDrawThree,
         labelThree.x, labelThree.y, labelThree.width, labelThree.height
             );
-            batch.c(Assets.settingsLabelLeftHanded,
+            batch.draw(Assets.settingsLabelLeftHanded,
         labelFour.x, labelFour.y, labelFour.width, labelFour.height
             );
-            batch.c(Assets.settingsLabelAutoComplete,
+            batch.draw(Assets.settingsLabelAutoComplete,
         labelFive.x, labelFive.y, labelFive.width, labelFive.height
             );
 
-            batch.c(Assets.settingsLabelChangeCarBgFrame,
+            batch.draw(Assets.settingsLabelChangeCarBgFrame,
         iconFrame.x, iconFrame.y, iconFrame.width, iconFrame.height
             );
 
@@ -1189,82 +1189,82 @@ public final class ScreenLayout {
     // cardBack indexes cardBackgrounds directly. The array must therefore cover every index in
     // use, including 5 when customCardTexture is null.
     if (Assets.customCardTexture != null && Settings.cardBack == 5) {
-      batch.c(Assets.customCardRegion,
+      batch.draw(Assets.customCardRegion,
           iconFrame.x + iconLarge.x, iconFrame.y + iconLarge.y,
           iconLarge.width, iconLarge.height
       );
-      batch.c(Assets.customCardFrame,
+      batch.draw(Assets.customCardFrame,
           iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
           iconSmall.width, iconSmall.height
       );
     } else {
-      batch.c(Assets.cardBackgrounds[Settings.cardBack],
+      batch.draw(Assets.cardBackgrounds[Settings.cardBack],
           iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
           iconSmall.width, iconSmall.height
       );
     }
     // Drawn after the icon so it lies on top. It is sized by CardSprite's card dimensions rather
     // than by iconSmall.
-    batch.c(Assets.cardBgHighlight,
+    batch.draw(Assets.cardBgHighlight,
         iconFrame.x + iconSmall.x, iconFrame.y + iconSmall.y,
         CardSprite.cardWidth, CardSprite.cardHeight
     );
 
     // Background states 10 and 11 draw customBgCropRegion. Every other mode draws fallbackRegion, then
-    // passes squareInner's bounds to whiteSprite again before whiteSprite.e and blackAlpha20.
+    // passes squareInner's bounds to whiteSprite again before whiteSprite.draw and blackAlpha20.
     if (Settings.bgImageState == 10) {
-            batch.c(Assets.customBgCropRegion,
+            batch.draw(Assets.customBgCropRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
     } else if (Settings.bgImageState == 11) {
-            batch.c(Assets.customBgCropRegion,
+            batch.draw(Assets.customBgCropRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
     } else {
-            batch.c(fallbackRegion,
+            batch.draw(fallbackRegion,
         squareInner.x, squareInner.y, squareInner.width, squareInner.height
             );
-      Assets.whiteSprite.o(
+      Assets.whiteSprite.setBounds(
           squareInner.x, squareInner.y,
           squareInner.width, squareInner.height);
       
-      Assets.whiteSprite.e(batch, 0.8f);
-            batch.c(Assets.blackAlpha20,
+      Assets.whiteSprite.draw(batch, 0.8f);
+            batch.draw(Assets.blackAlpha20,
           squareInner.x, squareInner.y,
           squareInner.width, squareInner.height);
     }
     // The frame is drawn after the inner content so it covers the inset border around squareInner.
-    batch.c(Assets.settingsLabelChangeBgColorFrame,
+    batch.draw(Assets.settingsLabelChangeBgColorFrame,
         squareFrame.x, squareFrame.y, squareFrame.width, squareFrame.height
         );
 
             // Стрелки и боксы
-            batch.c(Assets.settingsLabelArrow,
+            batch.draw(Assets.settingsLabelArrow,
         sideArrowLeft.x, sideArrowLeft.y,
         sideArrowLeft.width, sideArrowLeft.height
     );
-    batch.c(Assets.settingsLabelArrow,
+    batch.draw(Assets.settingsLabelArrow,
         sideArrowRight.x, sideArrowRight.y,
         sideArrowRight.width, sideArrowRight.height
     );
-    batch.c(Assets.settingsLabelArrow,
+    batch.draw(Assets.settingsLabelArrow,
         sideArrowUp.x, sideArrowUp.y, sideArrowUp.width, sideArrowUp.height
             );
-                batch.c(Assets.settingsLabelArrow,
+                batch.draw(Assets.settingsLabelArrow,
         sideArrowDown.x, sideArrowDown.y,
         sideArrowDown.width, sideArrowDown.height
     );
 
-    batch.c(Assets.settingsLabelCustomCardBg,
+    batch.draw(Assets.settingsLabelCustomCardBg,
         sideBoxA.x, sideBoxA.y, sideBoxA.width, sideBoxA.height
             );
-            batch.c(Assets.settingsLabelCustomBg,
+            batch.draw(Assets.settingsLabelCustomBg,
         sideBoxB.x, sideBoxB.y, sideBoxB.width, sideBoxB.height
             );
-            batch.c(Assets.settingsLabelCardBg,
+            batch.draw(Assets.settingsLabelCardBg,
         wideBarA.x, wideBarA.y, wideBarA.width, wideBarA.height
             );
-            batch.c(Assets.settingsLabelBgStyle,
+            batch.draw(Assets.settingsLabelBgStyle,
         wideBarB.x, wideBarB.y, wideBarB.width, wideBarB.height
             );
 
@@ -1277,7 +1277,7 @@ public final class ScreenLayout {
     if (ScreenLayout.showPrivacySettings) {
       Assets.menuFont.draw(batch, "Privacy Settings",
           privacySettingsPos.x, privacySettingsPos.y);
-                batch.c(Assets.white,
+                batch.draw(Assets.white,
           scrollThumb.x, scrollThumb.y,
           scrollThumb.width, scrollThumb.height);
     }

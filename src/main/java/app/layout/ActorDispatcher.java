@@ -6,9 +6,9 @@ import app.settings.Settings;
 
 import app.display.Screen;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
-import geom.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +42,16 @@ public final class ActorDispatcher {
     public final class ActorBatch implements Pool.Poolable {
         public final ArrayList actors = new ArrayList();
         public boolean active = false;
-        public final Rect2 bounds = new Rect2();
-        public final Rect2 endBar = new Rect2();
-        public final Rect2 endBox = new Rect2();
-        public final Rect2 endHandle = new Rect2();
-        public final Rect2 endSpan = new Rect2();
+        public final Rectangle bounds = new Rectangle();
+        public final Rectangle endBar = new Rectangle();
+        public final Rectangle endBox = new Rectangle();
+        public final Rectangle endHandle = new Rectangle();
+        public final Rectangle endSpan = new Rectangle();
         public boolean reversed = false;
-        public final Rect2 startBar = new Rect2();
-        public final Rect2 startBox = new Rect2();
-        public final Rect2 startHandle = new Rect2();
-        public final Rect2 startSpan = new Rect2();
+        public final Rectangle startBar = new Rectangle();
+        public final Rectangle startBox = new Rectangle();
+        public final Rectangle startHandle = new Rectangle();
+        public final Rectangle startSpan = new Rectangle();
         public final Vector2 position = new Vector2();
 
         /**

@@ -4,9 +4,9 @@ import app.game.GameScreen;
 
 import app.display.Screen;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import geom.Rect2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,17 +22,17 @@ public final class ActorTrack {
     public int index = -1;
     public final GameScreen host;
     public boolean landed = false;
-    public final Rect2 endBar;
-    public final Rect2 endBox;
-    public final Rect2 endHandle;
-    public final Rect2 endSpanRect;
+    public final Rectangle endBar;
+    public final Rectangle endBox;
+    public final Rectangle endHandle;
+    public final Rectangle endSpanRect;
     public final Vector2 origin = new Vector2();
     public int slot = -1;
-    public final Rect2 span;
-    public final Rect2 startBar;
-    public final Rect2 startBox;
-    public final Rect2 startHandle;
-    public final Rect2 startSpanRect;
+    public final Rectangle span;
+    public final Rectangle startBar;
+    public final Rectangle startBox;
+    public final Rectangle startHandle;
+    public final Rectangle startSpanRect;
     public final Vector2 target;
     public int tickCount;
     public int waitCount;
@@ -196,14 +196,14 @@ public final class ActorTrack {
         this.host = gr;
         actors = new ArrayList();
         target = new Vector2();
-        span = new Rect2();
-        startHandle = new Rect2();
-        endHandle = new Rect2();
-        startBox = new Rect2();
-        endBox = new Rect2();
-        startBar = new Rect2();
-        endBar = new Rect2();
-        startSpanRect = new Rect2();
-        endSpanRect = new Rect2();
+        span = new Rectangle();
+        startHandle = new Rectangle();
+        endHandle = new Rectangle();
+        startBox = new Rectangle();
+        endBox = new Rectangle();
+        startBar = new Rectangle();
+        endBar = new Rectangle();
+        startSpanRect = new Rectangle();
+        endSpanRect = new Rectangle();
     }
 }

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.display.Screen;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import geom.Rect2;
 
 import app.settings.Settings;
 
@@ -24,20 +24,20 @@ public final class CardSprite {
 	public static int cardHeight = 88;
 
 	// Card area rectangles
-	public static Rect2 pileLeft;
-	public static Rect2 pileRight;
-	public static Rect2 centerArea;
-	public static Rect2 boardArea;
+	public static Rectangle pileLeft;
+	public static Rectangle pileRight;
+	public static Rectangle centerArea;
+	public static Rectangle boardArea;
 
-	public static Rect2 cornerTopLeft;
-	public static Rect2 cornerTopRight;
-	public static Rect2 cornerBottomLeft;
-	public static Rect2 cornerBottomRight;
+	public static Rectangle cornerTopLeft;
+	public static Rectangle cornerTopRight;
+	public static Rectangle cornerBottomLeft;
+	public static Rectangle cornerBottomRight;
 
-	public static Rect2 bottomEdge;
-	public static Rect2 topEdge;
-	public static Rect2 leftEdge;
-	public static Rect2 rightEdge;
+	public static Rectangle bottomEdge;
+	public static Rectangle topEdge;
+	public static Rectangle leftEdge;
+	public static Rectangle rightEdge;
 
 	public final int suit;
 	public final int rank;
@@ -54,7 +54,7 @@ public final class CardSprite {
 	public boolean color = false;
 	public boolean soundPlayed = false;
 	public boolean locked = false;
-	public final Rect2 bounds;
+	public final Rectangle bounds;
 
 	public boolean visible = true;
 
@@ -80,7 +80,7 @@ public final class CardSprite {
 
 		// update() moves only position; bounds catch up when setPosition() runs at the end of a
 		// move.
-		bounds = new Rect2(position.x, position.y, cardWidth, cardHeight);
+		bounds = new Rectangle(position.x, position.y, cardWidth, cardHeight);
 		moving = false;
 
 		// Suits 2 and 3 use the alternate rank images.
@@ -104,130 +104,130 @@ public final class CardSprite {
 	public static void layoutRects() {
 		switch (Screen.sizeClass) {
 		case 0:
-			centerArea = new Rect2(16, 14, 40, 42);
+			centerArea = new Rectangle(16, 14, 40, 42);
 			// Mirroring swaps the horizontal sides of the suit and rank rectangles.
 			if (Settings.leftHanded) {
-				pileLeft = new Rect2(5, cardHeight - 22, 20, 18);
-				pileRight = new Rect2(cardWidth - 26, cardHeight - 26, 20, 21);
+				pileLeft = new Rectangle(5, cardHeight - 22, 20, 18);
+				pileRight = new Rectangle(cardWidth - 26, cardHeight - 26, 20, 21);
 			} else {
-				pileLeft = new Rect2(cardWidth - 26, cardHeight - 22, 20, 18);
-				pileRight = new Rect2(5, cardHeight - 26, 20, 21);
+				pileLeft = new Rectangle(cardWidth - 26, cardHeight - 22, 20, 18);
+				pileRight = new Rectangle(5, cardHeight - 26, 20, 21);
 			}
-			boardArea = new Rect2(6, 4, 60, 80);
+			boardArea = new Rectangle(6, 4, 60, 80);
 
-			cornerTopLeft = new Rect2(-6,           -10, 12, 18);
-			cornerTopRight = new Rect2(cardWidth-6, -10, 12, 18);
-			cornerBottomLeft = new Rect2(-6           , cardHeight-12, 12, 15);
-			cornerBottomRight = new Rect2(cardWidth-6 , cardHeight-12, 12, 15);
+			cornerTopLeft = new Rectangle(-6,           -10, 12, 18);
+			cornerTopRight = new Rectangle(cardWidth-6, -10, 12, 18);
+			cornerBottomLeft = new Rectangle(-6           , cardHeight-12, 12, 15);
+			cornerBottomRight = new Rectangle(cardWidth-6 , cardHeight-12, 12, 15);
 
-			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+			bottomEdge = new Rectangle(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
 					60, 3);
-			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -8, 60, 8);
-			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+			topEdge = new Rectangle(cornerTopLeft.x + cornerTopLeft.width, -8, 60, 8);
+			leftEdge = new Rectangle(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
 					6, cardHeight - 20);
-			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+			rightEdge = new Rectangle(cardWidth, cornerTopRight.y + cornerTopRight.height,
 					6, cardHeight - 20);
 			break;
 
 		case 1:
-			centerArea = new Rect2(23, 19, 54, 57);
+			centerArea = new Rectangle(23, 19, 54, 57);
 			if (Settings.leftHanded) {
-				pileLeft = new Rect2(5, cardHeight - 31, 30, 27);
-				pileRight = new Rect2(cardWidth - 39, cardHeight - 36, 30, 28);
+				pileLeft = new Rectangle(5, cardHeight - 31, 30, 27);
+				pileRight = new Rectangle(cardWidth - 39, cardHeight - 36, 30, 28);
 			} else {
-				pileLeft = new Rect2(cardWidth - 39, cardHeight - 31, 30, 27);
-				pileRight = new Rect2(5, cardHeight - 36, 30, 28);
+				pileLeft = new Rectangle(cardWidth - 39, cardHeight - 31, 30, 27);
+				pileRight = new Rectangle(5, cardHeight - 36, 30, 28);
 			}
-			boardArea = new Rect2(10, 9, 80, 104);
+			boardArea = new Rectangle(10, 9, 80, 104);
 
 			// Corners are assigned before the edges that read them.
-			cornerBottomLeft = new Rect2(-7, cardHeight-15, 14, 19);
-			cornerBottomRight = new Rect2(cardWidth-7, cardHeight-15, 14, 19);
-			cornerTopLeft = new Rect2(-7, -9, 14, 18);
-			cornerTopRight = new Rect2(cardWidth-7, -9, 14, 18);
+			cornerBottomLeft = new Rectangle(-7, cardHeight-15, 14, 19);
+			cornerBottomRight = new Rectangle(cardWidth-7, cardHeight-15, 14, 19);
+			cornerTopLeft = new Rectangle(-7, -9, 14, 18);
+			cornerTopRight = new Rectangle(cardWidth-7, -9, 14, 18);
 
-			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+			rightEdge = new Rectangle(cardWidth, cornerTopRight.y + cornerTopRight.height,
 					7, cardHeight - 24);
 			// cornerBottomLeft.x equals cornerTopLeft.x here, so either one aligns the edge.
-			leftEdge = new Rect2(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+			leftEdge = new Rectangle(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
 					7, cardHeight - 24);
-			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -9, 86, 10);
-			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+			topEdge = new Rectangle(cornerTopLeft.x + cornerTopLeft.width, -9, 86, 10);
+			bottomEdge = new Rectangle(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
 					86, 4);
 			break;
 
 		case 2:
-			centerArea = new Rect2(30, 28, 84, 84);
+			centerArea = new Rectangle(30, 28, 84, 84);
 			if (Settings.leftHanded) {
-				pileLeft = new Rect2(10, cardHeight - 46, 36, 36);
-				pileRight = new Rect2(cardWidth - 58, cardHeight - 54, 48, 48);
+				pileLeft = new Rectangle(10, cardHeight - 46, 36, 36);
+				pileRight = new Rectangle(cardWidth - 58, cardHeight - 54, 48, 48);
 			} else {
-				pileLeft = new Rect2(cardWidth - 48, cardHeight - 46, 36, 36);
-				pileRight = new Rect2(8, cardHeight - 54, 48, 48);
+				pileLeft = new Rectangle(cardWidth - 48, cardHeight - 46, 36, 36);
+				pileRight = new Rectangle(8, cardHeight - 54, 48, 48);
 			}
-			boardArea = new Rect2(12, 8, 120, 160);
+			boardArea = new Rectangle(12, 8, 120, 160);
 
-			cornerTopLeft = new Rect2(-12, -20, 24, 36);
-			cornerTopRight = new Rect2(cardWidth-12, -20, 24, 36);
-			cornerBottomLeft = new Rect2(-12, cardHeight-24, 24, 30);
-			cornerBottomRight = new Rect2(cardWidth-12, cardHeight-24, 24, 30);
+			cornerTopLeft = new Rectangle(-12, -20, 24, 36);
+			cornerTopRight = new Rectangle(cardWidth-12, -20, 24, 36);
+			cornerBottomLeft = new Rectangle(-12, cardHeight-24, 24, 30);
+			cornerBottomRight = new Rectangle(cardWidth-12, cardHeight-24, 24, 30);
 
-			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+			bottomEdge = new Rectangle(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
 					120, 6);
-			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -16, 120, 16);
-			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+			topEdge = new Rectangle(cornerTopLeft.x + cornerTopLeft.width, -16, 120, 16);
+			leftEdge = new Rectangle(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
 					12, cardHeight - 40);
-			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+			rightEdge = new Rectangle(cardWidth, cornerTopRight.y + cornerTopRight.height,
 					12, cardHeight - 40);
 			break;
 
 		case 3:
-			centerArea = new Rect2(48, 43, 104, 104);
+			centerArea = new Rectangle(48, 43, 104, 104);
 			if (Settings.leftHanded) {
-				pileLeft = new Rect2(12, cardHeight - 60, 50, 50);
-				pileRight = new Rect2(cardWidth - 68, cardHeight - 62, 55, 52);
+				pileLeft = new Rectangle(12, cardHeight - 60, 50, 50);
+				pileRight = new Rectangle(cardWidth - 68, cardHeight - 62, 55, 52);
 			} else {
-				pileLeft = new Rect2(cardWidth - 68, cardHeight - 60, 50, 50);
-				pileRight = new Rect2(12, cardHeight - 62, 55, 52);
+				pileLeft = new Rectangle(cardWidth - 68, cardHeight - 60, 50, 50);
+				pileRight = new Rectangle(12, cardHeight - 62, 55, 52);
 			}
-			boardArea = new Rect2(20, 18, 160, 208);
+			boardArea = new Rectangle(20, 18, 160, 208);
 
-			cornerBottomLeft = new Rect2(-17, cardHeight-28, 34, 40);
-			cornerBottomRight = new Rect2(cardWidth-17, cardHeight-28, 34, 40);
-			cornerTopLeft = new Rect2(-17, -22, 34, 40);
-			cornerTopRight = new Rect2(cardWidth-17, -22, 34, 40);
+			cornerBottomLeft = new Rectangle(-17, cardHeight-28, 34, 40);
+			cornerBottomRight = new Rectangle(cardWidth-17, cardHeight-28, 34, 40);
+			cornerTopLeft = new Rectangle(-17, -22, 34, 40);
+			cornerTopRight = new Rectangle(cardWidth-17, -22, 34, 40);
 
-			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+			rightEdge = new Rectangle(cardWidth, cornerTopRight.y + cornerTopRight.height,
 					17, cardHeight - 46);
-			leftEdge = new Rect2(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+			leftEdge = new Rectangle(cornerBottomLeft.x, cornerTopLeft.y + cornerTopLeft.height,
 					17, cardHeight - 46);
-			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -22, 166, 22);
-			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+			topEdge = new Rectangle(cornerTopLeft.x + cornerTopLeft.width, -22, 166, 22);
+			bottomEdge = new Rectangle(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
 					166, 12);
 			break;
 
 		case 4:
-			centerArea = new Rect2(69, 56, 150, 150);
+			centerArea = new Rectangle(69, 56, 150, 150);
 			if (Settings.leftHanded) {
-				pileLeft = new Rect2(21, cardHeight - 91, 72, 72);
-				pileRight = new Rect2(cardWidth - 106, cardHeight - 94, 85, 78);
+				pileLeft = new Rectangle(21, cardHeight - 91, 72, 72);
+				pileRight = new Rectangle(cardWidth - 106, cardHeight - 94, 85, 78);
 			} else {
-				pileLeft = new Rect2(cardWidth - 96, cardHeight - 91, 72, 72);
-				pileRight = new Rect2(16, cardHeight - 94, 85, 78);
+				pileLeft = new Rectangle(cardWidth - 96, cardHeight - 91, 72, 72);
+				pileRight = new Rectangle(16, cardHeight - 94, 85, 78);
 			}
-			boardArea = new Rect2(24, 16, 240, 320);
+			boardArea = new Rectangle(24, 16, 240, 320);
 
-			cornerTopLeft = new Rect2(-26,            -34, 64, 80);
-			cornerTopRight = new Rect2(cardWidth-38, -34, 64, 80);
-			cornerBottomLeft = new Rect2(-26,            cardHeight-62, 64, 80);
-			cornerBottomRight = new Rect2(cardWidth-38,  cardHeight-62, 64, 80);
+			cornerTopLeft = new Rectangle(-26,            -34, 64, 80);
+			cornerTopRight = new Rectangle(cardWidth-38, -34, 64, 80);
+			cornerBottomLeft = new Rectangle(-26,            cardHeight-62, 64, 80);
+			cornerBottomRight = new Rectangle(cardWidth-38,  cardHeight-62, 64, 80);
 
-			bottomEdge = new Rect2(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
+			bottomEdge = new Rectangle(cornerBottomLeft.x + cornerBottomLeft.width, cardHeight,
 					212, 18);
-			topEdge = new Rect2(cornerTopLeft.x + cornerTopLeft.width, -34, 212, 34);
-			leftEdge = new Rect2(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
+			topEdge = new Rectangle(cornerTopLeft.x + cornerTopLeft.width, -34, 212, 34);
+			leftEdge = new Rectangle(cornerTopLeft.x, cornerTopLeft.y + cornerTopLeft.height,
 					26, cardHeight - 108);
-			rightEdge = new Rect2(cardWidth, cornerTopRight.y + cornerTopRight.height,
+			rightEdge = new Rectangle(cardWidth, cornerTopRight.y + cornerTopRight.height,
 					26, cardHeight - 108);
 		}
 	}

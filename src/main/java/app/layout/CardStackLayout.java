@@ -7,8 +7,8 @@ import app.game.GameScreen;
 
 import app.settings.Settings;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -27,18 +27,18 @@ public final class CardStackLayout {
    public final ArrayList incomingCards;
    public final Vector2 backPos;
    public final Vector2 frontPos;
-   public final Rect2 firstCardBounds;
-   public final Rect2 secondCardBounds;
-   public final Rect2 pileBounds;
-   public final Rect2 innerBounds;
-   public final Rect2 sideBoundsA;
-   public final Rect2 sideBoundsB;
-   public final Rect2 sideBoundsC;
-   public final Rect2 sideBoundsD;
-   public final Rect2 frameBounds;
-   public final Rect2 slotBounds;
-   public final Rect2 shadowBounds;
-   public final Rect2 trailBounds;
+   public final Rectangle firstCardBounds;
+   public final Rectangle secondCardBounds;
+   public final Rectangle pileBounds;
+   public final Rectangle innerBounds;
+   public final Rectangle sideBoundsA;
+   public final Rectangle sideBoundsB;
+   public final Rectangle sideBoundsC;
+   public final Rectangle sideBoundsD;
+   public final Rectangle frameBounds;
+   public final Rectangle slotBounds;
+   public final Rectangle shadowBounds;
+   public final Rectangle trailBounds;
 
    public CardStackLayout(GameScreen game) {
       this.host = game;
@@ -47,18 +47,18 @@ public final class CardStackLayout {
       this.incomingCards = new ArrayList();
       this.backPos = new Vector2();
       this.frontPos = new Vector2();
-      this.firstCardBounds = new Rect2();
-      this.secondCardBounds = new Rect2();
-      this.pileBounds = new Rect2();
-      this.innerBounds = new Rect2();
-      this.sideBoundsA = new Rect2();
-      this.sideBoundsB = new Rect2();
-      this.sideBoundsC = new Rect2();
-      this.sideBoundsD = new Rect2();
-      this.frameBounds = new Rect2();
-      this.slotBounds = new Rect2();
-      this.shadowBounds = new Rect2();
-      this.trailBounds = new Rect2();
+      this.firstCardBounds = new Rectangle();
+      this.secondCardBounds = new Rectangle();
+      this.pileBounds = new Rectangle();
+      this.innerBounds = new Rectangle();
+      this.sideBoundsA = new Rectangle();
+      this.sideBoundsB = new Rectangle();
+      this.sideBoundsC = new Rectangle();
+      this.sideBoundsD = new Rectangle();
+      this.frameBounds = new Rectangle();
+      this.slotBounds = new Rectangle();
+      this.shadowBounds = new Rectangle();
+      this.trailBounds = new Rectangle();
       this.layout();
    }
 

@@ -6,8 +6,8 @@ import app.game.GameScreen;
 
 import app.settings.Settings;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,9 @@ public final class FoundationPile {
     public final int pileIndex;
     public final ArrayList cards;
     public final Vector2 origin;
-    public final Rect2 bounds;
-    public final Rect2 topBounds;
-    public final Rect2 dropBounds;
+    public final Rectangle bounds;
+    public final Rectangle topBounds;
+    public final Rectangle dropBounds;
     public final GameScreen game;
 
     public boolean dirty = false;
@@ -40,9 +40,9 @@ public final class FoundationPile {
         pileIndex = index;
         cards = new ArrayList();
         origin = new Vector2();
-        bounds = new Rect2();
-        topBounds = new Rect2();
-        dropBounds = new Rect2();
+        bounds = new Rectangle();
+        topBounds = new Rectangle();
+        dropBounds = new Rectangle();
         layoutPile();
     }
 

@@ -5,8 +5,8 @@ import app.display.Screen;
 import app.ads.Move;
 import app.game.GameScreen;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import geom.Rect2;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,9 @@ public final class TableauColumn {
     public final int index;
     public final int column;
     public final Vector2 origin;
-    public final Rect2 bounds;
-    public Rect2 pileBounds;
-    public Rect2 dropArea;
+    public final Rectangle bounds;
+    public Rectangle pileBounds;
+    public Rectangle dropArea;
     public final ArrayList faceDownCards;
     public final ArrayList faceUpCards;
     public final ArrayList cards = new ArrayList();
@@ -32,14 +32,14 @@ public final class TableauColumn {
     public final Vector2 tmpPosition = new Vector2();
     public float scale = 1.0f;
 
-    public final Rect2 cardRect;
-    public final Rect2 cardRectRight;
-    public final Rect2 hiddenRect;
-    public final Rect2 hiddenRectRight;
-    public final Rect2 overlapRect;
-    public final Rect2 overlapCopy;
-    public final Rect2 stackRect;
-    public final Rect2 stackBounds;
+    public final Rectangle cardRect;
+    public final Rectangle cardRectRight;
+    public final Rectangle hiddenRect;
+    public final Rectangle hiddenRectRight;
+    public final Rectangle overlapRect;
+    public final Rectangle overlapCopy;
+    public final Rectangle stackRect;
+    public final Rectangle stackBounds;
 
     public static int faceDownOffset = 6;
     public static int faceUpOffset = 26;
@@ -88,7 +88,7 @@ public final class TableauColumn {
         float startY = screenHeight - inset - CardSprite.cardHeight;
         origin = new Vector2(startX, startY);
 
-        bounds = new Rect2(origin.x, 0, CardSprite.cardWidth, columnHeight);
+        bounds = new Rectangle(origin.x, 0, CardSprite.cardWidth, columnHeight);
         // The bounds are widened by half a gap on each side, minus 1 px. With gap 10, neighbouring
         // bounds stop 2 px apart, so a point never falls in two columns.
         bounds.set(bounds.x - Screen.columnGap / 2 + 1, bounds.y, bounds.width + Screen.columnGap - 2, bounds.height);
@@ -105,44 +105,44 @@ public final class TableauColumn {
             case 4:
                 faceDownOffset = 24;
                 faceUpOffset = 104;
-                pileBounds = new Rect2(origin.x - 26, origin.y - 34 - CardSprite.cardHeight, 340, 404);
-                dropArea = new Rect2(pileBounds.x + 69, pileBounds.y + 96, 202, 202);
+                pileBounds = new Rectangle(origin.x - 26, origin.y - 34 - CardSprite.cardHeight, 340, 404);
+                dropArea = new Rectangle(pileBounds.x + 69, pileBounds.y + 96, 202, 202);
                 break;
             case 3:
                 faceDownOffset = 20;
                 faceUpOffset = 68;
-                pileBounds = new Rect2(origin.x - 17, origin.y - 266, 234, 278);
-                dropArea = new Rect2(pileBounds.x + 46, pileBounds.y + 66, 142, 142);
+                pileBounds = new Rectangle(origin.x - 17, origin.y - 266, 234, 278);
+                dropArea = new Rectangle(pileBounds.x + 46, pileBounds.y + 66, 142, 142);
                 break;
             case 2:
                 faceDownOffset = 12;
                 faceUpOffset = 52;
-                pileBounds = new Rect2(origin.x - 14, origin.y - 200, 172, 204);
-                dropArea = new Rect2(pileBounds.x + 35, pileBounds.y + 55, 102, 102);
+                pileBounds = new Rectangle(origin.x - 14, origin.y - 200, 172, 204);
+                dropArea = new Rectangle(pileBounds.x + 35, pileBounds.y + 55, 102, 102);
                 break;
             case 1:
                 faceDownOffset = 10;
                 faceUpOffset = 34;
-                pileBounds = new Rect2(origin.x - 9, origin.y - 138, 118, 140);
-                dropArea = new Rect2(pileBounds.x + 24, pileBounds.y + 38, 70, 70);
+                pileBounds = new Rectangle(origin.x - 9, origin.y - 138, 118, 140);
+                dropArea = new Rectangle(pileBounds.x + 24, pileBounds.y + 38, 70, 70);
                 break;
             case 0:
                 faceDownOffset = 6;
                 faceUpOffset = 26;
-                pileBounds = new Rect2(origin.x - 7, origin.y - 100, 86, 102);
-                dropArea = new Rect2(pileBounds.x + 18, pileBounds.y + 28, 50, 50);
+                pileBounds = new Rectangle(origin.x - 7, origin.y - 100, 86, 102);
+                dropArea = new Rectangle(pileBounds.x + 18, pileBounds.y + 28, 50, 50);
                 break;
         }
 
         // The rects must exist before layoutRects fills them in place.
-        cardRect = new Rect2();
-        cardRectRight = new Rect2();
-        hiddenRect = new Rect2();
-        hiddenRectRight = new Rect2();
-        overlapRect = new Rect2();
-        overlapCopy = new Rect2();
-        stackRect = new Rect2();
-        stackBounds = new Rect2();
+        cardRect = new Rectangle();
+        cardRectRight = new Rectangle();
+        hiddenRect = new Rectangle();
+        hiddenRectRight = new Rectangle();
+        overlapRect = new Rectangle();
+        overlapCopy = new Rectangle();
+        stackRect = new Rectangle();
+        stackBounds = new Rectangle();
 
         int yOff = stackOffset();
         layoutRects(yOff);

@@ -1,10 +1,9 @@
-// Stand-in for libGDX's SpriteBatch under its shortened name: a begin, g end, k setProjectionMatrix, c/d draw, h flush, m switchTexture, and the batch state Hud writes quads into.
+// Stand-in for libGDX's SpriteBatch under its shortened name, for Hud, which writes quads straight into the batch: m switchTexture, and the batch state it reads and writes.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Affine2;
-import com.badlogic.gdx.math.Matrix4;
 
 public class n_2 extends SpriteBatch {
     /** drawing, vertices, idx, lastTexture and the packed colour. They are copied out after every batch call, and u is taken back before the next one. */
@@ -19,20 +18,7 @@ public class n_2 extends SpriteBatch {
         out();
     }
 
-    public void a() { begin(); }
-    public void g() { end(); }
-    public void k(Matrix4 projection) { setProjectionMatrix(projection); }
-    public void h() { flush(); }
     public void m(Texture texture) { idx = u; switchTexture(texture); out(); }
-
-    public void c(TextureRegion region, float x, float y, float width, float height) {
-        draw(region, x, y, width, height);
-    }
-
-    public void d(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
-            float scaleX, float scaleY, float rotation) {
-        draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
-    }
 
     private void out() {
         w = drawing;

@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import com.android.billingclient.api.SkuDetails;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
@@ -127,7 +128,6 @@ import games.GamesLog;
 import games.IncrementAchievementCall;
 import games.UnlockAchievementCall;
 
-import geom.Rect2;
 
 import helpers.ImageStore;
 import helpers.PolicyBubbleClickListener;
@@ -229,10 +229,10 @@ public class Solitaire extends BaseActivity {
             // an earlier pass do not survive. Corners stay zero-sized when the API is below 31 or
             // the platform reports no corner.
             DisplayCutouts.cutouts.clear();
-            DisplayCutouts.bottomRight = new Rect2();
-            DisplayCutouts.bottomLeft = new Rect2();
-            DisplayCutouts.topRight = new Rect2();
-            DisplayCutouts.topLeft = new Rect2();
+            DisplayCutouts.bottomRight = new Rectangle();
+            DisplayCutouts.bottomLeft = new Rectangle();
+            DisplayCutouts.topRight = new Rectangle();
+            DisplayCutouts.topLeft = new Rectangle();
             if (displayCutout != null) {
                 for (Rect rect : displayCutout.getBoundingRects()) {
                     // Flip to a bottom-left origin
@@ -243,7 +243,7 @@ public class Solitaire extends BaseActivity {
                     int bottom = Screen.height - rect.bottom;
                     int width = rect.width();
                     int height = rect.height();
-                    DisplayCutouts.cutouts.add(new Rect2(left, bottom, width, height));
+                    DisplayCutouts.cutouts.add(new Rectangle(left, bottom, width, height));
                 }
             }
         }
@@ -279,7 +279,7 @@ public class Solitaire extends BaseActivity {
                 float topRightRadius = DisplayCutouts.topRight.width;
                 if (topRightRadius != 0.0F || DisplayCutouts.topLeft.width != 0.0F
                         || DisplayCutouts.bottomRight.width != 0.0F || DisplayCutouts.bottomLeft.width != 0.0F) {
-                    Rect2 topLeft = DisplayCutouts.topLeft;
+                    Rectangle topLeft = DisplayCutouts.topLeft;
                     float topLeftRadius = topLeft.width;
                     boolean uniform = topRightRadius == topLeftRadius
                             && topLeftRadius == DisplayCutouts.bottomRight.width
@@ -314,7 +314,7 @@ public class Solitaire extends BaseActivity {
         AdState.bannerBottomMargin = 0;
         int size = cutouts.size();
         for (int index = 0; index < size; index++) {
-            Rect2 cutout = (Rect2) cutouts.get(index);
+            Rectangle cutout = (Rectangle) cutouts.get(index);
             if (Intersector.overlaps(cutout, AdState.bannerRect)) {
                 // An overlapping cutout on the left edge pushes the banner right by the cutout's
                 // width. Any other overlapping cutout lifts the banner by the cutout's height.
@@ -702,7 +702,7 @@ public class Solitaire extends BaseActivity {
         // Layouts placed by fixed offsets move down by the same padding as the top row.
         Screen.topInset = Screen.rowTopPadding;
 
-        Screen.boardRect = new Rect2(0, 0, 0, 0);
+        Screen.boardRect = new Rectangle(0, 0, 0, 0);
         float scaledWidth = Screen.scaleFactor * 1280.0F;
         float scaledHeight = Screen.scaleFactor * 800.0F;
 
@@ -1001,7 +1001,7 @@ public class Solitaire extends BaseActivity {
             @Override
             public void run() {
                 bridge.setGameState(new app.game.LoadingScreen(bridge,
-                        (com.badlogic.gdx.graphics.g2d.n_2) bridge.service, (app.game.GameScreen) bridge.session));
+                        (com.badlogic.gdx.graphics.g2d.SpriteBatch) bridge.service, (app.game.GameScreen) bridge.session));
             }
         });
     }

@@ -13,6 +13,7 @@ import app.consent.*;
 import app.display.Screen;
 import app.game.ScreenLayout;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.consent_sdk.zzg;
@@ -23,7 +24,6 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
 import consent.ConsentRequester;
 import consent.ConsentServer;
 import consentapi.ConsentDebugSettings;
-import geom.Rect2;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -82,7 +82,7 @@ public class ConsentTest {
         assertFalse("consent is required first", MobileAds.isInitialized());
         Object shown = form(a);
         Launcher.openSettings(a, Launcher.game(a));
-        Rect2 link = Launcher.game(a).settingsDialog.privacySettingsBounds;
+        Rectangle link = Launcher.game(a).settingsDialog.privacySettingsBounds;
         float x = link.x + link.width / 2, y = Screen.height - (link.y + link.height / 2);
         ((backend.BaseActivity) a).view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         ((backend.BaseActivity) a).view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));

@@ -15,6 +15,7 @@ import app.layout.TableauColumn;
 import app.settings.Settings;
 
 import appcore.AppRegistry;
+import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.ads.MobileAds;
 import consent.ConsentServer;
 
@@ -22,7 +23,6 @@ import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
 
-import geom.Rect2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,7 +77,7 @@ public final class Launcher {
     }
 
     /** Touches the game view at the centre of rect (board coordinates, y up) as a finger does, a frame or two apart. */
-    public static void tap(Solitaire solitaire, Rect2 rect) {
+    public static void tap(Solitaire solitaire, Rectangle rect) {
         float x = rect.x + rect.width / 2;
         float y = Screen.height - (rect.y + rect.height / 2);
         long t = SystemClock.uptimeMillis();

@@ -12,8 +12,8 @@ import billing.PlayBillingClient;
 
 import com.android.billingclient.api.Purchase;
 
-import geom.Rect2;
 
+import com.badlogic.gdx.math.Rectangle;
 import java.util.Collections;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public class RemoveAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(Solitaire s, Rect2 r) {
+    static void tap(Solitaire s, Rectangle r) {
         Launcher.tap(s, r);
         idle();
     }

@@ -8,7 +8,7 @@ import app.settings.Settings;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import textures.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
