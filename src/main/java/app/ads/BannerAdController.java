@@ -66,21 +66,21 @@ public final class BannerAdController {
       switch (screenSize) {
          case Configuration.SCREENLAYOUT_SIZE_LARGE:
             // Values other than 0 or 1 all fall through to the third image.
-            switch (com.badlogic.gdx.graphics.g2d.k_2.a) {
+            switch (HouseAd.index) {
                case 0: bannerImageView.setBackgroundResource(R.drawable.ad_0_currency_468x60); break;
                case 1: bannerImageView.setBackgroundResource(R.drawable.ad_1_super_androix_468x60); break;
                default: bannerImageView.setBackgroundResource(R.drawable.ad_2_simply_21_468x60); break;
             }
             break;
          case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-            switch (com.badlogic.gdx.graphics.g2d.k_2.a) {
+            switch (HouseAd.index) {
                case 0: bannerImageView.setBackgroundResource(R.drawable.ad_0_currency_728x90); break;
                case 1: bannerImageView.setBackgroundResource(R.drawable.ad_1_super_androix_728x90); break;
                default: bannerImageView.setBackgroundResource(R.drawable.ad_2_simply_21_728x90); break;
             }
             break;
          default:
-            switch (com.badlogic.gdx.graphics.g2d.k_2.a) {
+            switch (HouseAd.index) {
                case 0: bannerImageView.setBackgroundResource(R.drawable.ad_0_currency_320x50); break;
                case 1: bannerImageView.setBackgroundResource(R.drawable.ad_1_super_androix_320x50); break;
                default: bannerImageView.setBackgroundResource(R.drawable.ad_2_simply_21_320x50); break;

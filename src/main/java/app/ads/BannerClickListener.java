@@ -21,7 +21,7 @@ public final class BannerClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       int image;
       // The same index picks the image in BannerAdController; values other than 0 or 1 show the third.
-      switch (com.badlogic.gdx.graphics.g2d.k_2.a) {
+      switch (HouseAd.index) {
          case 0: image = R.drawable.ad_0_currency_320x50; break;
          case 1: image = R.drawable.ad_1_super_androix_320x50; break;
          default: image = R.drawable.ad_2_simply_21_320x50; break;

@@ -14,6 +14,7 @@ import app.layout.CardSprite;
 import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
 import app.layout.TableauColumn;
+import app.settings.BestResults;
 import app.settings.Settings;
 
 import com.badlogic.gdx.Gdx;
@@ -24,7 +25,6 @@ import com.badlogic.gdx.graphics.g2d.n_2;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.google.android.gms.internal.play_billing.m5_2;
 import com.solririo.androary.solitaire.R;
 import com.solririo.androary.solitaire.Solitaire;
 
@@ -410,21 +410,21 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         this.winDialog.timeDigits = HudLayout.toDigits(time);
         this.winDialog.scoreOffset = new Vector2(this.winDialog.scoreBox.x - this.winDialog.ratingBox.x, 0.0f);
         this.winDialog.timeOffset = new Vector2(this.winDialog.timeBox.x - this.winDialog.divider.x, 0.0f);
-        if (m5_2.A != null) {
-            Preferences stats = (Preferences) m5_2.A;
-            if (hud.score > m5_2.v) {
-                m5_2.v = hud.score;
+        if (BestResults.store != null) {
+            Preferences stats = BestResults.store;
+            if (hud.score > BestResults.highscore) {
+                BestResults.highscore = hud.score;
                 stats.putInteger("highscore_best", hud.score);
             }
-            if (m5_2.z == 0 || time * 1000 < m5_2.z) {
-                m5_2.z = time * 1000;
-                m5_2.w = hud.moveCount;
-                m5_2.x = hud.minutes;
-                m5_2.y = hud.seconds;
-                stats.putInteger("best_time_score_ms", m5_2.z);
-                stats.putInteger("moves_best", m5_2.w);
-                stats.putInteger("minutes_best", m5_2.x);
-                stats.putInteger("seconds_best", m5_2.y);
+            if (BestResults.bestTimeMs == 0 || time * 1000 < BestResults.bestTimeMs) {
+                BestResults.bestTimeMs = time * 1000;
+                BestResults.moves = hud.moveCount;
+                BestResults.minutes = hud.minutes;
+                BestResults.seconds = hud.seconds;
+                stats.putInteger("best_time_score_ms", BestResults.bestTimeMs);
+                stats.putInteger("moves_best", BestResults.moves);
+                stats.putInteger("minutes_best", BestResults.minutes);
+                stats.putInteger("seconds_best", BestResults.seconds);
             }
             stats.flush();
         }

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import app.ads.Assets;
 
 
+import app.settings.BestResults;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
@@ -25,7 +26,6 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.solririo.androary.solitaire.Solitaire;
-import com.google.android.gms.internal.play_billing.m5_2;
 
 import app.settings.Settings;
 
@@ -660,24 +660,24 @@ public final class LoadingScreen implements MoveListener {
 			SaveGame.available = SaveGame.store.getBoolean("saveGameAvailable", false);
 
 			// The store is created only once. The reads below cast it to CommittableStore.
-			if (m5_2.A == null) {
-				m5_2.A = Gdx.app.getPreferences("game_statistics_solitaire");
+			if (BestResults.store == null) {
+				BestResults.store = Gdx.app.getPreferences("game_statistics_solitaire");
 			}
 
-			m5_2.v = ((CommittableStore) m5_2.A).preferences.getInt("highscore_best", 0);
+			BestResults.highscore = ((CommittableStore) BestResults.store).preferences.getInt("highscore_best", 0);
 
-			m5_2.w = ((CommittableStore) m5_2.A).preferences.getInt("moves_best", 0);
+			BestResults.moves = ((CommittableStore) BestResults.store).preferences.getInt("moves_best", 0);
 
-			m5_2.x = ((CommittableStore) m5_2.A).preferences.getInt("minutes_best", 0);
+			BestResults.minutes = ((CommittableStore) BestResults.store).preferences.getInt("minutes_best", 0);
 
-			m5_2.y = ((CommittableStore) m5_2.A).preferences.getInt("seconds_best", 0);
+			BestResults.seconds = ((CommittableStore) BestResults.store).preferences.getInt("seconds_best", 0);
 
-			m5_2.z = ((CommittableStore) m5_2.A).preferences.getInt("best_time_score_ms", 0);
+			BestResults.bestTimeMs = ((CommittableStore) BestResults.store).preferences.getInt("best_time_score_ms", 0);
 
 			// derive the best time from minutes and seconds when it is not stored
-			if (m5_2.z == 0) {
-				if (m5_2.x > 0 || m5_2.y > 0) {
-					m5_2.z = (m5_2.x * 60 + m5_2.y) * 1000;
+			if (BestResults.bestTimeMs == 0) {
+				if (BestResults.minutes > 0 || BestResults.seconds > 0) {
+					BestResults.bestTimeMs = (BestResults.minutes * 60 + BestResults.seconds) * 1000;
 				}
 			}
 

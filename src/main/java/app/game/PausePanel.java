@@ -6,9 +6,9 @@ import app.ads.Assets;
 import app.ads.Toolbar;
 import app.layout.CardSprite;
 
+import app.settings.BestResults;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
-import com.google.android.gms.internal.play_billing.m5_2;
 
 import app.settings.Settings;
 
@@ -303,7 +303,7 @@ public final class PausePanel {
     }
 
     public final void updateHighscore() {
-        int high = m5_2.v;
+        int high = BestResults.highscore;
         // A stored value of 0 is shown as N/A.
         highscoreText = "HIGHSCORE: " + (high == 0 ? "N/A" : high);
         Assets.glyphLayout.setText(Assets.menuFont, highscoreText);

@@ -34,6 +34,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import app.ads.HouseAd;
+import app.solitaire.services.AchievementsIntentListener;
+import app.solitaire.services.SignOutListener;
+import app.solitaire.services.SilentSignInListener;
 import com.android.billingclient.api.SkuDetails;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Intersector;
@@ -49,10 +53,7 @@ import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.cf0;
 import com.google.android.gms.internal.ads.es0;
 import com.google.android.gms.internal.ads.f6_2;
-import com.google.android.gms.internal.ads.fd0;
-import com.google.android.gms.internal.ads.l9;
 import com.google.android.gms.internal.ads.ou1;
-import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.zz;
 import com.google.android.gms.internal.measurement.x9;
 import com.google.android.gms.internal.play_billing.k1_2;
@@ -729,10 +730,10 @@ public class Solitaire extends BaseActivity {
         
         Settings.load();
         // Cycle the launch counter through 0..1, or 0..2 when the extra variant is available
-        if ((com.badlogic.gdx.graphics.g2d.k_2.a = Settings.launchCounter + 1) > (!Settings.hasExtraVariant() ? 1 : 2)) {
-            com.badlogic.gdx.graphics.g2d.k_2.a = 0;
+        if ((HouseAd.index = Settings.launchCounter + 1) > (!Settings.hasExtraVariant() ? 1 : 2)) {
+            HouseAd.index = 0;
         }
-        Settings.launchCounter = com.badlogic.gdx.graphics.g2d.k_2.a;
+        Settings.launchCounter = HouseAd.index;
         Settings.save();
 
         bannerHelper = new BannerAdController(this);
@@ -976,10 +977,10 @@ public class Solitaire extends BaseActivity {
         }
         SignInResultConverter converter = SignInClient.resultConverter;
         TaskSource taskSource = new TaskSource<>();
-        // The pending result is bridged into a task, and v30 handles the outcome on the activity.
+        // The pending result is bridged into a task, and SilentSignInListener handles the outcome on the activity.
         PendingResultToTask bridge = new PendingResultToTask(wrapper, taskSource, converter);
         wrapper.pendingResult.b(bridge);
-        taskSource.task.addOnCompleteListener(helper.activity, new v30(helper, this));
+        taskSource.task.addOnCompleteListener(helper.activity, new SilentSignInListener(helper, this));
 
         // Purchases are re-queried on every resume. The full-screen flag is cleared here because
         // returning to the activity means no such ad is covering it.
@@ -1254,7 +1255,7 @@ public class Solitaire extends BaseActivity {
                         return;
                     }
                     // Signing out is requested only when a user is signed in.
-                    helper.client.signOut().addOnCompleteListener(helper.activity, new l9(helper, solitaire, false));
+                    helper.client.signOut().addOnCompleteListener(helper.activity, new SignOutListener(helper, solitaire, false));
                     return;
                 }
                 case 19: {
@@ -1277,7 +1278,7 @@ public class Solitaire extends BaseActivity {
                         callBuilder.execute = AchievementCalls.showAchievements;
                         callBuilder.methodKey = 6601;
                         TaskImpl intentTask = achievementsClient.d(0, callBuilder.build());
-                        fd0 successListener = new fd0(helper);
+                        AchievementsIntentListener successListener = new AchievementsIntentListener(helper);
                         MainThreadExecutor mainExecutor = SharedExecutors.mainThread;
                         intentTask.addSuccessListener(mainExecutor, successListener);
                         intentTask.addOnFailureListener(mainExecutor, new FailureListener(6));

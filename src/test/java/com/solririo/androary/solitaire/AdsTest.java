@@ -15,6 +15,7 @@ import app.ads.AdState;
 import app.ads.BannerAdController;
 import app.ads.ConsentCallback;
 import app.ads.ConsentState;
+import app.ads.HouseAd;
 import app.consent.BaseComponent;
 import app.consent.ConsentFormLauncher;
 import app.display.Screen;
@@ -86,7 +87,7 @@ public class AdsTest {
     public void bannerOrHouseAdShowsAndHides() throws Exception {
         Solitaire activity = Launcher.start();
         BannerAdController banner = activity.bannerHelper;
-        assertEquals("first launch picks house ad 1", 1, com.badlogic.gdx.graphics.g2d.k_2.a);
+        assertEquals("first launch picks house ad 1", 1, HouseAd.index);
         assertEquals(R.drawable.ad_1_super_androix_320x50, image(banner.houseAdView));
         // No fill on resume -> 8 shows the house ad.
         assertFalse(banner.bannerLoaded);

@@ -12,6 +12,7 @@ import app.game.GameScreen;
 import app.layout.CardSprite;
 import app.layout.TableauColumn;
 
+import app.settings.BestResults;
 import app.settings.Settings;
 
 import appcore.AppRegistry;
@@ -19,7 +20,6 @@ import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.ads.MobileAds;
 import consent.ConsentServer;
 
-import com.google.android.gms.internal.play_billing.m5_2;
 
 import customtabs.GameBridge;
 
@@ -48,7 +48,7 @@ public final class Launcher {
         Settings.statsStore = null;
         Settings.hasStartedGame = false;
         LongTable.completedSeedsStore = null;
-        m5_2.A = null;
+        BestResults.store = null;
         BaseComponent.instance = null;
         SessionStats.initialized = false;
         SessionStats.store = null;

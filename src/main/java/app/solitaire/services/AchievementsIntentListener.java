@@ -1,18 +1,16 @@
-package com.google.android.gms.internal.ads;
+package app.solitaire.services;
 
 import android.content.Intent;
-
-import app.solitaire.services.GamesSignInHelper;
 
 import async.SuccessListener;
 
 /** Starts the achievements screen the games service returned. */
-public final class fd0 implements SuccessListener {
+public final class AchievementsIntentListener implements SuccessListener {
     public static final int REQUEST_ACHIEVEMENTS = 9003;
 
     public final GamesSignInHelper helper;
 
-    public fd0(GamesSignInHelper helper) {
+    public AchievementsIntentListener(GamesSignInHelper helper) {
         this.helper = helper;
     }
 

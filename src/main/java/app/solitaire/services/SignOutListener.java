@@ -1,6 +1,4 @@
-package com.google.android.gms.internal.ads;
-
-import app.solitaire.services.GamesSignInHelper;
+package app.solitaire.services;
 
 import com.solririo.androary.solitaire.Solitaire;
 
@@ -8,12 +6,12 @@ import async.TaskCompleteListener;
 import async.TaskResult;
 
 /** Sign-out finished: the helper drops its games clients whatever the outcome. */
-public final class l9 implements TaskCompleteListener {
+public final class SignOutListener implements TaskCompleteListener {
     public final GamesSignInHelper helper;
     public final Solitaire solitaire;
     public final boolean flag;
 
-    public l9(GamesSignInHelper helper, Solitaire solitaire, boolean flag) {
+    public SignOutListener(GamesSignInHelper helper, Solitaire solitaire, boolean flag) {
         this.helper = helper;
         this.solitaire = solitaire;
         this.flag = flag;

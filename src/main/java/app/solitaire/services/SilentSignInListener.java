@@ -1,6 +1,4 @@
-package com.google.android.gms.internal.ads;
-
-import app.solitaire.services.GamesSignInHelper;
+package app.solitaire.services;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.solririo.androary.solitaire.Solitaire;
@@ -9,11 +7,11 @@ import async.TaskCompleteListener;
 import async.TaskResult;
 
 /** Silent sign-in outcome: the account signs in, any failure counts as signed out. */
-public final class v30 implements TaskCompleteListener {
+public final class SilentSignInListener implements TaskCompleteListener {
     public final GamesSignInHelper helper;
     public final Solitaire solitaire;
 
-    public v30(GamesSignInHelper helper, Solitaire solitaire) {
+    public SilentSignInListener(GamesSignInHelper helper, Solitaire solitaire) {
         this.helper = helper;
         this.solitaire = solitaire;
     }
