@@ -31,22 +31,21 @@ public class CustomTabsClient {
      */
     public static String findPackageNameToUse(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        ArrayList arrayList = new ArrayList();
+        ArrayList candidates = new ArrayList();
         // Only the single package that handles a plain http VIEW intent is ever checked; with no
         // such handler the list stays empty.
         ResolveInfo resolveActivity = packageManager.resolveActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://")), 0);
         if (resolveActivity != null) {
-            String str = resolveActivity.activityInfo.packageName;
-            arrayList = new ArrayList(Collections.singletonList(str));
+            candidates = new ArrayList(Collections.singletonList(resolveActivity.activityInfo.packageName));
         }
         Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
-        Iterator it = arrayList.iterator();
+        Iterator it = candidates.iterator();
         while (it.hasNext()) {
-            String str2 = (String) it.next();
-            intent.setPackage(str2);
+            String packageName = (String) it.next();
+            intent.setPackage(packageName);
             // A package is chosen only if it also resolves the Custom Tabs service action.
             if (packageManager.resolveService(intent, 0) != null) {
-                return str2;
+                return packageName;
             }
         }
         // From API 30, package visibility rules can hide other apps, so an empty result may come
@@ -61,9 +60,9 @@ public class CustomTabsClient {
      * Returns null if the service declines the session or the binder call fails; callers must
      * check for it.
      */
-    public final GameBridge newSession(LayoutCard layoutCard) {
+    public final GameBridge newSession(CustomTabsCallback callback) {
         TabsService service = this.service;
-        SessionStub sessionStub = new SessionStub(layoutCard);
+        SessionStub sessionStub = new SessionStub(callback);
         try {
             if (!service.newSession(sessionStub)) {
                 return null;

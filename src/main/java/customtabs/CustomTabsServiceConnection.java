@@ -17,7 +17,6 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
         if (this.applicationContext == null) {
             throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
         }
-        int i = TabsService.Stub.code;
         TabsService service;
         // A null binder still yields a session, but with a null service.
         if (iBinder == null) {
@@ -34,8 +33,7 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
                 service = (TabsService) queryLocalInterface;
             }
         }
-        ClientSession clientSession = new ClientSession(service, componentName);
-        onConnected(clientSession);
+        onConnected(new ClientSession(service, componentName));
     }
 
     public abstract void onConnected(ClientSession clientSession);

@@ -2,23 +2,22 @@ package customtabs;
 
 import android.os.Bundle;
 
+/**
+ * Runnable that hands a navigation event and its extras to the session's host when run.
+ */
 public final class NavigationEventTask implements Runnable {
-    public final String key;
+    public final int navigationEvent;
     public final SessionStub session;
     public final Bundle extras;
 
-    public NavigationEventTask(SessionStub sessionStub, String str, Bundle bundle) {
+    public NavigationEventTask(SessionStub sessionStub, int navigationEvent, Bundle bundle) {
         this.session = sessionStub;
-        this.key = str;
+        this.navigationEvent = navigationEvent;
         this.extras = bundle;
     }
 
     @Override
     public final void run() {
-        // The host method takes the extras before the key, the reverse of this task's constructor
-        // order.
-        LayoutCard layoutCard = this.session.host;
-        String str = this.key;
-        layoutCard.onNavigationEvent(this.extras, str);
+        this.session.host.onNavigationEvent(this.navigationEvent, this.extras);
     }
 }

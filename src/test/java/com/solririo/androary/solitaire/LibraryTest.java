@@ -31,7 +31,7 @@ import customtabs.ClientSession;
 import customtabs.CustomTabsClient;
 import customtabs.CustomTabsServiceConnection;
 import customtabs.GameBridge;
-import customtabs.LayoutCard;
+import customtabs.CustomTabsCallback;
 
 import input.KeyboardCallback;
 
@@ -147,27 +147,27 @@ public class LibraryTest {
         }
     }
 
-    static final class Card implements LayoutCard {
+    static final class Card implements CustomTabsCallback {
         final List<String> calls = new ArrayList<>();
 
-        public void onNotify(int code, Bundle extras) {
-            calls.add("navigation " + code + " " + extras.getString("k"));
+        public void onNavigationEvent(int navigationEvent, Bundle extras) {
+            calls.add("navigation " + navigationEvent + " " + extras.getString("k"));
         }
 
-        public void onNavigationEvent(Bundle extras, String key) {
-            calls.add("extra " + key);
+        public void extraCallback(Bundle args, String callbackName) {
+            calls.add("extra " + callbackName);
         }
 
-        public void onRelationship(Bundle extras, String key) {
-            calls.add("message " + key);
+        public void onPostMessage(Bundle extras, String message) {
+            calls.add("message " + message);
         }
 
-        public void onNavigation(int code, Uri uri, boolean flag, Bundle extras) {
-            calls.add("relation " + code + " " + uri + " " + flag);
+        public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle extras) {
+            calls.add("relation " + relation + " " + requestedOrigin + " " + result);
         }
 
-        public void onResult(int code, int position, Bundle extras) {
-            calls.add("resized " + code + "x" + position);
+        public void onActivityResized(int height, int width, Bundle extras) {
+            calls.add("resized " + height + "x" + width);
         }
     }
 
