@@ -63,25 +63,25 @@ public final class ConsentRequester {
 
     static JSONObject toJson(ConsentConfig request) throws Exception {
         JSONArray debug = new JSONArray();
-        for (Object item : request.items) {
+        for (Object item : request.debugModes) {
             debug.put(item.toString());
         }
         JSONArray cutouts = new JSONArray();
-        for (Object o : (List) request.eventLog.d) {
+        for (Object o : (List) request.screenInfo.d) {
             CutoutRect rect = (CutoutRect) o;
             cutouts.put(new JSONArray().put(rect.left).put(rect.top).put(rect.right).put(rect.bottom));
         }
-        AppInfo app = request.sessionFactory;
+        AppInfo app = request.appInfo;
         return new JSONObject()
-                .put("app_id", request.key)
+                .put("app_id", request.appId)
                 .put("debug", debug)
-                .put("stored", new JSONObject(request.extras))
-                .put("under_age", request.enabled)
-                .put("language", request.valueType)
-                .put("device", new JSONObject().put("os_type", request.deviceInfo.intValue)
-                        .put("sdk", request.deviceInfo.numberValue).put("model", request.deviceInfo.key))
-                .put("screen", new JSONObject().put("width", request.eventLog.a).put("height", request.eventLog.b)
-                        .put("density", request.eventLog.c).put("cutouts", cutouts))
+                .put("stored", new JSONObject(request.storedValues))
+                .put("under_age", request.underAge)
+                .put("language", request.languageTag)
+                .put("device", new JSONObject().put("os_type", request.deviceInfo.osType)
+                        .put("sdk", request.deviceInfo.sdkVersion).put("model", request.deviceInfo.model))
+                .put("screen", new JSONObject().put("width", request.screenInfo.a).put("height", request.screenInfo.b)
+                        .put("density", request.screenInfo.c).put("cutouts", cutouts))
                 .put("app", new JSONObject().put("package", app.packageName).put("name", app.appName)
                         .put("version", app.version));
     }

@@ -17,10 +17,10 @@ public final class ConsentCallback implements t5.b_2.a_2 {
       ConsentState cs = this.consentState;
       // getAndSet lets only the first qualifying callback start initialization, even when several
       // fire.
-      if (cs.consentForm.getStatus() && !cs.initStarted.getAndSet(true)) {
+      if (cs.consentInfo.canRequestAds() && !cs.initStarted.getAndSet(true)) {
          (new Thread(new MobileAdsInitializer(this.activity))).start();
       }
       // Recomputed on every callback, so the flag follows the form's latest status.
-      ScreenLayout.showPrivacySettings = cs.consentForm.getConsentStatus() == 3;
+      ScreenLayout.showPrivacySettings = cs.consentInfo.getPrivacyOptionsStatus() == 3;
    }
 }

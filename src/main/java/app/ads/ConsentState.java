@@ -12,6 +12,6 @@ public final class ConsentState {
    /**
     * Must be set before ConsentCallback.a runs, which reads it unconditionally.
     */
-   public ConsentFormLauncher consentForm;
+   public ConsentFormLauncher consentInfo;
    public final AtomicBoolean initStarted = new AtomicBoolean(false);
 }

@@ -20,54 +20,54 @@ public final class ConsentComponent extends BaseComponent {
     public final ConsentComponent selfRef = this;
 
     public final j10 applicationHolder;
-    public final DoubleCheckProvider dependencyProvider;
+    public final DoubleCheckProvider executorProvider;
     public final DoubleCheckProvider hostProvider;
-    public final ConsentStorageHandlerProvider storageHandler;
-    public final DoubleCheckProvider factoryProvider;
+    public final ConsentStorageHandlerProvider storageHandlerProvider;
+    public final DoubleCheckProvider formStoreProvider;
     public final DoubleCheckProvider launcherProvider;
-    public final DoubleCheckProvider sessionProvider;
+    public final DoubleCheckProvider prefsProvider;
 
     public ConsentComponent(Application app) {
         // This same applicationHolder instance is handed to every factory below that needs the
         // Application.
         applicationHolder = new j10(7, app);
-        sessionProvider = DoubleCheckProvider.of(new PrefsFactory(applicationHolder));
-        dependencyProvider = DoubleCheckProvider.of(DefaultProvider.INSTANCE);
+        prefsProvider = DoubleCheckProvider.of(new PrefsFactory(applicationHolder));
+        executorProvider = DoubleCheckProvider.of(DefaultProvider.INSTANCE);
 
         ComponentModule module = new ComponentModule(this);
         hostProvider = DoubleCheckProvider.of(new c80(8, module));
 
         // factoryFac is left unwrapped, unlike its neighbours, and is passed only to the builder.
         FactoryProvider factoryFac =
-                new FactoryProvider(applicationHolder, sessionProvider);
+                new FactoryProvider(applicationHolder, prefsProvider);
 
-        factoryProvider = DoubleCheckProvider.of(new t6_2(2));
+        formStoreProvider = DoubleCheckProvider.of(new t6_2(2));
         DoubleCheckProvider stateProvider =
                 DoubleCheckProvider.of(new tr(1, applicationHolder));
         DoubleCheckProvider analyticsProvider =
                 DoubleCheckProvider.of(new co0(applicationHolder, stateProvider));
         // Not scoped: each get() yields a new ConsentStorageHandler, while its prefs and analytics
         // dependencies stay shared.
-        storageHandler =
-                new ConsentStorageHandlerProvider(applicationHolder, sessionProvider, analyticsProvider);
+        storageHandlerProvider =
+                new ConsentStorageHandlerProvider(applicationHolder, prefsProvider, analyticsProvider);
 
         // Order matters. Constructors take provider instances directly, so each must exist before
         // it is passed on.
         ActionFactory actionFactory =
-                new ActionFactory(factoryProvider, storageHandler, sessionProvider);
+                new ActionFactory(formStoreProvider, storageHandlerProvider, prefsProvider);
         ConsentComponentBuilder builder =
                 new ConsentComponentBuilder(
                         applicationHolder,
-                        dependencyProvider,
-                        sessionProvider,
+                        executorProvider,
+                        prefsProvider,
                         hostProvider,
                         factoryFac,
                         actionFactory,
-                        factoryProvider);
+                        formStoreProvider);
         launcherProvider =
                 DoubleCheckProvider.of(
                         new ConsentFormLauncherProvider(
-                                sessionProvider, builder, hostProvider));
+                                prefsProvider, builder, hostProvider));
 
     }
 

@@ -70,14 +70,14 @@ public class ConsentComponentHolder implements ServiceHost {
         new DelegatingProvider();
     ConsentFormProvider formProvider = new ConsentFormProvider(consentComponent.applicationHolder,
             appProvider,
-            consentComponent.factoryProvider,
-            consentComponent.storageHandler,
-            (DelegatingProvider) component, consentComponent.sessionProvider);
+            consentComponent.formStoreProvider,
+            consentComponent.storageHandlerProvider,
+            (DelegatingProvider) component, consentComponent.prefsProvider);
     DoubleCheckProvider formComponentProvider =
         DoubleCheckProvider.of(
             new ConsentFormComponentFactory(consentComponent.applicationHolder,
-                    consentComponent.dependencyProvider,
-                    appProvider, consentComponent.sessionProvider,
+                    consentComponent.executorProvider,
+                    appProvider, consentComponent.prefsProvider,
                     new j10(7, context), new uu(appProvider, formProvider)));
     // The delegate may only be set once.
     if ((DoubleCheckProvider) ((DelegatingProvider) component).formHolder != null) {

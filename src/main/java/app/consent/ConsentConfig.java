@@ -11,21 +11,21 @@ import java.util.Map;
  */
 public final class ConsentConfig {
 
-  public u80 eventLog;
+  public u80 screenInfo;
 
   public a4_2 metadata;
 
-  public Boolean enabled;
+  public Boolean underAge;
 
-  public String key;
+  public String appId;
 
-  public Map extras;
+  public Map storedValues;
 
-  public AppInfo sessionFactory;
+  public AppInfo appInfo;
 
-  public StorageEntry deviceInfo;
+  public DeviceInfo deviceInfo;
 
-  public List items;
+  public List debugModes;
 
-  public String valueType;
+  public String languageTag;
 }

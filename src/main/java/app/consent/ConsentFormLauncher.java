@@ -27,7 +27,7 @@ public final class ConsentFormLauncher {
     /**
      * Ads may be requested once consent is not required or has been obtained.
      */
-    public final boolean getStatus() {
+    public final boolean canRequestAds() {
         int status = prefs.getConsentStatus();
         return status == 1 || status == 3;
     }
@@ -35,7 +35,7 @@ public final class ConsentFormLauncher {
     /**
      * Privacy options requirement: 1 unknown, 2 not required, 3 required.
      */
-    public final int getConsentStatus() {
+    public final int getPrivacyOptionsStatus() {
         return prefs.getPrivacyOptionsStatus();
     }
 

@@ -28,15 +28,15 @@ import consentapi.ConsentDebugSettings;
 
 public final class ConsentRequestBuilder {
     public final Solitaire activity;
-    public final at callback;
+    public final at params;
     public final ConsentDebugSettings debugSettings;
-    public final ConsentRequestProvider factory;
+    public final ConsentRequestProvider provider;
 
-    public ConsentRequestBuilder(ConsentRequestProvider consentRequestProvider, Solitaire activity, ConsentDebugSettings debugSettings, at callback) {
-        this.factory = consentRequestProvider;
+    public ConsentRequestBuilder(ConsentRequestProvider consentRequestProvider, Solitaire activity, ConsentDebugSettings debugSettings, at params) {
+        this.provider = consentRequestProvider;
         this.activity = activity;
         this.debugSettings = debugSettings;
-        this.callback = callback;
+        this.params = params;
     }
 
     /**
@@ -47,13 +47,12 @@ public final class ConsentRequestBuilder {
         try {
             String applicationId;
             final ConsentConfig consentConfig = new ConsentConfig();
-            consentConfig.extras = Collections.emptyMap();
-            consentConfig.items = Collections.emptyList();
-            at addonsList = consentRequestBuilder.callback;
-            ConsentRequestProvider consentRequestProvider = consentRequestBuilder.factory;
+            consentConfig.storedValues = Collections.emptyMap();
+            consentConfig.debugModes = Collections.emptyList();
+            at params = consentRequestBuilder.params;
+            ConsentRequestProvider consentRequestProvider = consentRequestBuilder.provider;
             Context context = consentRequestProvider.application;
-            addonsList.getClass();
-            String str = null;
+            params.getClass();
             // The override is null, so the ID is always read from the manifest meta-data.
             if (!TextUtils.isEmpty(null)) {
                 applicationId = null;
@@ -74,37 +73,37 @@ public final class ConsentRequestBuilder {
                     throw new zzg(3, "The UMP SDK requires a valid application ID in your AndroidManifest.xml through a com.google.android.gms.ads.APPLICATION_ID meta-data tag.\nExample AndroidManifest:\n    <meta-data\n        android:name=\"com.google.android.gms.ads.APPLICATION_ID\"\n        android:value=\"ca-app-pub-0000000000000000~0000000000\">");
                 }
             }
-            consentConfig.key = applicationId;
+            consentConfig.appId = applicationId;
             List items;
             // Only debug mode adds the preview debug messages item; otherwise the list stays
             // empty.
             if (!consentRequestBuilder.debugSettings.debugEnabled) {
                 items = Collections.emptyList();
             } else {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(FormDebugMode.PREVIEWING_DEBUG_MESSAGES);
-                items = arrayList2;
+                ArrayList debugModes = new ArrayList();
+                debugModes.add(FormDebugMode.PREVIEWING_DEBUG_MESSAGES);
+                items = debugModes;
             }
-            consentConfig.items = items;
-            consentConfig.extras = consentRequestProvider.settingsProvider.getValues();
-            addonsList.getClass();
-            consentConfig.enabled = false;
-            consentConfig.valueType = Locale.getDefault().toLanguageTag();
-            StorageEntry deviceInfo = new StorageEntry();
-            deviceInfo.intValue = 1;
-            deviceInfo.numberValue = Build.VERSION.SDK_INT;
-            deviceInfo.key = Build.MODEL;
-            deviceInfo.intValue = 2;
+            consentConfig.debugModes = items;
+            consentConfig.storedValues = consentRequestProvider.prefs.getValues();
+            params.getClass();
+            consentConfig.underAge = false;
+            consentConfig.languageTag = Locale.getDefault().toLanguageTag();
+            DeviceInfo deviceInfo = new DeviceInfo();
+            deviceInfo.osType = 1;
+            deviceInfo.sdkVersion = Build.VERSION.SDK_INT;
+            deviceInfo.model = Build.MODEL;
+            deviceInfo.osType = 2;
             consentConfig.deviceInfo = deviceInfo;
             Configuration configuration = context.getResources().getConfiguration();
             context.getResources().getConfiguration();
-            final u80 eventLog = new u80();
-            eventLog.d = Collections.emptyList();
+            final u80 screenInfo = new u80();
+            screenInfo.d = Collections.emptyList();
             // Sizes are in dp, with density as the px-per-dp factor: 411 dp wide at density 2.625
             // is about 1079 px.
-            eventLog.a = configuration.screenWidthDp;
-            eventLog.b = configuration.screenHeightDp;
-            eventLog.c = context.getResources().getDisplayMetrics().density;
+            screenInfo.a = configuration.screenWidthDp;
+            screenInfo.b = configuration.screenHeightDp;
+            screenInfo.c = context.getResources().getDisplayMetrics().density;
             // getDisplayCutout needs API 28. A missing window, decor view, insets or cutout leaves
             // the cutout list empty.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -126,10 +125,10 @@ public final class ConsentRequestBuilder {
                             cutoutRects.add(cutoutRect);
                         }
                     }
-                    eventLog.d = cutoutRects;
+                    screenInfo.d = cutoutRects;
                 }
             }
-            consentConfig.eventLog = eventLog;
+            consentConfig.screenInfo = screenInfo;
             // If the package can't be found, version stays unset while name and label are still
             // filled.
             PackageInfo packageInfo = null;
@@ -141,13 +140,13 @@ public final class ConsentRequestBuilder {
             appInfo.packageName = context.getPackageName();
             CharSequence applicationLabel = context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
             // A null label leaves appName null.
-            appInfo.appName = applicationLabel != null ? applicationLabel.toString() : str;
+            appInfo.appName = applicationLabel != null ? applicationLabel.toString() : null;
             if (packageInfo != null) {
                 // getLongVersionCode exists only from API 28; older devices use the int
                 // versionCode.
                 appInfo.version = Long.toString(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
             }
-            consentConfig.sessionFactory = appInfo;
+            consentConfig.appInfo = appInfo;
             consentConfig.metadata = new a4_2(2);
             return consentConfig;
         } catch (Throwable thrown) {

@@ -9,11 +9,11 @@ import consentapi.ConsentDebugSettings;
 
 public final class ConsentRequestProvider {
     public final Application application;
-    public final ConsentFormPrefs settingsProvider;
+    public final ConsentFormPrefs prefs;
 
     public ConsentRequestProvider(Application application, ConsentFormPrefs consentFormPrefs) {
         this.application = application;
-        this.settingsProvider = consentFormPrefs;
+        this.prefs = consentFormPrefs;
     }
 
     /**
@@ -33,7 +33,6 @@ public final class ConsentRequestProvider {
                 debugEnabled = true;
             }
         }
-        ConsentRequestBuilder consentRequestBuilder = new ConsentRequestBuilder(this, activity, new ConsentDebugSettings(debugEnabled, builder), params);
-        return ConsentRequestBuilder.buildRequestParams(consentRequestBuilder);
+        return ConsentRequestBuilder.buildRequestParams(new ConsentRequestBuilder(this, activity, new ConsentDebugSettings(debugEnabled, builder), params));
     }
 }

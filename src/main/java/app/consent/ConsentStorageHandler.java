@@ -32,17 +32,17 @@ public final class ConsentStorageHandler implements ActionHandler {
   public final Application application;
   public final ConsentFormPrefs prefsSource;
   public final Executor executor;
-  public final ConsentAnalyticsBridge storageSource;
+  public final ConsentAnalyticsBridge analyticsBridge;
 
   public ConsentStorageHandler(
       Application application,
       ConsentFormPrefs prefsSource,
-      ConsentAnalyticsBridge storageSource,
+      ConsentAnalyticsBridge analyticsBridge,
       Executor executor) {
     this.application = application;
     this.prefsSource = prefsSource;
     this.executor = executor;
-    this.storageSource = storageSource;
+    this.analyticsBridge = analyticsBridge;
   }
 
   @Override
@@ -193,7 +193,7 @@ public final class ConsentStorageHandler implements ActionHandler {
           // Firebase is updated only when more than one analytics value was collected in this
           // write.
           if (writer.analyticsValues.size() > 1) {
-            ConsentAnalyticsBridge bridge = this.storageSource;
+            ConsentAnalyticsBridge bridge = this.analyticsBridge;
             ConsentState state = bridge.state;
             boolean isFirebaseAvailable;
             // The probe result is cached, so after the first attempt, successful or not, later
@@ -211,10 +211,10 @@ public final class ConsentStorageHandler implements ActionHandler {
                   Object instance = m.invoke(null, state.context);
                   state.analyticsInstance.set(instance);
                   state.setConsentMethod.set(FirebaseAnalytics.class.getDeclaredMethod("setConsent", Map.class));
-                  Method method = FirebaseAnalytics.ConsentStatus.class.getDeclaredMethod("valueOf", String.class);
-                  Method method2 = FirebaseAnalytics.ConsentType.class.getDeclaredMethod("valueOf", String.class);
-                  state.consentStatusParser.set(method);
-                  state.consentTypeParser.set(method2);
+                  Method statusValueOf = FirebaseAnalytics.ConsentStatus.class.getDeclaredMethod("valueOf", String.class);
+                  Method typeValueOf = FirebaseAnalytics.ConsentType.class.getDeclaredMethod("valueOf", String.class);
+                  state.consentStatusParser.set(statusValueOf);
+                  state.consentTypeParser.set(typeValueOf);
                   state.firebaseAvailable.set(true);
                   isFirebaseAvailable = true;
                 } catch (Exception e) {
@@ -243,7 +243,7 @@ public final class ConsentStorageHandler implements ActionHandler {
               }
               // gdprApplies only drives the eu_consent_policy fallback and is never sent to
               // Firebase itself.
-              Integer integer = (Integer) writer.analyticsValues.get("IABTCF_gdprApplies");
+              Integer gdprApplies = (Integer) writer.analyticsValues.get("IABTCF_gdprApplies");
               Map<String, String> map = new HashMap<>();
 
               for (String purposeKey : (Set<String>) writer.analyticsValues.keySet()) {
@@ -277,15 +277,15 @@ public final class ConsentStorageHandler implements ActionHandler {
                     continue;
                 }
 
-                Integer azperConstant = (Integer) writer.analyticsValues.get(purposeKey);
+                Integer status = (Integer) writer.analyticsValues.get(purposeKey);
                 // -1 leaves this consent type out of the update entirely.
-                if (azperConstant == -1) {
+                if (status == -1) {
                   continue;
                 }
 
                 // Status 1 grants and 2 denies. 4 sends nothing, 5 falls back to the manifest
                 // default, and any other value is logged and skipped.
-                switch (azperConstant) {
+                switch (status) {
                   case 1:
                     map.put(fbAnalyticType, "GRANTED");
                     break;
@@ -302,8 +302,8 @@ public final class ConsentStorageHandler implements ActionHandler {
                       // absent.
                       Object x = ((Bundle) bridge.state.metadataBundle.get()).get(defaultsKey);
                       if (x != null) {
-                        if (x instanceof Boolean) defaultValue = (Boolean) x;
-                        else if (x instanceof String) defaultValue = (String) x;
+                        if (x instanceof Boolean) defaultValue = x;
+                        else if (x instanceof String) defaultValue = x;
                       }
                     }
                     if (defaultValue == null) {
@@ -324,11 +324,11 @@ public final class ConsentStorageHandler implements ActionHandler {
                         && defaultValue.equals("eu_consent_policy")
                         && (fbAnalyticType.equals("AD_PERSONALIZATION")
                                 || fbAnalyticType.equals("AD_USER_DATA"))
-                        && integer != null) {
+                        && gdprApplies != null) {
                       // This fallback covers only AD_PERSONALIZATION and AD_USER_DATA. For
                       // example, status 5 with gdprApplies 1 gives AD_USER_DATA=DENIED, and any
                       // other gdprApplies value gives GRANTED.
-                      if (integer == 1) {
+                      if (gdprApplies == 1) {
                         map.put(fbAnalyticType, "DENIED");
                       } else {
                         map.put(fbAnalyticType, "GRANTED");
@@ -339,29 +339,29 @@ public final class ConsentStorageHandler implements ActionHandler {
                     }
                     break;
                   default:
-                    Log.w("UserMessagingPlatform", "Invalid CoMo consent status: " + azperConstant);
+                    Log.w("UserMessagingPlatform", "Invalid CoMo consent status: " + status);
                 }
               }
               Log.d("UserMessagingPlatform", "Update Firebase: " + map.toString());
               // Names are turned into Firebase enums via the cached valueOf methods. A name that
               // fails to parse drops only that entry.
-              Map<Enum, Enum> fMap = new HashMap<>();
+              Map<Enum, Enum> firebaseConsent = new HashMap<>();
               for (String key : map.keySet()) {
                 Enum keyEnum;
                 Enum value;
                 try {
                   keyEnum = (Enum) ((Method) bridge.state.consentTypeParser.get()).invoke(null, key);
                   value = (Enum) ((Method) bridge.state.consentStatusParser.get()).invoke(null, map.get(key));
-                  fMap.put(keyEnum, value);
+                  firebaseConsent.put(keyEnum, value);
                 } catch (Exception e) {
                   Log.w("UserMessagingPlatform", "Failed to invoke the Firebase static method.", e);
                 }
               }
 
               // setConsent is called only when at least one entry was parsed.
-              if (bridge.state.setConsentMethod.get() != null && !fMap.isEmpty()) {
+              if (bridge.state.setConsentMethod.get() != null && !firebaseConsent.isEmpty()) {
                 try {
-                  ((Method) bridge.state.setConsentMethod.get()).invoke(bridge.state.analyticsInstance.get(), fMap);
+                  ((Method) bridge.state.setConsentMethod.get()).invoke(bridge.state.analyticsInstance.get(), firebaseConsent);
                 } catch (Exception e) {
                   Log.w("UserMessagingPlatform", "Failed to invoke Firebase method. ", e);
                 }

@@ -769,7 +769,7 @@ public class Solitaire extends BaseActivity {
         ConsentState consentState = new ConsentState();
         at requestParameters = new at(19);
         ConsentFormLauncher launcher = BaseComponent.get(this).getConsentLauncher();
-        consentState.consentForm = launcher;
+        consentState.consentInfo = launcher;
         
         ConsentCallback stateListener = new ConsentCallback(consentState, this);
         
@@ -790,7 +790,7 @@ public class Solitaire extends BaseActivity {
         
         // Mobile ads are initialized only when the consent launcher reports a positive status. The
         // getAndSet makes this happen at most once per ConsentState.
-        if (consentState.consentForm.getStatus() && !consentState.initStarted.getAndSet(true)) {
+        if (consentState.consentInfo.canRequestAds() && !consentState.initStarted.getAndSet(true)) {
             MobileAdsInitializer initializer = new MobileAdsInitializer(this);
             // Initialization runs on its own thread rather than the UI thread.
             Thread thread = new Thread(initializer);
@@ -1482,8 +1482,8 @@ public class Solitaire extends BaseActivity {
                     }
                     // Consent status 2 means privacy options are not required. Otherwise the form
                     // is shown once loaded, or a loading notice is posted.
-                    if (launcher.formManager.privacyForm.get() != null || launcher.getConsentStatus() == 2) {
-                        if (launcher.getConsentStatus() == 2) {
+                    if (launcher.formManager.privacyForm.get() != null || launcher.getPrivacyOptionsStatus() == 2) {
+                        if (launcher.getPrivacyOptionsStatus() == 2) {
                             MainThread.handler.post(new PrivacyOptionsNotRequiredTask());
                             return;
                         }

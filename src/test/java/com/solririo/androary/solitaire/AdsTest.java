@@ -69,7 +69,7 @@ public class AdsTest {
         // The same callback on a consent still required, then obtained (privacy options required).
         ConsentFormLauncher consent = BaseComponent.get(activity).getConsentLauncher();
         ConsentState state = new ConsentState();
-        state.consentForm = consent;
+        state.consentInfo = consent;
         MobileAds.initialized = false;
         consent.prefs.saveStatus(2, 3);
         new ConsentCallback(state, activity).a();

@@ -158,13 +158,13 @@ public class ConsentTest {
         storage(prefs).handleAction("write", new JSONObject().put("IABTCF_gdprApplies", 1));
         ConsentRequestProvider provider = new ConsentRequestProvider(app, prefs);
         ConsentConfig request = provider.createRequest(a, new at(19));
-        assertEquals("ca-app-pub-0000000000000000~0000000000", request.key);
-        assertTrue(request.items.isEmpty());
-        assertEquals(1, request.extras.get("IABTCF_gdprApplies"));
-        assertEquals(Build.MODEL + Build.VERSION.SDK_INT, request.deviceInfo.key + request.deviceInfo.numberValue);
+        assertEquals("ca-app-pub-0000000000000000~0000000000", request.appId);
+        assertTrue(request.debugModes.isEmpty());
+        assertEquals(1, request.storedValues.get("IABTCF_gdprApplies"));
+        assertEquals(Build.MODEL + Build.VERSION.SDK_INT, request.deviceInfo.model + request.deviceInfo.sdkVersion);
         ConsentDebugSettings debug = new ConsentDebugSettings(true, new ConsentDebugSettings.DebugSettingsBuilder(app));
         assertEquals(Arrays.asList(FormDebugMode.PREVIEWING_DEBUG_MESSAGES),
-                ConsentRequestBuilder.buildRequestParams(new ConsentRequestBuilder(provider, a, debug, new at(19))).items);
+                ConsentRequestBuilder.buildRequestParams(new ConsentRequestBuilder(provider, a, debug, new at(19))).debugModes);
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.remove(ID);
         try {
@@ -220,8 +220,8 @@ public class ConsentTest {
     void assertUnknown(Solitaire a) {
         ConsentFormLauncher launcher = BaseComponent.get(a).getConsentLauncher();
         assertEquals(0, sdkPrefs().getInt("consent_status", 0));
-        assertFalse(launcher.getStatus());
-        assertEquals(1, launcher.getConsentStatus());
+        assertFalse(launcher.canRequestAds());
+        assertEquals(1, launcher.getPrivacyOptionsStatus());
         assertFalse(MobileAds.isInitialized() || ScreenLayout.showPrivacySettings);
     }
 
