@@ -176,8 +176,7 @@ public final class BannerAdController {
 
          @Override
          public final void L(Object adObject) {
-            t3.a_2 interstitialAd = (t3.a_2) adObject;
-            BannerAdController.this.interstitialAd = (zz) interstitialAd;
+            BannerAdController.this.interstitialAd = (zz) adObject;
             Settings.interstitialLoaded = true;
          }
       });

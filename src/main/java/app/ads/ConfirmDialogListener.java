@@ -2,8 +2,6 @@ package app.ads;
 
 import android.content.DialogInterface;
 
-import com.solririo.androary.solitaire.Solitaire;
-
 /**
  * Dialog click listener that does nothing.
  */
@@ -12,6 +10,5 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int sentinel = Solitaire.INITIAL_STATE;
    }
 }

@@ -3,8 +3,8 @@ package app.ads;
 import com.solririo.androary.solitaire.Solitaire;
 import com.google.android.gms.ads.MobileAds;
 
+/** Runnable that initializes MobileAds on a background thread. */
 public final class MobileAdsInitializer implements Runnable {
-   /** Runnable that initializes MobileAds on a background thread. */
    public final Solitaire activity;
 
    public MobileAdsInitializer(Solitaire activity) {
@@ -13,10 +13,9 @@ public final class MobileAdsInitializer implements Runnable {
 
    @Override
    public final void run() {
-      Solitaire activity = this.activity;
       // Any initialization exception is dropped, and the background thread then simply ends.
       try {
-         MobileAds.a(activity, new NoOpInitListener());
+         MobileAds.a(this.activity, new NoOpInitListener());
       } catch (Exception e) {
          return;
       }

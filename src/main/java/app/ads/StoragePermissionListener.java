@@ -16,7 +16,6 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int sentinel = Solitaire.INITIAL_STATE;
       Solitaire activity = this.activity;
       activity.getClass();
       k.b_2.b(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);

@@ -66,9 +66,9 @@ public final class InsetsWatcher implements KeyboardWatcher {
                             final int systemLeft = insets.impl.getInsets(-1).left;
                             final int systemRight = insets.impl.getInsets(-1).right;
 
-                            ((KeyboardCallback) callback).onKeyboardChanged(keyboardHeight, systemLeft, systemRight, orientation);
+                            callback.onKeyboardChanged(keyboardHeight, systemLeft, systemRight, orientation);
                         } else {
-                            ((KeyboardCallback) callback).onKeyboardChanged(0, 0, 0, orientation);
+                            callback.onKeyboardChanged(0, 0, 0, orientation);
                         }
                         // Insets are returned unconsumed so child views still receive them.
                         return insets;

@@ -39,15 +39,15 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             // Each branch checks the callback, since close() sets it to null.
             if (keyboardHeight == 0) {
                 if (popup.callback != null) {
-                    ((KeyboardCallback) popup.callback).onKeyboardChanged(0, leftOffset, rightOffset, orientation);
+                    popup.callback.onKeyboardChanged(0, leftOffset, rightOffset, orientation);
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (popup.callback != null) {
-                    ((KeyboardCallback) popup.callback).onKeyboardChanged(keyboardHeight, leftOffset, rightOffset, orientation);
+                    popup.callback.onKeyboardChanged(keyboardHeight, leftOffset, rightOffset, orientation);
                 }
             } else {
                 if (popup.callback != null) {
-                    ((KeyboardCallback) popup.callback).onKeyboardChanged(keyboardHeight, leftOffset, rightOffset, orientation);
+                    popup.callback.onKeyboardChanged(keyboardHeight, leftOffset, rightOffset, orientation);
                 }
             }
         }

@@ -35,10 +35,10 @@ public final class TaggedLogger {
 
       this.prefix = prefix;
       this.tag = tag;
-      int prefixLength = tag.length();
+      int tagLength = tag.length();
 
       // Tags over 23 characters are rejected before any isLoggable check.
-      if (!(prefixLength <= 23)) {
+      if (!(tagLength <= 23)) {
          throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", tag, 23));
       } else {
          int loggableType = 2;

@@ -1,6 +1,5 @@
 package app.solitaire.services;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
@@ -52,11 +51,10 @@ public final class GamesSignInHelper {
             viewCall.execute = new x9(4);
             viewCall.methodKey = 6616;
             gamesClient.d(1, viewCall.build());
-            FrameLayout frameLayout = this.container;
             GamesLog.log("GamesClient",
                     "You are using the deprecated Play Games Services v1 SDK. We recommend that you migrate to games v2, see https://developer.android.com/games/pgs/android/migrate-to-v2.");
             TaskApiCall.Builder layoutCall = TaskApiCall.builder();
-            layoutCall.execute = new j10(8, frameLayout);
+            layoutCall.execute = new j10(8, this.container);
             layoutCall.methodKey = 6617;
             gamesClient.d(1, layoutCall.build());
 
@@ -74,34 +72,33 @@ public final class GamesSignInHelper {
     }
 
     public final void signIn() {
-        Activity activity = this.activity;
         SignInClient client = this.client;
         com.google.android.gms.common.api.a_2.d_2 apiOptions = client.options;
         android.content.Context context = client.context;
-        int x = client.getImplementationMode();
+        int mode = client.getImplementationMode();
         GoogleSignInOptions googleSignInOptions;
 
-        int i = x - 1;
-        Intent saveGamesIntent;
-        if (x == 0)
+        int i = mode - 1;
+        Intent signInIntent;
+        if (mode == 0)
             throw null;
         if (i != 2) {
             if (i != 3) {
                 googleSignInOptions = (GoogleSignInOptions) apiOptions;
                 SignInCore.logger.debug("getNoImplementationSignInIntent()");
-                saveGamesIntent = SignInCore.create(context, googleSignInOptions);
-                saveGamesIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                signInIntent = SignInCore.create(context, googleSignInOptions);
+                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
             } else {
                 googleSignInOptions = (GoogleSignInOptions) apiOptions;
-                saveGamesIntent = SignInCore.create(context, googleSignInOptions);
+                signInIntent = SignInCore.create(context, googleSignInOptions);
             }
 
         } else {
             googleSignInOptions = (GoogleSignInOptions) apiOptions;
             SignInCore.logger.debug("getFallbackSignInIntent()");
-            saveGamesIntent = SignInCore.create(context, googleSignInOptions);
-            saveGamesIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+            signInIntent = SignInCore.create(context, googleSignInOptions);
+            signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
         }
-        activity.startActivityForResult(saveGamesIntent, 9001);
+        this.activity.startActivityForResult(signInIntent, 9001);
     }
 }

@@ -17,10 +17,10 @@ import executors.ImmediateExecutor;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import remoteconfig.ActivationTask;
@@ -64,33 +64,33 @@ public final class ReviewPopupConfig {
                 XmlResourceParser xmlParser = resources.getXml(R.xml.remote_config_defaults);
                 String key = null;
                 String textTag = null;
-                String namespace = null;
+                String value = null;
                 
-                for(int eventType = xmlParser.getEventType(); eventType != 1; eventType = xmlParser.next()) {
-                    if(eventType == 2) {
+                for(int eventType = xmlParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlParser.next()) {
+                    if(eventType == XmlPullParser.START_TAG) {
                         textTag = xmlParser.getName();
                     } else {
-                        if(eventType != 3) {
-                            if(eventType == 4 && textTag != null) {
-                                int i1 = 65535;
+                        if(eventType != XmlPullParser.END_TAG) {
+                            if(eventType == XmlPullParser.TEXT && textTag != null) {
+                                int tagIndex = 65535;
 
                                 switch(textTag.hashCode()) {
                                     case 106079:
                                         if(textTag.equals("key")) {
-                                            i1 = 0;
+                                            tagIndex = 0;
                                         }
                                         break;
                                     case 111972721:
                                         if(textTag.equals("value")) {
-                                            i1 = 1;
+                                            tagIndex = 1;
                                         }
                                 }
 
-                                if(i1 != 0) {
-                                    if(i1 != 1) {
+                                if(tagIndex != 0) {
+                                    if(tagIndex != 1) {
                                         Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
                                     } else {
-                                        namespace = xmlParser.getText();
+                                        value = xmlParser.getText();
                                     }
                                 } else {
                                     key = xmlParser.getText();
@@ -98,14 +98,14 @@ public final class ReviewPopupConfig {
                             }
                         } else {
                             if(xmlParser.getName().equals("entry")) {
-                                if(key != null && namespace != null) {
-                                    defaults.put(key, namespace);
+                                if(key != null && value != null) {
+                                    defaults.put(key, value);
                                 } else {
                                     Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
                                 }
 
                                 key = null;
-                                namespace = null;
+                                value = null;
                             }
                             textTag = null;
                         }
@@ -125,7 +125,7 @@ public final class ReviewPopupConfig {
             applyDefaultsTask.addSuccessListener(ImmediateExecutor.INSTANCE, new com.badlogic.gdx.graphics.g2d.b_2());
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-            TaskResults.forResult((Object) null);
+            TaskResults.forResult(null);
         }
 
         RemoteConfig config = this.remoteConfig;
@@ -142,9 +142,7 @@ public final class ReviewPopupConfig {
         }
         settingsBuilder.minimumFetchInterval = minimumFetchIntervalInSeconds;
         RemoteConfigSettings settings = new RemoteConfigSettings(settingsBuilder);
-        RemoteConfig config2 = this.remoteConfig;
-        Executor executor = config2.executor;
-        TaskResults.call(new ApplySettingsTask(config2, settings), executor);
+        TaskResults.call(new ApplySettingsTask(config, settings), config.executor);
     }
 
     public final boolean shouldShowReviewPopup(int appStarts, int gamesPlayed, long firstInstallOrLastPopupTime, long activeTimeMS) {
@@ -160,18 +158,18 @@ public final class ReviewPopupConfig {
         long minActiveTime = firstPopupMinActiveTime * 1000;
         long minGames = firstPopupMinGamesPlayed;
 
-        boolean isBefore;
+        boolean conditionsMet;
         if (firstInstallOrLastPopupTime == 0) {
             if (firstPopupAllConditionsMustBeMet) {
-                isBefore = (appStarts >= minAppStarts)
+                conditionsMet = (appStarts >= minAppStarts)
                     && (activeTimeMS >= minActiveTime)
                     && (gamesPlayed >= minGames);
             } else {
-                isBefore = (appStarts >= minAppStarts)
+                conditionsMet = (appStarts >= minAppStarts)
                     || (activeTimeMS >= minActiveTime)
                     || (gamesPlayed >= minGames);
             }
-            return isBefore;
+            return conditionsMet;
         }
 
         if (firstInstallOrLastPopupTime > 0) {
