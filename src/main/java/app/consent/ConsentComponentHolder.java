@@ -80,7 +80,7 @@ public class ConsentComponentHolder implements ServiceHost {
                     appProvider, consentComponent.prefsProvider,
                     new j10(7, context), new uu(appProvider, formProvider)));
     // The delegate may only be set once.
-    if ((DoubleCheckProvider) ((DelegatingProvider) component).formHolder != null) {
+    if (((DelegatingProvider) component).formHolder != null) {
       throw new IllegalStateException();
     }
     ((DelegatingProvider) component).formHolder = formComponentProvider;

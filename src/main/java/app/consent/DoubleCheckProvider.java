@@ -26,9 +26,7 @@ public final class DoubleCheckProvider implements Provider {
                     // A re-entrant call may store a value first. The same value is accepted; a
                     // different one signals a cycle.
                     if (current != unset && current != result) {
-                        String currentText = String.valueOf(current);
-                        String resultText = String.valueOf(result);
-                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentText + " & " + resultText + ". This is likely due to a circular dependency.");
+                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + current + " & " + result + ". This is likely due to a circular dependency.");
                     }
                     this.instance = result;
                     // The factory is dropped after use so that it and its dependencies can be

@@ -17,8 +17,7 @@ public final class SerialExecutor implements Executor {
     public final ThreadPoolExecutor threadPool;
 
     public SerialExecutor() {
-        ExecutorThreadFactory executorThreadFactory = new ExecutorThreadFactory(this);
-        this.threadPool = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), executorThreadFactory);
+        this.threadPool = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new ExecutorThreadFactory(this));
         threadPool.allowCoreThreadTimeOut(true);
     }
 
