@@ -14,7 +14,7 @@ import backend.CommittableStore;
 import app.settings.Settings;
 import app.game.GameScreen;
 import app.game.Hud;
-import app.game.MoveListener;
+import app.game.ScreenListener;
 import app.layout.CardSprite;
 import app.layout.CardStackLayout;
 import app.layout.FoundationPile;
@@ -56,7 +56,7 @@ public final class GameBridge implements ApplicationListener {
 
     /**
      * In this role the other fields start null; session later holds the GameScreen and
-     * componentName the current MoveListener.
+     * componentName the current ScreenListener.
      */
     public GameBridge(Solitaire solitaire) {
         this.host = solitaire;
@@ -69,20 +69,20 @@ public final class GameBridge implements ApplicationListener {
     @Override
     public void create() {
         this.service = new n_2();
-        setGameState(new LoadingScreen(this, (SpriteBatch) this.service, null));
+        setScreen(new LoadingScreen(this, (SpriteBatch) this.service, null));
     }
 
     @Override
     public void resize(int width, int height) {
         if (this.componentName != null) {
-            ((MoveListener) this.componentName).onRelease();
+            ((ScreenListener) this.componentName).resize();
         }
     }
 
     @Override
     public void render() {
         if (this.componentName != null) {
-            ((MoveListener) this.componentName).onDrag(Gdx.graphics.getDeltaTime());
+            ((ScreenListener) this.componentName).render(Gdx.graphics.getDeltaTime());
         }
     }
 
@@ -93,7 +93,7 @@ public final class GameBridge implements ApplicationListener {
             SaveGame.save((GameScreen) this.session);
         }
         if (this.componentName != null) {
-            ((MoveListener) this.componentName).onMove();
+            ((ScreenListener) this.componentName).pause();
         }
     }
 
@@ -101,14 +101,14 @@ public final class GameBridge implements ApplicationListener {
     @Override
     public void resume() {
         if (this.componentName != null) {
-            ((MoveListener) this.componentName).onUndo();
+            ((ScreenListener) this.componentName).show();
         }
     }
 
     @Override
     public void dispose() {
         if (this.componentName != null) {
-            ((MoveListener) this.componentName).onReset();
+            ((ScreenListener) this.componentName).hide();
         }
         ((SpriteBatch) this.service).dispose();
     }
@@ -152,17 +152,17 @@ public final class GameBridge implements ApplicationListener {
     }
 
     /**
-     * The previous listener is reset before the new one is stored, then onUndo and onRelease are
-     * called on the new one, in that order.
+     * The previous screen is hidden before the new one is stored, then show and resize are called
+     * on the new one, in that order.
      */
-    public void setGameState(MoveListener moveListener) {
-        MoveListener moveListener2 = (MoveListener) this.componentName;
-        if (moveListener2 != null) {
-            moveListener2.onReset();
+    public void setScreen(ScreenListener screen) {
+        ScreenListener previous = (ScreenListener) this.componentName;
+        if (previous != null) {
+            previous.hide();
         }
-        this.componentName = moveListener;
-        moveListener.onUndo();
-        moveListener.onRelease();
+        this.componentName = screen;
+        screen.show();
+        screen.resize();
     }
 
     public void restoreSavedGame() {
@@ -468,7 +468,7 @@ public final class GameBridge implements ApplicationListener {
                             gameScreen.autoMove.bind(gameScreen);
                             // Installs the restored screen and returns, skipping the fresh deal
                             // below.
-                            setGameState((GameScreen) this.session);
+                            setScreen((GameScreen) this.session);
                             return;
                         }
                         String[] split13 = split2[i2].split(",");
@@ -491,7 +491,7 @@ public final class GameBridge implements ApplicationListener {
         }
         // Reached when no save exists or any restore check fails; deals a new game instead.
         gameScreen.startGame(LongTable.deal(gameScreen));
-        setGameState((GameScreen) this.session);
+        setScreen((GameScreen) this.session);
     }
 
     /**

@@ -41,7 +41,7 @@ import save.SaveGame;
  * the input processor while shown. Touches are in screen pixels with y down; they are turned into
  * board coordinates (y up, origin bottom-left, one unit per pixel) before the hit tests.
  */
-public final class GameScreen extends InputAdapter implements MoveListener {
+public final class GameScreen extends InputAdapter implements ScreenListener {
     public final GameBridge analytics;
     public final n_2 batch;
     public final OrthographicCamera camera;
@@ -438,9 +438,8 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         Assets.playSound(Assets.chimeSound);
     }
 
-    /** render */
     @Override
-    public void onDrag(float delta) {
+    public void render(float delta) {
         boolean playing = this.gameState < 2 && this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending;
         this.dragger.update(delta);
         this.score.update(playing ? delta : 0.0f);
@@ -588,9 +587,8 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         return x >= left && x <= left + Math.abs(r.width) && y >= bottom && y <= bottom + Math.abs(r.height);
     }
 
-    /** show */
     @Override
-    public void onUndo() {
+    public void show() {
         Gdx.input.setInputProcessor(this);
         // The banner shows with the game; the policy notice once a run while privacy options are required.
         Solitaire host = (Solitaire) this.analytics.host;
@@ -600,24 +598,22 @@ public final class GameScreen extends InputAdapter implements MoveListener {
         }
     }
 
-    /** hide */
     @Override
-    public void onReset() {
+    public void hide() {
         if (Gdx.input.getInputProcessor() == this) {
             Gdx.input.setInputProcessor(null);
         }
     }
 
-    /** resize */
     @Override
-    public void onRelease() {
+    public void resize() {
         this.camera.position.set(Screen.width / 2f, Screen.height / 2f, 0f);
         this.camera.update();
     }
 
     /** pause: the pause menu opens over the game. */
     @Override
-    public void onMove() {
+    public void pause() {
         if (this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending) {
             this.menu.onPause();
         }

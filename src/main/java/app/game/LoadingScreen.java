@@ -50,11 +50,11 @@ import save.SaveGame;
 
 /**
  * Loading screen shown before the game. The constructor queues every asset for the current
- * Screen.sizeClass. Each onDrag call draws one frame, advances the queue, and once the queue is done
+ * Screen.sizeClass. Each render call draws one frame, advances the queue, and once the queue is done
  * stores the loaded assets in the static Assets fields and hands control on.
  */
-public final class LoadingScreen implements MoveListener {
-	public final MoveListener nextScreen;
+public final class LoadingScreen implements ScreenListener {
+	public final ScreenListener nextScreen;
 
 	public final OrthographicCamera camera;
 	public final SpriteBatch batch;
@@ -75,7 +75,7 @@ public final class LoadingScreen implements MoveListener {
 
 	public final GameBridge game;
 
-	public LoadingScreen(GameBridge game, SpriteBatch batch, MoveListener nextScreen) {
+	public LoadingScreen(GameBridge game, SpriteBatch batch, ScreenListener nextScreen) {
 		this.game = game;
 		this.nextScreen = nextScreen;
 		this.batch = batch;
@@ -158,7 +158,7 @@ public final class LoadingScreen implements MoveListener {
 		Assets.manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
 		// Any BitmapFont asset whose name ends in ".ttf" goes through the FreeType loader.
 		// "score_font.ttf" and "menu_font.ttf" are only asset keys; the glyphs come from
-		// fontFileName. The same keys are used to fetch the fonts in onDrag.
+		// fontFileName. The same keys are used to fetch the fonts in render.
 		Assets.manager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 		final String ttfName = "data/fonts/droid_serif.ttf";
@@ -275,7 +275,7 @@ public final class LoadingScreen implements MoveListener {
 	 * Draws one full frame of the loading screen, then advances the asset queue.
 	 */
 	@Override
-	public final void onDrag(float deltaSeconds) {
+	public final void render(float deltaSeconds) {
 		// clear the screen
 		GLES20.glClearColor(0f, 0f, 0f, 1f);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -704,7 +704,7 @@ public final class LoadingScreen implements MoveListener {
 			if (nextScreen == null) {
 				game.restoreSavedGame();
 			} else {
-				game.setGameState(nextScreen);
+				game.setScreen(nextScreen);
 			}
 		}
 	}
@@ -713,22 +713,22 @@ public final class LoadingScreen implements MoveListener {
 	 * This screen ignores input callbacks while loading.
 	 */
 	@Override
-	public final void onUndo() {
+	public final void show() {
 
 	}
 
 	@Override
-	public final void onReset() {
+	public final void hide() {
 
 	}
 
 	@Override
-	public final void onMove() {
+	public final void pause() {
 
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void resize() {
 
 	}
 }

@@ -1001,7 +1001,7 @@ public class Solitaire extends BaseActivity {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                bridge.setGameState(new app.game.LoadingScreen(bridge,
+                bridge.setScreen(new app.game.LoadingScreen(bridge,
                         (com.badlogic.gdx.graphics.g2d.SpriteBatch) bridge.service, (app.game.GameScreen) bridge.session));
             }
         });
