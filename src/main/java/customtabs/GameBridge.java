@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import ads.GameEvent;
-import app.ads.LongTable;
+import app.ads.DealSeeds;
 import app.ads.Move;
 import backend.CommittableStore;
 import app.settings.Settings;
@@ -184,7 +184,7 @@ public final class GameBridge implements ApplicationListener {
         }
         if (SaveGame.available) {
             gameScreen.seed = ((CommittableStore) SaveGame.store).preferences.getLong("seed", 0);
-            Hud hud = gameScreen.score;
+            Hud hud = gameScreen.hud;
             gameScreen.seedType = ((CommittableStore) SaveGame.store).preferences.getInt("seedType", -1);
             // Collects every restored card so saved moves can be relinked to them by suit and
             // rank.
@@ -490,7 +490,7 @@ public final class GameBridge implements ApplicationListener {
             }
         }
         // Reached when no save exists or any restore check fails; deals a new game instead.
-        gameScreen.startGame(LongTable.deal(gameScreen));
+        gameScreen.startGame(DealSeeds.deal(gameScreen));
         setScreen((GameScreen) this.session);
     }
 

@@ -35,8 +35,8 @@ public final class SaveGame {
         editor.putLong("seed", game.seed);
         editor.putInteger("seedType", game.seedType);
         // Cards still held by a drag are saved where they were picked up, in their source pile.
-        ArrayList held = new ArrayList(game.stock.actors);
-        int heldFrom = game.stock.index;
+        ArrayList held = new ArrayList(game.selection.actors);
+        int heldFrom = game.selection.index;
         editor.putString("mainStack", list(game.stacks.backCards, held, heldFrom == 0) + "e"
                 + list(game.stacks.frontCards, held, heldFrom == 1) + "e"
                 + list(game.stacks.incomingCards, held, heldFrom == 13));
@@ -65,7 +65,7 @@ public final class SaveGame {
             actions.append(((Move) game.actions.get(i)).toString());
         }
         editor.putString("actions", actions.toString());
-        Hud hud = game.score;
+        Hud hud = game.hud;
         editor.putInteger("score", hud.score);
         editor.putInteger("moves", hud.moveCount);
         editor.putInteger("minutes", hud.minutes);

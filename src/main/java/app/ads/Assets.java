@@ -127,7 +127,7 @@ public final class Assets {
 
     /** Plays the sound unless sound is switched off in the settings. */
     public static void playSound(Sound sound) {
-        if (Settings.toggle1On) {
+        if (Settings.soundOn) {
             sound.play();
         }
     }

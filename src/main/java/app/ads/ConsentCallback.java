@@ -1,7 +1,7 @@
 package app.ads;
 
+import app.game.SettingsDialog;
 import com.solririo.androary.solitaire.Solitaire;
-import app.game.ScreenLayout;
 
 public final class ConsentCallback implements t5.b_2.a_2 {
     public final ConsentState consentState;
@@ -21,6 +21,6 @@ public final class ConsentCallback implements t5.b_2.a_2 {
          (new Thread(new MobileAdsInitializer(this.activity))).start();
       }
       // Recomputed on every callback, so the flag follows the form's latest status.
-      ScreenLayout.showPrivacySettings = cs.consentInfo.getPrivacyOptionsStatus() == 3;
+      SettingsDialog.showPrivacySettings = cs.consentInfo.getPrivacyOptionsStatus() == 3;
    }
 }

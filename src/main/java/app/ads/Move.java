@@ -66,7 +66,7 @@ public final class Move {
         }
         // Take the cards off the pile they went to.
         for (CardSprite card : this.cards) {
-            gs.dragger.removeActor(card);
+            gs.animator.removeActor(card);
             removeFrom(this.to, card);
         }
         if (this.to >= 2 && this.to <= 5) {
@@ -75,17 +75,17 @@ public final class Move {
                 pile.dirty = false;
             }
             pile.updateNextRank();
-            gs.score.addScore(-15);
+            gs.hud.addScore(-15);
         }
         if (this.to >= 6 && this.to <= 12) {
             if (this.from >= 2 && this.from <= 5) {
-                gs.score.addScore(20);
+                gs.hud.addScore(20);
             }
             // The tableau bonus belongs to the earliest such move of the card still in the list, so
             // it is taken back the same way after a restore.
             if (this.from >= 6 && this.from <= 12 && !this.cards.isEmpty() && this.cards.get(0).locked && !movedBefore(this.cards.get(0))) {
                 this.cards.get(0).locked = false;
-                gs.score.addScore(-5);
+                gs.hud.addScore(-5);
             }
         }
         // Cards dealt off the stock left it top first, and a recycle stored the waste in stock
@@ -157,7 +157,7 @@ public final class Move {
             x = column.computeDropPosition().x;
             y = column.dropPosition.y;
         }
-        gs.dragger.placeActor(card, x, y, this.from, -1.0f);
+        gs.animator.placeActor(card, x, y, this.from, -1.0f);
     }
 
     /** Save form: "from,to;suit,rank;suit,rank...". */

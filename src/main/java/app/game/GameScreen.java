@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.opengl.GLES20;
 
 import app.ads.Assets;
-import app.ads.LongTable;
+import app.ads.DealSeeds;
 import app.ads.Move;
 import app.display.Screen;
 import app.layout.ActorDispatcher;
@@ -42,7 +42,7 @@ import save.SaveGame;
  * board coordinates (y up, origin bottom-left, one unit per pixel) before the hit tests.
  */
 public final class GameScreen extends InputAdapter implements ScreenListener {
-    public final GameBridge analytics;
+    public final GameBridge bridge;
     public final n_2 batch;
     public final OrthographicCamera camera;
 
@@ -51,14 +51,14 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     public CardStackLayout stacks;
     /** Moves in play order; empty means nothing to undo. */
     public ArrayList actions;
-    public ActorDispatcher dragger;
+    public ActorDispatcher animator;
     /** The cards being dragged. */
-    public ActorTrack stock;
-    public Hud score;
+    public ActorTrack selection;
+    public Hud hud;
     public MoveHelper autoMove;
     public PausePanel menu;
-    public final ScreenLayout settingsDialog;
-    public final HudLayout winDialog;
+    public final SettingsDialog settingsDialog;
+    public final WinDialog winDialog;
 
     /** Every face-down tableau card has been turned up. */
     public boolean winPending;
@@ -72,8 +72,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     public float downY;
     public boolean dragging;
 
-    public GameScreen(GameBridge analytics, n_2 batch) {
-        this.analytics = analytics;
+    public GameScreen(GameBridge bridge, n_2 batch) {
+        this.bridge = bridge;
         this.batch = batch;
         this.camera = new OrthographicCamera(Screen.width, Screen.height);
         this.camera.position.set(Screen.width / 2f, Screen.height / 2f, 0f);
@@ -81,9 +81,9 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         buildBoard();
         // The pause panel sizes Toolbar.button, which the HUD reads.
         this.menu = new PausePanel(this);
-        this.score = new Hud(this);
-        this.settingsDialog = new ScreenLayout(this);
-        this.winDialog = new HudLayout(this);
+        this.hud = new Hud(this);
+        this.settingsDialog = new SettingsDialog(this);
+        this.winDialog = new WinDialog(this);
         this.autoMove = new MoveHelper(this);
     }
 
@@ -98,8 +98,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             this.tableaus[i] = new TableauColumn(this, i + 6);
         }
         this.stacks = new CardStackLayout(this);
-        this.dragger = new ActorDispatcher(this);
-        this.stock = new ActorTrack(this);
+        this.animator = new ActorDispatcher(this);
+        this.selection = new ActorTrack(this);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         FoundationPile.nextRank = 1;
         Settings.autoMoveCard = null;
         Settings.autoMoveTime = 0.0f;
-        this.score.reset();
+        this.hud.reset();
         this.winPending = false;
         this.gameState = 0;
         this.menu.fade = 0.0f;
@@ -153,8 +153,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
      * handed). Switching draw three off merges the fan into the waste.
      */
     public void clearBoard() {
-        if (!this.stock.isEmpty()) {
-            this.stock.release();
+        if (!this.selection.isEmpty()) {
+            this.selection.release();
         }
         for (int i = 0; i < 7; i++) {
             this.tableaus[i].updateCards();
@@ -166,7 +166,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         for (int i = 0; i < 4; i++) {
             all.addAll(this.foundations[i].cards);
         }
-        this.dragger.removeActors(all);
+        this.animator.removeActors(all);
         CardSprite.layoutRects();
         this.stacks.layout();
         for (int i = 0; i < 4; i++) {
@@ -177,7 +177,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     /** Undoes the last move, together with the card turn-up or fan merge that came with it. */
     public void undo() {
-        if (this.actions.isEmpty() || !this.stock.isEmpty()) {
+        if (this.actions.isEmpty() || !this.selection.isEmpty()) {
             return;
         }
         Move move = (Move) this.actions.remove(this.actions.size() - 1);
@@ -192,7 +192,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             }
         }
         Settings.autoMoveCard = null;
-        this.score.incrementMoves();
+        this.hud.incrementMoves();
     }
 
     /** A tap on the stock: deal one (or three to the fan), or turn the waste over. */
@@ -203,7 +203,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             this.actions.add(new Move(this, 13, 1, fan));
             s.incomingCards.clear();
             for (int i = 0; i < fan.size(); i++) {
-                this.dragger.placeActorAt((CardSprite) fan.get(i), s.frontPos, 1, -1.0f);
+                this.animator.placeActorAt((CardSprite) fan.get(i), s.frontPos, 1, -1.0f);
             }
         }
         if (!s.backCards.isEmpty()) {
@@ -217,12 +217,12 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
                     dealt.add(card);
                 }
                 this.actions.add(new Move(this, 0, 13, dealt));
-                this.dragger.placeBatch(dealt, 13, true);
+                this.animator.placeBatch(dealt, 13, true);
             } else {
                 CardSprite card = (CardSprite) s.backCards.remove(s.backCards.size() - 1);
                 card.faceDown = false;
                 this.actions.add(new Move(this, 0, 1, card));
-                this.dragger.placeActorAt(card, s.frontPos, 1, -1.0f);
+                this.animator.placeActorAt(card, s.frontPos, 1, -1.0f);
             }
         } else if (!s.frontCards.isEmpty()) {
             // The waste goes back face down; its first card becomes the stock's top again.
@@ -235,12 +235,12 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             for (int i = 0; i < back.size(); i++) {
                 CardSprite card = (CardSprite) back.get(i);
                 card.faceDown = true;
-                this.dragger.placeActorAt(card, s.backPos, 0, -1.0f);
+                this.animator.placeActorAt(card, s.backPos, 0, -1.0f);
             }
         } else {
             return;
         }
-        this.score.incrementMoves();
+        this.hud.incrementMoves();
     }
 
     /** The playable card of the waste: the fan's last card in draw three, else the waste top. */
@@ -287,28 +287,28 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     }
 
     private void grab(ArrayList pile, int from, int code, float x, float y) {
-        this.stock.reset();
-        this.stock.index = code;
+        this.selection.reset();
+        this.selection.index = code;
         CardSprite first = (CardSprite) pile.get(from);
         Vector3 offset = new Vector3();
         offset.set(x - first.position.x, y - first.position.y, 0.0f);
         while (pile.size() > from) {
             CardSprite card = (CardSprite) pile.remove(from);
-            this.dragger.removeActor(card);
-            this.stock.attach(card, offset, from);
+            this.animator.removeActor(card);
+            this.selection.attach(card, offset, from);
         }
         Assets.playSound(Assets.cardPickSound);
     }
 
     /** Moves the dragged cards so the grab point stays under the finger. */
     public void dragTo(float x, float y) {
-        ArrayList cards = this.stock.actors;
-        float left = x - this.stock.target.x;
-        float bottom = y - this.stock.target.y;
+        ArrayList cards = this.selection.actors;
+        float left = x - this.selection.target.x;
+        float bottom = y - this.selection.target.y;
         for (int i = 0; i < cards.size(); i++) {
             ((CardSprite) cards.get(i)).setPosition(left, bottom - i * TableauColumn.faceUpOffset);
         }
-        this.stock.computeSpan();
+        this.selection.computeSpan();
     }
 
     /**
@@ -316,7 +316,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
      * single card), a drag to the pile under the first card's centre; otherwise it flies back.
      */
     public void drop(boolean tap) {
-        ActorTrack sel = this.stock;
+        ActorTrack sel = this.selection;
         CardSprite first = (CardSprite) sel.actors.get(0);
         int source = sel.index;
         if (tap) {
@@ -324,7 +324,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
                 return;
             }
             for (int i = 0; i < 7; i++) {
-                if (i + 6 != source && this.autoMove.autoMoveFrom(i)) {
+                if (i + 6 != source && this.autoMove.tryMoveSelectionTo(i)) {
                     return;
                 }
             }
@@ -338,7 +338,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
                 }
             }
             for (int i = 0; i < 7; i++) {
-                if (i + 6 != source && contains(this.tableaus[i].bounds, cx, cy) && this.autoMove.autoMoveFrom(i)) {
+                if (i + 6 != source && contains(this.tableaus[i].bounds, cx, cy) && this.autoMove.tryMoveSelectionTo(i)) {
                     return;
                 }
             }
@@ -348,13 +348,13 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     /** Sends one held card to foundation pile (or any pile for -1); turns up the source's next card. */
     private boolean toFoundation(int pile, CardSprite card, int source) {
-        boolean moved = pile < 0 ? this.autoMove.tryMoveToAnyPile(card, source, false)
+        boolean moved = pile < 0 ? this.autoMove.tryMoveToAnyFoundation(card, source, false)
                 : this.autoMove.tryMoveTo(pile, card, source, false);
         if (moved) {
             if (source >= 6 && source <= 12) {
                 this.tableaus[source - 6].flipTopCard();
             }
-            this.stock.reset();
+            this.selection.reset();
         }
         return moved;
     }
@@ -364,7 +364,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
      * higher than the lowest foundation's next rank, or any card once all cards are turned up.
      */
     public void scanAutoMove() {
-        if (!Settings.toggle5On || !this.stock.isEmpty() || !this.dragger.batches.isEmpty()) {
+        if (!Settings.autoComplete || !this.selection.isEmpty() || !this.animator.batches.isEmpty()) {
             return;
         }
         // A waiting candidate that is no longer a top card (covered or moved by hand) gives way.
@@ -394,7 +394,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         if (card.moving || card.faceDown || !(this.winPending || card.rank <= FoundationPile.nextRank)) {
             return false;
         }
-        if (this.autoMove.tryMoveToAnyPile(card, source, true)) {
+        if (this.autoMove.tryMoveToAnyFoundation(card, source, true)) {
             pile.remove(card);
             return true;
         }
@@ -404,10 +404,10 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     /** All four foundations are complete: shows the win dialog, records best results. */
     public void win() {
         this.gameState = 2;
-        Hud hud = this.score;
+        Hud hud = this.hud;
         int time = hud.minutes * 60 + hud.seconds;
-        this.winDialog.scoreDigits = HudLayout.toDigits(hud.score);
-        this.winDialog.timeDigits = HudLayout.toDigits(time);
+        this.winDialog.scoreDigits = WinDialog.toDigits(hud.score);
+        this.winDialog.timeDigits = WinDialog.toDigits(time);
         this.winDialog.scoreOffset = new Vector2(this.winDialog.scoreBox.x - this.winDialog.ratingBox.x, 0.0f);
         this.winDialog.timeOffset = new Vector2(this.winDialog.timeBox.x - this.winDialog.divider.x, 0.0f);
         if (BestResults.store != null) {
@@ -430,8 +430,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         }
         this.menu.updateHighscore();
         // Play Games: achievement 0 unlocked on a win; the score and the time (ms) to their leaderboards.
-        Solitaire host = (Solitaire) this.analytics.host;
-        this.analytics.sendMessage(0, 0);
+        Solitaire host = (Solitaire) this.bridge.host;
+        this.bridge.sendMessage(0, 0);
         host.handler.sendMessage(host.handler.obtainMessage(22, hud.score, 0));
         host.handler.sendMessage(host.handler.obtainMessage(22, time * 1000, 1));
         SaveGame.save(this);
@@ -441,8 +441,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     @Override
     public void render(float delta) {
         boolean playing = this.gameState < 2 && this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending;
-        this.dragger.update(delta);
-        this.score.update(playing ? delta : 0.0f);
+        this.animator.update(delta);
+        this.hud.update(playing ? delta : 0.0f);
         this.menu.fadeRate = this.actions.isEmpty() ? -1 : 1;
         this.menu.update(delta);
         if (this.gameState == 3 && this.menu.isHidden && !this.menu.isActive) {
@@ -451,7 +451,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         Settings.autoMoveTime += delta;
         if (playing) {
             scanAutoMove();
-            if (FoundationPile.nextRank == 14 && this.dragger.actors.isEmpty() && this.dragger.batches.isEmpty()) {
+            if (FoundationPile.nextRank == 14 && this.animator.actors.isEmpty() && this.animator.batches.isEmpty()) {
                 win();
             }
         }
@@ -463,11 +463,11 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         b.setProjectionMatrix(this.camera.combined);
         b.begin();
         drawBoard(b);
-        this.score.draw(b);
-        Assets.scoreFont.draw(b, this.score.scoreText, this.score.pileX + this.score.cardGap,
-                this.score.hitBounds.y + this.score.hitBounds.height);
-        Assets.scoreFont.draw(b, this.score.timeText, this.score.pileX + this.score.hitBounds.x + this.score.lineWidth + this.score.cardGap,
-                this.score.hitBounds.y + this.score.hitBounds.height);
+        this.hud.draw(b);
+        Assets.scoreFont.draw(b, this.hud.scoreText, this.hud.pileX + this.hud.cardGap,
+                this.hud.hitBounds.y + this.hud.hitBounds.height);
+        Assets.scoreFont.draw(b, this.hud.timeText, this.hud.pileX + this.hud.hitBounds.x + this.hud.lineWidth + this.hud.cardGap,
+                this.hud.hitBounds.y + this.hud.hitBounds.height);
         drawMenu(b);
         if (this.settingsDialog.applyPending) {
             this.settingsDialog.draw(b);
@@ -519,17 +519,17 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             drawPile(b, column.faceUpCards);
         }
         // Cards in flight, then the dragged cards, on top of the piles.
-        for (int i = 0; i < this.dragger.actors.size(); i++) {
-            ((CardSprite) this.dragger.actors.get(i)).drawAtPosition(b, true);
+        for (int i = 0; i < this.animator.actors.size(); i++) {
+            ((CardSprite) this.animator.actors.get(i)).drawAtPosition(b, true);
         }
-        for (int j = 0; j < this.dragger.batches.size(); j++) {
-            ArrayList group = ((ActorDispatcher.ActorBatch) this.dragger.batches.get(j)).actors;
+        for (int j = 0; j < this.animator.batches.size(); j++) {
+            ArrayList group = ((ActorDispatcher.ActorBatch) this.animator.batches.get(j)).actors;
             for (int i = 0; i < group.size(); i++) {
                 ((CardSprite) group.get(i)).drawAtPosition(b, true);
             }
         }
-        for (int i = 0; i < this.stock.actors.size(); i++) {
-            ((CardSprite) this.stock.actors.get(i)).drawAtPosition(b, true);
+        for (int i = 0; i < this.selection.actors.size(); i++) {
+            ((CardSprite) this.selection.actors.get(i)).drawAtPosition(b, true);
         }
     }
 
@@ -556,7 +556,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
                 m.sidePanel.draw(b, m.alpha);
             }
             m.cornerIcon.draw(b, m.alpha);
-            (Settings.toggle1On ? m.toggleOn : m.toggleOff).draw(b, m.alpha);
+            (Settings.soundOn ? m.toggleOn : m.toggleOff).draw(b, m.alpha);
             m.scoreFrame.draw(b, m.alpha);
             m.lowerFrame.draw(b, m.alpha);
             m.divider.draw(b, m.alpha);
@@ -591,9 +591,9 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     public void show() {
         Gdx.input.setInputProcessor(this);
         // The banner shows with the game; the policy notice once a run while privacy options are required.
-        Solitaire host = (Solitaire) this.analytics.host;
+        Solitaire host = (Solitaire) this.bridge.host;
         host.handler.sendEmptyMessage(8);
-        if (ScreenLayout.showPrivacySettings && !Settings.policyNotificationShown) {
+        if (SettingsDialog.showPrivacySettings && !Settings.policyNotificationShown) {
             host.handler.sendEmptyMessage(50);
         }
     }
@@ -652,8 +652,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             undo();
             return true;
         }
-        if (contains(this.score.cursorBounds, x, y)) {
-            this.score.sliding = true;
+        if (contains(this.hud.cursorBounds, x, y)) {
+            this.hud.sliding = true;
             return true;
         }
         if (contains(this.stacks.firstCardBounds, x, y)) {
@@ -665,7 +665,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (pointer != 0 || this.stock.isEmpty()) {
+        if (pointer != 0 || this.selection.isEmpty()) {
             return false;
         }
         float x = screenX;
@@ -681,7 +681,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        if (pointer != 0 || this.stock.isEmpty()) {
+        if (pointer != 0 || this.selection.isEmpty()) {
             return false;
         }
         drop(!this.dragging);
@@ -692,23 +692,23 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     /** Menu items: new game, settings, remove ads, sign in/out; the two Games buttons. */
     private void menuTouch(float x, float y) {
         PausePanel m = this.menu;
-        Solitaire host = (Solitaire) this.analytics.host;
+        Solitaire host = (Solitaire) this.bridge.host;
         if (m.isActive) {
             return;
         }
         if (contains(m.slots[0], x, y)) {
-            this.analytics.logButtonClick("new_game");
+            this.bridge.logButtonClick("new_game");
             m.hidePanel();
             newGame();
         } else if (contains(m.slots[1], x, y)) {
-            this.analytics.logButtonClick("settings");
+            this.bridge.logButtonClick("settings");
             m.hidePanel();
             this.settingsDialog.hintVisible = Settings.drawThree;
             this.settingsDialog.applyPending = true;
             host.handler.sendEmptyMessage(9);
         } else if (contains(m.slots[2], x, y)) {
             if (!Settings.adsDisabled) {
-                this.analytics.logButtonClick("remove_ads");
+                this.bridge.logButtonClick("remove_ads");
                 host.handler.sendEmptyMessage(3);
             }
         } else if (contains(m.slots[3], x, y)) {
@@ -724,30 +724,30 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     /** A new game chosen by the player: an interstitial between games and a fresh banner. */
     private void newGame() {
-        Solitaire host = (Solitaire) this.analytics.host;
+        Solitaire host = (Solitaire) this.bridge.host;
         host.handler.sendEmptyMessage(14);
         host.handler.sendEmptyMessage(1);
-        startGame(LongTable.deal(this));
+        startGame(DealSeeds.deal(this));
     }
 
     /** The settings dialog: close (applies), the five toggles, card back and theme arrows, images, privacy. */
     private void settingsTouch(float x, float y) {
-        ScreenLayout d = this.settingsDialog;
-        Solitaire host = (Solitaire) this.analytics.host;
+        SettingsDialog d = this.settingsDialog;
+        Solitaire host = (Solitaire) this.bridge.host;
         if (contains(d.hitPanel, x, y)) {
             d.applySettings();
             host.handler.sendEmptyMessage(8);
         } else if (contains(d.hitMenuItem1, x, y)) {
-            Settings.toggle1On = !Settings.toggle1On;
+            Settings.soundOn = !Settings.soundOn;
         } else if (contains(d.hitMenuItem2, x, y)) {
-            Settings.toggle2On = !Settings.toggle2On;
+            Settings.animationOn = !Settings.animationOn;
         } else if (contains(d.hitMenuItem3, x, y)) {
             d.hintVisible = !d.hintVisible;
         } else if (contains(d.hitMenuItem4, x, y)) {
             Settings.leftHanded = !Settings.leftHanded;
             clearBoard();
         } else if (contains(d.hitMenuItem5, x, y)) {
-            Settings.toggle5On = !Settings.toggle5On;
+            Settings.autoComplete = !Settings.autoComplete;
         } else if (contains(d.hitLeftArrow, x, y) || contains(d.hitRightArrow, x, y)) {
             int count = Assets.customCardTexture != null ? 6 : 5;
             Settings.cardBack = (Settings.cardBack + (contains(d.hitLeftArrow, x, y) ? count - 1 : 1)) % count;
@@ -763,7 +763,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (contains(d.privacyPolicyBounds, x, y)) {
             host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getString(R.string.privacy_policy_url))));
-        } else if (ScreenLayout.showPrivacySettings && contains(d.privacySettingsBounds, x, y)) {
+        } else if (SettingsDialog.showPrivacySettings && contains(d.privacySettingsBounds, x, y)) {
             host.handler.sendEmptyMessage(52);
         }
     }

@@ -22,8 +22,8 @@ public final class MoveHelper {
     public Hud hud;
     public CardStackLayout table;
     public ActorTrack selection;
-    public FoundationPile[] columns;
-    public TableauColumn[] slots;
+    public FoundationPile[] foundations;
+    public TableauColumn[] tableaus;
     public ArrayList moves;
 
     public final long[] timestamps = new long[10];
@@ -34,11 +34,11 @@ public final class MoveHelper {
 
     /**
      * Tries the four foundations in index order and stops at the first that accepts, so a card
-     * goes to the lowest-numbered pile it fits. groupIndex is passed on as the source location.
+     * goes to the lowest-numbered pile it fits. sourceLocation is passed on as it is.
      */
-    public final boolean tryMoveToAnyPile(CardSprite card, int groupIndex, boolean allowRetry) {
+    public final boolean tryMoveToAnyFoundation(CardSprite card, int sourceLocation, boolean allowRetry) {
         for (int i = 0; i < 4; i++) {
-            if (this.tryMoveTo(i, card, groupIndex, allowRetry)) {
+            if (this.tryMoveTo(i, card, sourceLocation, allowRetry)) {
                 return true;
             }
         }
@@ -53,7 +53,7 @@ public final class MoveHelper {
      * Drops the whole selection on a tableau column if its first card fits there. Returns false
      * and changes nothing when the selection is empty or the card does not fit.
      */
-    public final boolean autoMoveFrom(int tableauIndex) {
+    public final boolean tryMoveSelectionTo(int tableauIndex) {
         boolean moved = false;
         CardSprite top;
         if (this.selection.actors.size() > 0) {
@@ -63,7 +63,7 @@ public final class MoveHelper {
         }
         if (top == null) return moved;
 
-        TableauColumn column = this.slots[tableauIndex];
+        TableauColumn column = this.tableaus[tableauIndex];
         ArrayList dragCards = this.selection.actors;
         ArrayList faceUp = column.faceUpCards;
 
@@ -89,13 +89,13 @@ public final class MoveHelper {
                 this.moves.add(new Move(this.game, this.selection.index, tableauIndex + 6, this.selection.actors));
 
                 ActorTrack sel = this.selection;
-                Vector2 dest = this.slots[tableauIndex].computeDropPosition();
+                Vector2 dest = this.tableaus[tableauIndex].computeDropPosition();
                 GameScreen gs = sel.host;
                 ArrayList dragging = sel.actors;
 
                 if (dragging.size() == 1) {
                     CardSprite card = (CardSprite) dragging.get(0);
-                    gs.dragger.placeActor(card, dest.x, dest.y, tableauIndex + 6, -1.0f);
+                    gs.animator.placeActor(card, dest.x, dest.y, tableauIndex + 6, -1.0f);
                 } else {
                     int i = 0;
                     int sz = dragging.size();
@@ -107,12 +107,12 @@ public final class MoveHelper {
                         c.target.y = dest.y;
                         dest.y -= (float) TableauColumn.faceUpOffset;
                     }
-                    gs.dragger.placeBatch(dragging, tableauIndex + 6, false);
+                    gs.animator.placeBatch(dragging, tableauIndex + 6, false);
                 }
 
                 // A selection taken from a tableau column turns up that column's next card.
                 if (this.selection.index >= 6 && this.selection.index <= 0x0C) {
-                    this.slots[this.selection.index - 6].flipTopCard();
+                    this.tableaus[this.selection.index - 6].flipTopCard();
                 }
 
                 // Taking a card back off a foundation costs 20 points.
@@ -171,17 +171,16 @@ public final class MoveHelper {
         boolean accepted = false;
 
         if (card.rank == 1) {
-            FoundationPile dest = this.columns[targetIndex];
+            FoundationPile dest = this.foundations[targetIndex];
             if (!dest.dirty && dest.cards.size() == 0) {
-                FoundationPile dest2 = this.columns[targetIndex];
                 // Marking the pile dirty keeps a second rank 1 card from being accepted here while
                 // cards.size() is still 0.
-                dest2.dirty = true;
-                dest2.updateNextRank();
+                dest.dirty = true;
+                dest.updateNextRank();
                 accepted = true;
             }
         } else {
-            CardSprite dest = this.columns[targetIndex].peekTop();
+            CardSprite dest = this.foundations[targetIndex].peekTop();
             if (dest != null && (dest.suit == card.suit && (dest.rank + 1 == card.rank))) {
                 accepted = true;
             }
@@ -189,8 +188,7 @@ public final class MoveHelper {
 
         if (accepted) {
             this.moves.add(new Move(this.game, sourceLocation, targetIndex + 2, card));
-            GameScreen game = this.game;
-            game.dragger.placeActorAt(card, this.columns[targetIndex].origin, targetIndex + 2, -1.0f);
+            this.game.animator.placeActorAt(card, this.foundations[targetIndex].origin, targetIndex + 2, -1.0f);
             this.hud.incrementMoves();
             this.hud.addScore(15);
             // Clearing the candidate lets the next card start its own wait.
@@ -207,10 +205,10 @@ public final class MoveHelper {
     public final void bind(GameScreen screen) {
         this.game = screen;
         this.table = screen.stacks;
-        this.hud = screen.score;
-        this.selection = screen.stock;
-        this.columns = screen.foundations;
-        this.slots = screen.tableaus;
+        this.hud = screen.hud;
+        this.selection = screen.selection;
+        this.foundations = screen.foundations;
+        this.tableaus = screen.tableaus;
         this.moves = screen.actions;
     }
 }

@@ -336,7 +336,7 @@ public final class PausePanel {
         isActive = false;
         alpha = 1;
         // Logged every time the panel snaps open.
-        game.analytics.setStatusText("Pause Screen");
+        game.bridge.setStatusText("Pause Screen");
     }
 
     public final void hidePanel() {

@@ -312,7 +312,7 @@ public final class ActorDispatcher {
      */
     public final void setTarget(CardSprite sp, float xValue, float yValue, float f) {
         // With Animation off the card is put at its target at once and lands on its next update.
-        if (!Settings.toggle2On) {
+        if (!Settings.animationOn) {
             sp.setPosition(xValue, yValue);
         }
         float value = xValue - sp.position.x;

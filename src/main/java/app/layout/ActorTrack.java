@@ -170,7 +170,7 @@ public final class ActorTrack {
             card.target.x = card.origin.x;
             card.target.y = card.origin.y;
         }
-        this.host.dragger.placeBatch(this.actors, this.index, false);
+        this.host.animator.placeBatch(this.actors, this.index, false);
         // It is safe to clear the list here because placeBatch has already copied the references.
         reset();
     }

@@ -13,12 +13,12 @@ import com.badlogic.gdx.Preferences;
 public final class Settings {
     public static Preferences gameSettingsStore;
 
-    // Settings dialog toggles 1-5: sound, animation, draw three, left-handed, auto-complete.
-    public static boolean toggle1On = true;
-    public static boolean toggle2On = true;
+    // Settings dialog toggles, in the dialog's order.
+    public static boolean soundOn = true;
+    public static boolean animationOn = true;
     public static boolean drawThree;
     public static boolean leftHanded;
-    public static boolean toggle5On = true;
+    public static boolean autoComplete = true;
 
     /** Card back 0-4, or 5 for the custom card image. */
     public static int cardBack;
@@ -32,7 +32,7 @@ public final class Settings {
     public static int appFlavor;
 
     /** House-ad index of the last launch. */
-    public static int launchCounter;
+    public static int lastHouseAdIndex;
     public static int launchCount;
 
     public static boolean hasStartedGame;
@@ -67,15 +67,15 @@ public final class Settings {
             gameSettingsStore = Gdx.app.getPreferences("solitaire_game_settings");
         }
         Preferences store = gameSettingsStore;
-        toggle1On = store.getBoolean("sound", true);
-        toggle2On = store.getBoolean("animation", true);
+        soundOn = store.getBoolean("sound", true);
+        animationOn = store.getBoolean("animation", true);
         drawThree = store.getBoolean("draw_three", false);
         leftHanded = store.getBoolean("left_handed", false);
-        toggle5On = store.getBoolean("auto_complete", true);
+        autoComplete = store.getBoolean("auto_complete", true);
         cardBack = store.getInteger("card_back", 0);
         bgImageState = store.getInteger("background", 0);
         adsDisabled = store.getBoolean("no_ads", false);
-        launchCounter = store.getInteger("launch_counter", 0);
+        lastHouseAdIndex = store.getInteger("launch_counter", 0);
         launchCount = store.getInteger("launch_count", 0);
         policyShownCount = store.getInteger("policy_shown_count", 0);
     }
@@ -85,15 +85,15 @@ public final class Settings {
             gameSettingsStore = Gdx.app.getPreferences("solitaire_game_settings");
         }
         Preferences store = gameSettingsStore;
-        store.putBoolean("sound", toggle1On);
-        store.putBoolean("animation", toggle2On);
+        store.putBoolean("sound", soundOn);
+        store.putBoolean("animation", animationOn);
         store.putBoolean("draw_three", drawThree);
         store.putBoolean("left_handed", leftHanded);
-        store.putBoolean("auto_complete", toggle5On);
+        store.putBoolean("auto_complete", autoComplete);
         store.putInteger("card_back", cardBack);
         store.putInteger("background", bgImageState);
         store.putBoolean("no_ads", adsDisabled);
-        store.putInteger("launch_counter", launchCounter);
+        store.putInteger("launch_counter", lastHouseAdIndex);
         store.putInteger("launch_count", launchCount);
         store.putInteger("policy_shown_count", policyShownCount);
         store.flush();

@@ -34,6 +34,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import app.ads.DealSeeds;
 import app.ads.HouseAd;
 import app.solitaire.services.AchievementsIntentListener;
 import app.solitaire.services.SignOutListener;
@@ -111,7 +112,6 @@ import app.ads.ConsentState;
 import app.ads.ConfirmDialogListener;
 import core.DisplayCutouts;
 import app.ads.FullScreenAdCallback;
-import app.ads.LongTable;
 import app.ads.MobileAdsInitializer;
 import core.PrivacyOptionsDismissListener;
 import app.ads.SessionStats;
@@ -730,10 +730,10 @@ public class Solitaire extends BaseActivity {
         
         Settings.load();
         // Cycle the launch counter through 0..1, or 0..2 when the extra variant is available
-        if ((HouseAd.index = Settings.launchCounter + 1) > (!Settings.hasExtraVariant() ? 1 : 2)) {
+        if ((HouseAd.index = Settings.lastHouseAdIndex + 1) > (!Settings.hasExtraVariant() ? 1 : 2)) {
             HouseAd.index = 0;
         }
-        Settings.launchCounter = HouseAd.index;
+        Settings.lastHouseAdIndex = HouseAd.index;
         Settings.save();
 
         bannerHelper = new BannerAdController(this);
@@ -890,18 +890,18 @@ public class Solitaire extends BaseActivity {
         }
 
         // Reinitialize all seeds and the lists of used ones
-        LongTable.initEasySeeds();
-        LongTable.initMediumSeeds();
-        LongTable.initHardSeeds();
-        if (LongTable.completedSeedsStore == null) {
-            LongTable.completedSeedsStore = Gdx.app.getPreferences("completed_game_seeds");
+        DealSeeds.initEasySeeds();
+        DealSeeds.initMediumSeeds();
+        DealSeeds.initHardSeeds();
+        if (DealSeeds.completedSeedsStore == null) {
+            DealSeeds.completedSeedsStore = Gdx.app.getPreferences("completed_game_seeds");
         }
-        LongTable.easySeedsUsed = new ArrayList<>();
-        LongTable.mediumSeedsUsed = new ArrayList<>();
-        LongTable.hardSeedsUsed = new ArrayList<>();
-        LongTable.loadUsedSeeds("easySeedsUSED", LongTable.easySeeds, LongTable.easySeedsUsed);
-        LongTable.loadUsedSeeds("mediumSeedsUSED", LongTable.mediumSeeds, LongTable.mediumSeedsUsed);
-        LongTable.loadUsedSeeds("hardSeedsUSED", LongTable.hardSeeds, LongTable.hardSeedsUsed);
+        DealSeeds.easySeedsUsed = new ArrayList<>();
+        DealSeeds.mediumSeedsUsed = new ArrayList<>();
+        DealSeeds.hardSeedsUsed = new ArrayList<>();
+        DealSeeds.loadUsedSeeds("easySeedsUSED", DealSeeds.easySeeds, DealSeeds.easySeedsUsed);
+        DealSeeds.loadUsedSeeds("mediumSeedsUSED", DealSeeds.mediumSeeds, DealSeeds.mediumSeedsUsed);
+        DealSeeds.loadUsedSeeds("hardSeedsUSED", DealSeeds.hardSeeds, DealSeeds.hardSeedsUsed);
     }
 
     @Override

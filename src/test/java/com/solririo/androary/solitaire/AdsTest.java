@@ -19,8 +19,8 @@ import app.ads.HouseAd;
 import app.consent.BaseComponent;
 import app.consent.ConsentFormLauncher;
 import app.display.Screen;
-import app.game.ScreenLayout;
 
+import app.game.SettingsDialog;
 import billing.PlayBillingClient;
 
 import com.google.android.gms.ads.MobileAds;
@@ -80,7 +80,7 @@ public class AdsTest {
         new ConsentCallback(state, activity).a();
         assertTrue(state.initStarted.get());
         awaitMobileAds();
-        assertTrue(ScreenLayout.showPrivacySettings);
+        assertTrue(SettingsDialog.showPrivacySettings);
     }
 
     @Test

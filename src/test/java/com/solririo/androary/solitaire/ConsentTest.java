@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 
 import app.consent.*;
 import app.display.Screen;
-import app.game.ScreenLayout;
 
+import app.game.SettingsDialog;
 import com.badlogic.gdx.math.Rectangle;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.at;
@@ -71,14 +71,14 @@ public class ConsentTest {
         assertEquals(Locale.getDefault().toLanguageTag(), request.getString("language"));
         assertEquals(app.getResources().getConfiguration().screenWidthDp, request.getJSONObject("screen").getInt("width"));
         assertEquals(1, sdkPrefs().getInt("consent_status", 0));
-        assertFalse(ScreenLayout.showPrivacySettings);
+        assertFalse(SettingsDialog.showPrivacySettings);
     }
 
     @Test
     public void privacyOptionsShowTheFormAndApplyTheChoice() throws Exception {
         Locale.setDefault(Locale.GERMANY);
         Solitaire a = Launcher.start();
-        await(() -> ScreenLayout.showPrivacySettings && form(a) != null);
+        await(() -> SettingsDialog.showPrivacySettings && form(a) != null);
         assertFalse("consent is required first", MobileAds.isInitialized());
         Object shown = form(a);
         Launcher.openSettings(a, Launcher.game(a));
@@ -222,7 +222,7 @@ public class ConsentTest {
         assertEquals(0, sdkPrefs().getInt("consent_status", 0));
         assertFalse(launcher.canRequestAds());
         assertEquals(1, launcher.getPrivacyOptionsStatus());
-        assertFalse(MobileAds.isInitialized() || ScreenLayout.showPrivacySettings);
+        assertFalse(MobileAds.isInitialized() || SettingsDialog.showPrivacySettings);
     }
 
     static void choose(int button) {

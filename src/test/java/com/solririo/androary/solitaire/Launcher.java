@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import app.ads.LongTable;
+import app.ads.DealSeeds;
 import app.ads.SessionStats;
 import app.consent.BaseComponent;
 import app.display.Screen;
@@ -47,14 +47,14 @@ public final class Launcher {
         Settings.gameSettingsStore = null;
         Settings.statsStore = null;
         Settings.hasStartedGame = false;
-        LongTable.completedSeedsStore = null;
+        DealSeeds.completedSeedsStore = null;
         BestResults.store = null;
         BaseComponent.instance = null;
         SessionStats.initialized = false;
         SessionStats.store = null;
         AppRegistry.instance = null;
         MobileAds.initialized = false;
-        app.game.ScreenLayout.showPrivacySettings = false;
+        app.game.SettingsDialog.showPrivacySettings = false;
         try {
             if (consentServer == null) consentServer = ConsentServer.start();
         } catch (java.io.IOException e) {
@@ -120,8 +120,8 @@ public final class Launcher {
             TableauColumn column = game.tableaus[i];
             text.append("column ").append(i + 1).append(':').append(cards(column.faceDownCards)).append(" |").append(cards(column.faceUpCards)).append('\n');
         }
-        text.append("score ").append(game.score.score).append(", moves ").append(game.score.moveCount)
-                .append(", time ").append(game.score.minutes).append(':').append(String.format("%02d", game.score.seconds));
+        text.append("score ").append(game.hud.score).append(", moves ").append(game.hud.moveCount)
+                .append(", time ").append(game.hud.minutes).append(':').append(String.format("%02d", game.hud.seconds));
         return text.toString();
     }
 }

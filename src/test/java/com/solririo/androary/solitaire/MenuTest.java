@@ -11,7 +11,7 @@ import app.ads.Move;
 import app.display.Screen;
 import app.game.GameScreen;
 import app.game.PausePanel;
-import app.game.ScreenLayout;
+import app.game.SettingsDialog;
 import app.settings.Settings;
 
 
@@ -49,7 +49,7 @@ public class MenuTest {
 
     @After
     public void reset() {
-        ScreenLayout.showPrivacySettings = false;
+        SettingsDialog.showPrivacySettings = false;
         Settings.gamesSignedIn = false;
         Settings.policyNotificationShown = false;
     }
@@ -81,7 +81,7 @@ public class MenuTest {
     /** Runs frames of about 4 ms (the game's clock is the looper's) while the menu or the HUD slides; true if `what` was posted. */
     boolean slide(int what) throws InterruptedException {
         boolean sent = false;
-        for (int i = 0; i < 2000 && (g.menu.isActive || g.score.sliding); i++) {
+        for (int i = 0; i < 2000 && (g.menu.isActive || g.hud.sliding); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(4));
             a.renderFrame();
             sent |= a.handler.hasMessages(what);
@@ -105,11 +105,11 @@ public class MenuTest {
         assertTrue("opened: screen name logged", tap(m.handle, 30) | slide(30));
         assertFalse(m.isHidden);
         assertEquals("HIGHSCORE: 1234", m.highscoreText);
-        int seconds = g.score.seconds;
-        g.score.tick = 0.999f;
+        int seconds = g.hud.seconds;
+        g.hud.tick = 0.999f;
         ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         a.renderFrame();
-        assertEquals("the clock stands while paused", seconds, g.score.seconds);
+        assertEquals("the clock stands while paused", seconds, g.hud.seconds);
         assertTrue(tap(m.leaderboardButton.getBoundingRectangle(), 20));
         assertEquals("signed out: sign-in instead", 9001, shadowOf(a).getNextStartedActivityForResult().requestCode);
         assertTrue(tap(m.achievementButton.getBoundingRectangle(), 19));
@@ -124,7 +124,7 @@ public class MenuTest {
         assertTrue(m.isHidden);
         ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         a.renderFrame();
-        assertEquals("the clock runs again", seconds + 1, g.score.seconds);
+        assertEquals("the clock runs again", seconds + 1, g.hud.seconds);
         tap(g.stacks.firstCardBounds);
         tap(m.handle);
         slide(0);
@@ -138,12 +138,12 @@ public class MenuTest {
         tap(g.stacks.firstCardBounds);
         float stockX = g.stacks.backPos.x;
         openSettings();
-        ScreenLayout d = g.settingsDialog;
+        SettingsDialog d = g.settingsDialog;
         assertFalse(d.hintVisible);
         for (Rectangle item : new Rectangle[] {d.hitMenuItem1, d.hitMenuItem2, d.hitMenuItem3, d.hitMenuItem4, d.hitMenuItem5}) {
             tap(item);
         }
-        assertFalse(Settings.toggle1On || Settings.toggle2On || Settings.toggle5On || Settings.drawThree);
+        assertFalse(Settings.soundOn || Settings.animationOn || Settings.autoComplete || Settings.drawThree);
         assertTrue(d.hintVisible && Settings.leftHanded);
         tap(d.hitRightArrow);
         assertEquals(1, Settings.cardBack);
@@ -162,10 +162,10 @@ public class MenuTest {
 
         Launcher.controller.pause().stop().destroy();
         Settings.drawThree = Settings.leftHanded = false;
-        Settings.toggle1On = true;
+        Settings.soundOn = true;
         Settings.cardBack = 0;
         start();
-        assertTrue(Settings.drawThree && Settings.leftHanded && !Settings.toggle1On && Settings.cardBack == 4);
+        assertTrue(Settings.drawThree && Settings.leftHanded && !Settings.soundOn && Settings.cardBack == 4);
         tap(g.stacks.firstCardBounds);
         assertEquals("draws three", 3, g.stacks.incomingCards.size());
     }
@@ -193,7 +193,7 @@ public class MenuTest {
         start();
         boolean expanded = Settings.hudExpanded;
         for (int round = 0; round < 2; round++) {
-            tap(g.score.cursorBounds);
+            tap(g.hud.cursorBounds);
             slide(0);
             expanded = !expanded;
             assertEquals(expanded, Settings.hudExpanded);
@@ -204,20 +204,20 @@ public class MenuTest {
     public void privacyLinksOpenThePolicyAndThePrivacyOptions() throws Exception {
         start();
         openSettings();
-        ScreenLayout d = g.settingsDialog;
+        SettingsDialog d = g.settingsDialog;
         tap(d.privacyPolicyBounds);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(a.getString(R.string.privacy_policy_url), view.getDataString());
         assertFalse("hidden link", tap(d.privacySettingsBounds, 52));
-        ScreenLayout.showPrivacySettings = true;
+        SettingsDialog.showPrivacySettings = true;
         assertTrue(tap(d.privacySettingsBounds, 52));
     }
 
     @Test
     public void policyNoticeShowsOnceAndItsButtonsHideIt() throws Exception {
         start();
-        ScreenLayout.showPrivacySettings = true;
+        SettingsDialog.showPrivacySettings = true;
         Launcher.controller.pause().resume();
         assertTrue(sentThenIdle(50));
         assertTrue(a.policyNotifier.visible && a.policyNotifier.container.getParent() == a.parent);

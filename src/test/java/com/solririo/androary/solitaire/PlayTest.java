@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import app.ads.LongTable;
+import app.ads.DealSeeds;
 import app.display.Screen;
 import app.game.GameScreen;
-import app.game.HudLayout;
+import app.game.WinDialog;
 import app.layout.CardSprite;
 import app.settings.Settings;
 
@@ -43,7 +43,7 @@ public class PlayTest {
         app = Launcher.start();
         g = Launcher.game(app);
         if (tableau == null) return;
-        Settings.toggle5On = false;
+        Settings.autoComplete = false;
         Settings.save();
         CardSprite[] deck = new CardSprite[52];
         String[] cols = tableau.split("/"), st = stock.split(" ");
@@ -111,8 +111,8 @@ public class PlayTest {
         float x = to.x, y = to.y, dy = CardSprite.cardHeight - 8;
         touch(MotionEvent.ACTION_DOWN, c.position.x + 10, c.position.y + dy);
         touch(MotionEvent.ACTION_MOVE, x + 10, y + dy);
-        for (int i = 0; i < g.stock.actors.size(); i++) {
-            assertEquals(new Vector2(x, y - i * 26).toString(), ((CardSprite) g.stock.actors.get(i)).position.toString());
+        for (int i = 0; i < g.selection.actors.size(); i++) {
+            assertEquals(new Vector2(x, y - i * 26).toString(), ((CardSprite) g.selection.actors.get(i)).position.toString());
         }
         touch(MotionEvent.ACTION_UP, x + 10, y + dy);
         Launcher.frames(40);
@@ -172,28 +172,28 @@ public class PlayTest {
                 this::tapStock,                    // KH to the waste
                 () -> drag(top(g.stacks.frontCards), pile(6))}) {  // KH on the empty column
             move.run();
-            scores.add(g.score.score);
+            scores.add(g.hud.score);
         }
         return scores;
     }
 
     @Test
     public void newDealTakesAnUnusedSeedAndMarksItUsed() {
-        LongTable.initEasySeeds();
-        LongTable.initMediumSeeds();
-        LongTable.initHardSeeds();
+        DealSeeds.initEasySeeds();
+        DealSeeds.initMediumSeeds();
+        DealSeeds.initHardSeeds();
         String easy = "", others = "";       // every seed used but the first easy one
         for (int i = 0; i < 16; i++) {
-            easy += i == 0 ? "" : ";" + LongTable.easySeeds[i];
-            others += ";" + LongTable.mediumSeeds[i] + ";" + LongTable.hardSeeds[i];
+            easy += i == 0 ? "" : ";" + DealSeeds.easySeeds[i];
+            others += ";" + DealSeeds.mediumSeeds[i] + ";" + DealSeeds.hardSeeds[i];
         }
         prefs("completed_game_seeds").edit().putString("easySeedsUSED", easy).putString("mediumSeedsUSED", others)
                 .putString("hardSeedsUSED", others).commit();
         start(null, null);
-        assertEquals(0 + " " + LongTable.easySeeds[0], g.seedType + " " + g.seed);
+        assertEquals(0 + " " + DealSeeds.easySeeds[0], g.seedType + " " + g.seed);
         assertEquals(easy + ";" + g.seed, prefs("completed_game_seeds").getString("easySeedsUSED", ""));
         String dealt = snapshot();
-        g.startGame(LongTable.shuffle(g.seed));
+        g.startGame(DealSeeds.shuffle(g.seed));
         assertEquals("the same seed deals the same cards", dealt, snapshot());
         tap(g.menu.handle);
         tap(g.menu.slots[0]);
@@ -209,7 +209,7 @@ public class PlayTest {
         tapStock();
         assertEquals("waste: 24", line(1) + " " + g.stacks.backCards.size());
         tapStock();
-        assertEquals("waste: KH 26", line(1) + " " + g.score.moveCount);
+        assertEquals("waste: KH 26", line(1) + " " + g.hud.moveCount);
         undo();
         undo();
         assertEquals(waste + " 0", line(1) + " " + g.stacks.backCards.size());
@@ -286,7 +286,7 @@ public class PlayTest {
         drag(topOf(1), new Vector2(500, 400));     // 9D where no pile is
         tap(topOf(2).bounds);                      // 8H fits nowhere
         assertEquals(before, snapshot());
-        assertEquals(2, g.score.moveCount);
+        assertEquals(2, g.hud.moveCount);
     }
 
     @Test
@@ -296,7 +296,7 @@ public class PlayTest {
         tap(topOf(4).bounds);
         tap(topOf(2).bounds);
         assertEquals("foundation 1: AH 2H column 2: ## | 9C 8H", line(2) + " " + line(7));
-        Settings.toggle5On = true;
+        Settings.autoComplete = true;
         Settings.save();
         g.startGame(ordered());
         Launcher.frames(1000);
@@ -317,11 +317,11 @@ public class PlayTest {
     public void scoreMovesAndClock() {
         start(TABLEAU, "KH");
         assertEquals(Arrays.asList(5, 20, 35, 40, 40, 20, 25, 25, 25), play());
-        assertTrue(g.score.moveCount == 9 && g.score.seconds >= 5);
-        g.score.minutes = 59;
-        g.score.seconds = 58;
+        assertTrue(g.hud.moveCount == 9 && g.hud.seconds >= 5);
+        g.hud.minutes = 59;
+        g.hud.seconds = 58;
         Launcher.frames(130);
-        assertEquals("it stops at 59:59 with the score", "59:59 0", g.score.timeText + " " + g.score.score);
+        assertEquals("it stops at 59:59 with the score", "59:59 0", g.hud.timeText + " " + g.hud.score);
     }
 
     @Test
@@ -332,7 +332,7 @@ public class PlayTest {
         List<Integer> scores = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             undo();
-            scores.add(g.score.score);
+            scores.add(g.hud.score);
         }
         assertEquals(Arrays.asList(25, 25, 20, 40, 40, 35, 20, 5, 0), scores);
         assertEquals(dealt, snapshot());
@@ -355,7 +355,7 @@ public class PlayTest {
         }
         assertTrue("achievement and scores sent", app.handler.hasMessages(21) && app.handler.hasMessages(22));
         Launcher.frames(1);
-        int time = g.score.minutes * 60 + g.score.seconds;
+        int time = g.hud.minutes * 60 + g.hud.seconds;
         assertEquals("2 [7, 8, 0] [" + time + "]", g.gameState + " " + Arrays.toString(g.winDialog.scoreDigits) + " "
                 + Arrays.toString(g.winDialog.timeDigits).replace(", ", ""));
         SharedPreferences stats = prefs("game_statistics_solitaire");
@@ -366,7 +366,7 @@ public class PlayTest {
         assertTrue(g.seedType >= 0);
         int sizeClass = Screen.sizeClass;
         for (Screen.sizeClass = 0; Screen.sizeClass <= 4; Screen.sizeClass++) {
-            HudLayout dialog = new HudLayout(g);
+            WinDialog dialog = new WinDialog(g);
             assertEquals("banner centred in class " + Screen.sizeClass, dialog.boardBounds.x + dialog.boardBounds.width / 2,
                     dialog.banner.x + dialog.banner.width / 2, 0.5f);
         }
@@ -387,7 +387,7 @@ public class PlayTest {
         assertEquals(board, snapshot() + line(13));
         undo();
         undo();
-        assertEquals("the bonus goes back with the undo after a restore", "column 3: ## ## | 8H 0", line(8) + " " + g.score.score);
+        assertEquals("the bonus goes back with the undo after a restore", "column 3: ## ## | 8H 0", line(8) + " " + g.hud.score);
     }
 
     @Test
@@ -397,7 +397,7 @@ public class PlayTest {
                     .putString("tableauStacks", tableau).putString("targetStacks", "0e0e0e0").putString("actions", "")
                     .putInt("score", 99).commit();
             start(null, null);
-            assertEquals("0 24 0", g.gameState + " " + g.stacks.backCards.size() + " " + g.score.score);
+            assertEquals("0 24 0", g.gameState + " " + g.stacks.backCards.size() + " " + g.hud.score);
             assertTrue(g.seedType >= 0);
             Launcher.controller.pause().stop().destroy();
         }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.math.Rectangle;
  * Holds every rectangle of the panel for one of five sizes chosen by Screen.sizeClass. The y
  * axis grows upward, so top pieces sit at panel.y + panel.height.
  */
-public final class ScreenLayout {
+public final class SettingsDialog {
   public final GameScreen gameScreen;
 
   /**
@@ -118,7 +118,7 @@ public final class ScreenLayout {
   public Rectangle privacyPolicyBounds;
   public Rectangle privacySettingsBounds;
   /**
-   * Static, so it applies to every ScreenLayout.
+   * Static, so it applies to every SettingsDialog.
    */
   public static boolean showPrivacySettings = false;
 
@@ -147,7 +147,7 @@ public final class ScreenLayout {
    *
    * @param screen экран, которым управляет раскладка
    */
-  public ScreenLayout(final GameScreen screen) {
+  public SettingsDialog(final GameScreen screen) {
     gameScreen = screen;
     // Only indices 0 to 4 are handled. Any other value leaves every rectangle null, and the first
     // read of squareInner below throws a NullPointerException.
@@ -412,7 +412,7 @@ public final class ScreenLayout {
     );
     
     // Sized from squareInner truncated to int, so this must follow the switch. The static field is
-    // replaced by every new ScreenLayout and shared by all instances.
+    // replaced by every new SettingsDialog and shared by all instances.
     fallbackRegion = new TextureRegion(Assets.background.getTexture(),
         0, 0, 
         (int)squareInner.width, (int)squareInner.height
@@ -1119,7 +1119,7 @@ public final class ScreenLayout {
     // cursorOffset.y from the slot corner. In the large layout, slot 1 at (panel.x + 336, panel.y
     // + 600) gets a 60 x 86 highlight at (panel.x + 346, panel.y + 590). That highlight reaches 24
     // above the top of the 52-high slot.
-    if (Settings.toggle1On)
+    if (Settings.soundOn)
         batch.draw(Assets.settingsCheckboxTick,
         toggleSlot1.x + cursorOffset.x, toggleSlot1.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
@@ -1128,7 +1128,7 @@ public final class ScreenLayout {
     batch.draw(Assets.settingsCheckbox,
         toggleSlot2.x, toggleSlot2.y, toggleSlot2.width, toggleSlot2.height
             );
-            if (Settings.toggle2On)
+            if (Settings.animationOn)
         batch.draw(Assets.settingsCheckboxTick,
         toggleSlot2.x + cursorOffset.x, toggleSlot2.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
@@ -1158,7 +1158,7 @@ public final class ScreenLayout {
     batch.draw(Assets.settingsCheckbox,
         toggleSlot5.x, toggleSlot5.y, toggleSlot5.width, toggleSlot5.height
             );
-            if (Settings.toggle5On)
+            if (Settings.autoComplete)
         batch.draw(Assets.settingsCheckboxTick,
         toggleSlot5.x + cursorOffset.x, toggleSlot5.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
@@ -1274,7 +1274,7 @@ public final class ScreenLayout {
             );
     // Only the settings link and the thumb depend on this flag. Their positions and bounds are
     // computed either way.
-    if (ScreenLayout.showPrivacySettings) {
+    if (SettingsDialog.showPrivacySettings) {
       Assets.menuFont.draw(batch, "Privacy Settings",
           privacySettingsPos.x, privacySettingsPos.y);
                 batch.draw(Assets.white,

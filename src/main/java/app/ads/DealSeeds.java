@@ -14,7 +14,7 @@ import java.util.Random;
  * seeds are kept in completed_game_seeds under easySeedsUSED, mediumSeedsUSED and hardSeedsUSED
  * as ';'-separated seeds. When every seed is used a random seed is dealt with seedType -1.
  */
-public final class LongTable {
+public final class DealSeeds {
     public static long[] easySeeds;
     public static long[] mediumSeeds;
     public static long[] hardSeeds;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
-public final class HudLayout {
+public final class WinDialog {
     public final GameScreen game;
     public Rectangle boardBounds;
     public Rectangle cornerTopLeft;
@@ -66,7 +66,7 @@ public final class HudLayout {
      * outside 0-4 matches no case and leaves every rectangle null, so draw() would then throw.
      * Nothing is recomputed if the screen size class changes later.
      */
-    public HudLayout(GameScreen screen) {
+    public WinDialog(GameScreen screen) {
         this.game = screen;
         // Rectangles are laid out around a board centered on screen, scaled per screen size class
         switch (Screen.sizeClass) {
@@ -115,7 +115,7 @@ public final class HudLayout {
                 // The branch follows isWideLayout at the time of this call. A boolean field is
                 // still false during construction, so the narrow rectangle is built here. Setting
                 // the flag afterwards changes which region draw() picks, but not this rectangle's
-                // size, unless layoutCompact() or a new HudLayout runs again.
+                // size, unless layoutCompact() or a new WinDialog runs again.
                 if (isWideLayout) {
                     banner = new Rectangle(boardBounds.x + 52.0f, boardBounds.y - 34.0f, 285.0f, 71.0f);
                 } else {
