@@ -116,11 +116,11 @@ public final class GameBridge implements ApplicationListener {
     /**
      * Posts message 21 to the UI handler, carrying the two ints as arg1 and arg2.
      */
-    public void sendMessage(int i, int i2) {
+    public void reportAchievement(int achievement, int steps) {
         Solitaire solitaire = (Solitaire) this.host;
         Message message = new Message();
-        message.arg1 = i;
-        message.arg2 = i2;
+        message.arg1 = achievement;
+        message.arg2 = steps;
         message.what = 21;
         solitaire.handler.sendMessage(message);
     }
@@ -128,10 +128,10 @@ public final class GameBridge implements ApplicationListener {
     /**
      * Logs a button_click analytics event with the name under button_name.
      */
-    public void logButtonClick(String str) {
+    public void logButtonClick(String buttonName) {
         Solitaire solitaire = (Solitaire) this.host;
         Bundle bundle = new Bundle();
-        bundle.putString("button_name", str);
+        bundle.putString("button_name", buttonName);
         v2_2 client = solitaire.analytics.a;
         client.getClass();
         client.c(new j2_2(client, null, "button_click", bundle, false));
@@ -141,11 +141,11 @@ public final class GameBridge implements ApplicationListener {
      * Posts are serialized on host, so only one thread posts at a time; a RemoteException drops
      * the message silently.
      */
-    public void sendToService(String str) {
+    public void sendToService(String message) {
         Bundle bundle = new Bundle();
         synchronized (this.host) {
             try {
-                ((TabsService) this.service).postMessage((SessionStub) this.session, str, bundle);
+                ((TabsService) this.service).postMessage((SessionStub) this.session, message, bundle);
             } catch (RemoteException unused) {
             }
         }
@@ -168,9 +168,8 @@ public final class GameBridge implements ApplicationListener {
     public void restoreSavedGame() {
         // A game runs from here on, so a later loading screen sends 2 rather than 15.
         Settings.hasStartedGame = true;
-        Object obj = this.session;
         // The screen is built once and reused on later calls.
-        if (((GameScreen) obj) == null) {
+        if (this.session == null) {
             this.session = new GameScreen(this, (n_2) this.service);
         }
         GameScreen gameScreen = (GameScreen) this.session;
@@ -196,21 +195,21 @@ public final class GameBridge implements ApplicationListener {
                 // section splits on ';' and entry 0 is skipped, e.g. ";a;b" gives "", "a", "b".
                 String[] split = string.split("e");
                 if (split.length == 3) {
-                    String[] split2 = split[0].split(";");
-                    String[] split3 = split[1].split(";");
-                    String[] split4 = split[2].split(";");
-                    ArrayList incomingCards = new ArrayList();
+                    String[] backRecords = split[0].split(";");
+                    String[] frontRecords = split[1].split(";");
+                    String[] incomingRecords = split[2].split(";");
+                    ArrayList backCards = new ArrayList();
                     ArrayList frontCards = new ArrayList();
-                    ArrayList incomingCards2 = new ArrayList();
+                    ArrayList incomingCards = new ArrayList();
                     int i2 = 1;
                     // Any malformed section leaves this loop and a new game is started instead
                     restore:
                     while (true) {
                         // The first section is parsed at the tail of this loop; once it is done,
                         // this branch restores everything else and returns.
-                        if (i2 >= split2.length) {
-                            for (int i3 = 1; i3 < split3.length; i3++) {
-                                String[] split5 = split3[i3].split(",");
+                        if (i2 >= backRecords.length) {
+                            for (int i3 = 1; i3 < frontRecords.length; i3++) {
+                                String[] split5 = frontRecords[i3].split(",");
                                 // A card record has seven comma fields: two floats and two ints
                                 // for the constructor, origin x and y, and a locked flag where 1
                                 // means locked. Any other count abandons the restore.
@@ -218,11 +217,8 @@ public final class GameBridge implements ApplicationListener {
                                     break restore;
                                 }
                                 CardSprite cardSprite = new CardSprite(Float.parseFloat(split5[0]), Float.parseFloat(split5[1]), Integer.parseInt(split5[2]), Integer.parseInt(split5[3]));
-                                float parseFloat = Float.parseFloat(split5[4]);
-                                float parseFloat2 = Float.parseFloat(split5[5]);
-                                Vector2 offset = cardSprite.origin;
-                                offset.x = parseFloat;
-                                offset.y = parseFloat2;
+                                cardSprite.origin.x = Float.parseFloat(split5[4]);
+                                cardSprite.origin.y = Float.parseFloat(split5[5]);
                                 cardSprite.locked = Integer.parseInt(split5[6]) == 1;
                                 // Face state is not saved; front and incoming cards come back with
                                 // faceDown false.
@@ -230,27 +226,23 @@ public final class GameBridge implements ApplicationListener {
                                 frontCards.add(cardSprite);
                                 SaveGame.cards.add(cardSprite);
                             }
-                            for (int i4 = 1; i4 < split4.length; i4++) {
-                                String[] split6 = split4[i4].split(",");
+                            for (int i4 = 1; i4 < incomingRecords.length; i4++) {
+                                String[] split6 = incomingRecords[i4].split(",");
                                 if (split6.length != 7) {
                                     break restore;
                                 }
                                 CardSprite cardSprite2 = new CardSprite(Float.parseFloat(split6[0]), Float.parseFloat(split6[1]), Integer.parseInt(split6[2]), Integer.parseInt(split6[3]));
-                                float parseFloat3 = Float.parseFloat(split6[4]);
-                                float parseFloat4 = Float.parseFloat(split6[5]);
-                                Vector2 offset2 = cardSprite2.origin;
-                                offset2.x = parseFloat3;
-                                offset2.y = parseFloat4;
+                                cardSprite2.origin.x = Float.parseFloat(split6[4]);
+                                cardSprite2.origin.y = Float.parseFloat(split6[5]);
                                 cardSprite2.locked = Integer.parseInt(split6[6]) == 1;
                                 cardSprite2.faceDown = false;
-                                incomingCards2.add(cardSprite2);
+                                incomingCards.add(cardSprite2);
                                 SaveGame.cards.add(cardSprite2);
                             }
                             // A new layout replaces any earlier one before the parsed cards are
                             // added.
                             gameScreen.stacks = new CardStackLayout(gameScreen);
-                            CardStackLayout cardStackLayout = gameScreen.stacks;
-                            cardStackLayout.addBackCards(incomingCards);
+                            gameScreen.stacks.addBackCards(backCards);
                             CardStackLayout cardStackLayout2 = gameScreen.stacks;
                             cardStackLayout2.frontCards.addAll(frontCards);
                             ArrayList arrayList = cardStackLayout2.frontCards;
@@ -261,7 +253,7 @@ public final class GameBridge implements ApplicationListener {
                                 cardSprite3.setPosition(offset3.x, offset3.y);
                             }
                             CardStackLayout cardStackLayout3 = gameScreen.stacks;
-                            cardStackLayout3.incomingCards.addAll(incomingCards2);
+                            cardStackLayout3.incomingCards.addAll(incomingCards);
                             ArrayList arrayList2 = cardStackLayout3.incomingCards;
                             for (int i6 = 0; i6 < arrayList2.size(); i6++) {
                                 Vector2 offset5 = cardStackLayout3.frontPos;
@@ -305,11 +297,8 @@ public final class GameBridge implements ApplicationListener {
                                         break restore;
                                     }
                                     CardSprite cardSprite4 = new CardSprite(Float.parseFloat(split11[0]), Float.parseFloat(split11[1]), Integer.parseInt(split11[2]), Integer.parseInt(split11[3]));
-                                    float parseFloat5 = Float.parseFloat(split11[4]);
-                                    float parseFloat6 = Float.parseFloat(split11[5]);
-                                    Vector2 offset6 = cardSprite4.origin;
-                                    offset6.x = parseFloat5;
-                                    offset6.y = parseFloat6;
+                                    cardSprite4.origin.x = Float.parseFloat(split11[4]);
+                                    cardSprite4.origin.y = Float.parseFloat(split11[5]);
                                     cardSprite4.locked = Integer.parseInt(split11[6]) == 1;
                                     cardSprite4.faceDown = true;
                                     arrayList3.add(cardSprite4);
@@ -321,11 +310,8 @@ public final class GameBridge implements ApplicationListener {
                                         break restore;
                                     }
                                     CardSprite cardSprite5 = new CardSprite(Float.parseFloat(split12[0]), Float.parseFloat(split12[1]), Integer.parseInt(split12[2]), Integer.parseInt(split12[3]));
-                                    float parseFloat7 = Float.parseFloat(split12[4]);
-                                    float parseFloat8 = Float.parseFloat(split12[5]);
-                                    Vector2 offset7 = cardSprite5.origin;
-                                    offset7.x = parseFloat7;
-                                    offset7.y = parseFloat8;
+                                    cardSprite5.origin.x = Float.parseFloat(split12[4]);
+                                    cardSprite5.origin.y = Float.parseFloat(split12[5]);
                                     cardSprite5.locked = Integer.parseInt(split12[6]) == 1;
                                     cardSprite5.faceDown = false;
                                     arrayList4.add(cardSprite5);
@@ -385,11 +371,8 @@ public final class GameBridge implements ApplicationListener {
                                         break restore;
                                     }
                                     CardSprite cardSprite8 = new CardSprite(Float.parseFloat(split16[0]), Float.parseFloat(split16[1]), Integer.parseInt(split16[2]), Integer.parseInt(split16[3]));
-                                    float parseFloat11 = Float.parseFloat(split16[4]);
-                                    float parseFloat12 = Float.parseFloat(split16[5]);
-                                    Vector2 offset10 = cardSprite8.origin;
-                                    offset10.x = parseFloat11;
-                                    offset10.y = parseFloat12;
+                                    cardSprite8.origin.x = Float.parseFloat(split16[4]);
+                                    cardSprite8.origin.y = Float.parseFloat(split16[5]);
                                     cardSprite8.faceDown = false;
                                     arrayList7.add(cardSprite8);
                                     SaveGame.cards.add(cardSprite8);
@@ -468,21 +451,18 @@ public final class GameBridge implements ApplicationListener {
                             gameScreen.autoMove.bind(gameScreen);
                             // Installs the restored screen and returns, skipping the fresh deal
                             // below.
-                            setScreen((GameScreen) this.session);
+                            setScreen(gameScreen);
                             return;
                         }
-                        String[] split13 = split2[i2].split(",");
+                        String[] split13 = backRecords[i2].split(",");
                         if (split13.length != 7) {
                             break;
                         }
                         CardSprite cardSprite7 = new CardSprite(Float.parseFloat(split13[0]), Float.parseFloat(split13[1]), Integer.parseInt(split13[2]), Integer.parseInt(split13[3]));
-                        float parseFloat9 = Float.parseFloat(split13[4]);
-                        float parseFloat10 = Float.parseFloat(split13[5]);
-                        Vector2 offset9 = cardSprite7.origin;
-                        offset9.x = parseFloat9;
-                        offset9.y = parseFloat10;
+                        cardSprite7.origin.x = Float.parseFloat(split13[4]);
+                        cardSprite7.origin.y = Float.parseFloat(split13[5]);
                         cardSprite7.locked = Integer.parseInt(split13[6]) == 1;
-                        incomingCards.add(cardSprite7);
+                        backCards.add(cardSprite7);
                         SaveGame.cards.add(cardSprite7);
                         i2++;
                     }
@@ -491,7 +471,7 @@ public final class GameBridge implements ApplicationListener {
         }
         // Reached when no save exists or any restore check fails; deals a new game instead.
         gameScreen.startGame(DealSeeds.deal(gameScreen));
-        setScreen((GameScreen) this.session);
+        setScreen(gameScreen);
     }
 
     /**
@@ -501,10 +481,10 @@ public final class GameBridge implements ApplicationListener {
         ((Solitaire) this.host).handler.sendEmptyMessage(31);
     }
 
-    public void setStatusText(String str) {
+    public void setCurrentScreen(String screenName) {
         Solitaire solitaire = (Solitaire) this.host;
         // The screen name is set before message 30 is posted.
-        solitaire.curScreen = str;
+        solitaire.curScreen = screenName;
         solitaire.handler.sendEmptyMessage(30);
     }
 }

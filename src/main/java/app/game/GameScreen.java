@@ -431,7 +431,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         this.menu.updateHighscore();
         // Play Games: achievement 0 unlocked on a win; the score and the time (ms) to their leaderboards.
         Solitaire host = (Solitaire) this.bridge.host;
-        this.bridge.sendMessage(0, 0);
+        this.bridge.reportAchievement(0, 0);
         host.handler.sendMessage(host.handler.obtainMessage(22, hud.score, 0));
         host.handler.sendMessage(host.handler.obtainMessage(22, time * 1000, 1));
         SaveGame.save(this);

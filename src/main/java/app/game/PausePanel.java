@@ -336,7 +336,7 @@ public final class PausePanel {
         isActive = false;
         alpha = 1;
         // Logged every time the panel snaps open.
-        game.bridge.setStatusText("Pause Screen");
+        game.bridge.setCurrentScreen("Pause Screen");
     }
 
     public final void hidePanel() {

@@ -144,10 +144,10 @@ public class PlayGamesTest {
         GameBridge bridge = (GameBridge) activity.listener;
         b_2 achievements = activity.gamesHelper.achievementsClient;
         b_2 leaderboards = activity.gamesHelper.leaderboardsClient;
-        bridge.sendMessage(0, 0);
-        bridge.sendMessage(23, 3);
-        bridge.sendMessage(11, 0);
-        bridge.sendMessage(1, -1);
+        bridge.reportAchievement(0, 0);
+        bridge.reportAchievement(23, 3);
+        bridge.reportAchievement(11, 0);
+        bridge.reportAchievement(1, -1);
         send(22, 95, 1);
         send(22, 640, 0);
         assertEquals(2, achievements.sentCalls.size());
@@ -165,7 +165,7 @@ public class PlayGamesTest {
         assertEquals(640, score.score);
 
         activity.handler.sendEmptyMessage(18);
-        bridge.sendMessage(0, 0);
+        bridge.reportAchievement(0, 0);
         send(22, 95, 1);
         assertEquals(2, achievements.sentCalls.size());
         assertEquals(2, leaderboards.sentCalls.size());
