@@ -172,7 +172,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         for (int i = 0; i < 4; i++) {
             this.foundations[i].layoutPile();
         }
-        this.menu.positionScore();
+        this.menu.layoutUndoButton();
     }
 
     /** Undoes the last move, together with the card turn-up or fan merge that came with it. */
@@ -464,10 +464,10 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         b.begin();
         drawBoard(b);
         this.hud.draw(b);
-        Assets.scoreFont.draw(b, this.hud.scoreText, this.hud.pileX + this.hud.cardGap,
-                this.hud.hitBounds.y + this.hud.hitBounds.height);
-        Assets.scoreFont.draw(b, this.hud.timeText, this.hud.pileX + this.hud.hitBounds.x + this.hud.lineWidth + this.hud.cardGap,
-                this.hud.hitBounds.y + this.hud.hitBounds.height);
+        Assets.scoreFont.draw(b, this.hud.scoreText, this.hud.hudX + this.hud.textPadding,
+                this.hud.separatorBounds.y + this.hud.separatorBounds.height);
+        Assets.scoreFont.draw(b, this.hud.timeText, this.hud.hudX + this.hud.separatorBounds.x + this.hud.separatorWidth + this.hud.textPadding,
+                this.hud.separatorBounds.y + this.hud.separatorBounds.height);
         drawMenu(b);
         if (this.settingsDialog.applyPending) {
             this.settingsDialog.draw(b);
@@ -546,7 +546,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     private void drawMenu(n_2 b) {
         PausePanel m = this.menu;
         if (m.fade > 0) {
-            m.pauseButton.draw(b, m.fade);
+            m.undoButton.draw(b, m.fade);
         }
         boolean open = !m.isHidden || m.isActive;
         if (open) {
@@ -615,7 +615,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     @Override
     public void pause() {
         if (this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending) {
-            this.menu.onPause();
+            this.menu.startSlide();
         }
     }
 
@@ -635,7 +635,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         }
         PausePanel m = this.menu;
         if (contains(m.handle, x, y)) {
-            m.onPause();
+            m.startSlide();
             return true;
         }
         if (!m.isHidden || m.isActive) {
@@ -648,7 +648,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             }
             return true;
         }
-        if (!this.actions.isEmpty() && contains(m.pauseButtonRect, x, y)) {
+        if (!this.actions.isEmpty() && contains(m.undoButtonRect, x, y)) {
             undo();
             return true;
         }
@@ -718,7 +718,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         } else if (contains(m.achievementButton.getBoundingRectangle(), x, y)) {
             host.handler.sendEmptyMessage(19);
         } else if (!contains(m.panel, x, y)) {
-            m.onPause();
+            m.startSlide();
         }
     }
 

@@ -23,17 +23,17 @@ public final class Hud {
     public final GameScreen game;
     public final Rectangle cursorBounds;
     public final Rectangle bounds;
-    public final Rectangle hitBounds;
+    public final Rectangle separatorBounds;
 
-    public int cardGap = 10;
-    public int cardHeight = 20;
-    public int cardSize = 25;
-    public int lineWidth = 1;
+    public int textPadding = 10;
+    public int separatorHeight = 20;
+    public int iconSize = 25;
+    public int separatorWidth = 1;
     public int labelOffset;
 
     public final int slideLimit;
 
-    public float pileX;
+    public float hudX;
     public boolean sliding = false;
 
     public int moveCount;
@@ -46,14 +46,14 @@ public final class Hud {
     public String scoreText;
 
     public float tick;
-    public float fontHeight;
-    public float lineHeight;
+    public float timeTextWidth;
+    public float scoreTextWidth;
 
     public Hud(GameScreen screen) {
         this.game = screen;
-        this.hitBounds = new Rectangle();
-        // reset must run before the size switch, because it measures fontHeight and lineHeight,
-        // which hitBounds and slideLimit use.
+        this.separatorBounds = new Rectangle();
+        // reset must run before the size switch, because it measures timeTextWidth and scoreTextWidth,
+        // which separatorBounds and slideLimit use.
         this.reset();
         this.bounds = new Rectangle(0.0f, 0.0f, 0.0f, 0.0f);
 
@@ -61,32 +61,32 @@ public final class Hud {
         // and a zero-sized bounds.
         switch (Screen.sizeClass) {
             case 0:
-                this.cardGap = 10;
-                this.cardSize = 22;
-                this.cardHeight = 19;
-                this.lineWidth = 1;
-                this.bounds.set(0.0f, 5.0f, (float) this.cardSize, (float) this.cardSize);
+                this.textPadding = 10;
+                this.iconSize = 22;
+                this.separatorHeight = 19;
+                this.separatorWidth = 1;
+                this.bounds.set(0.0f, 5.0f, this.iconSize, this.iconSize);
                 this.labelOffset = 6;
-                this.hitBounds.set((float) this.cardGap + this.lineHeight + (float) this.lineWidth / 2.0f,
-                    6.0f, (float) this.lineWidth, (float) this.cardHeight);
+                this.separatorBounds.set(this.textPadding + this.scoreTextWidth + this.separatorWidth / 2.0f,
+                    6.0f, this.separatorWidth, this.separatorHeight);
                 break;
             case 1:
-                this.cardGap = 12;
-                this.cardSize = 30;
-                this.cardHeight = 25;
-                this.lineWidth = 2;
+                this.textPadding = 12;
+                this.iconSize = 30;
+                this.separatorHeight = 25;
+                this.separatorWidth = 2;
                 this.bounds.set(0.0f, 8.0f, 27.0f, 27.0f);
                 this.labelOffset = 10;
-                this.hitBounds.set((float) this.cardGap + this.lineHeight, 9.0f, (float) this.lineWidth, (float) this.cardHeight);
+                this.separatorBounds.set(this.textPadding + this.scoreTextWidth, 9.0f, this.separatorWidth, this.separatorHeight);
                 break;
             case 2:
-                this.cardGap = 14;
-                this.cardSize = 39;
-                this.cardHeight = 29;
-                this.lineWidth = 3;
+                this.textPadding = 14;
+                this.iconSize = 39;
+                this.separatorHeight = 29;
+                this.separatorWidth = 3;
                 this.bounds.set(0.0f, 7.0f, 44.0f, 44.0f);
                 this.labelOffset = 14;
-                this.hitBounds.set((float) this.cardGap + this.lineHeight, 14.0f, (float) this.lineWidth, (float) this.cardHeight);
+                this.separatorBounds.set(this.textPadding + this.scoreTextWidth, 14.0f, this.separatorWidth, this.separatorHeight);
                 break;
             case 3:
             case 4:
@@ -95,8 +95,8 @@ public final class Hud {
         }
 
         // Leftmost x the pile slides to when the HUD is expanded.
-        this.slideLimit = (int) (Screen.width - 3 * this.cardGap
-            - this.fontHeight - this.lineWidth - this.lineHeight - Toolbar.button.width / 1.5f);
+        this.slideLimit = (int) (Screen.width - 3 * this.textPadding
+            - this.timeTextWidth - this.separatorWidth - this.scoreTextWidth - Toolbar.button.width / 1.5f);
         // Twice the icon's size, centred on it. A 22 by 22 icon at (0, 5) gives (-11, -6, 44, 44).
         this.cursorBounds = new Rectangle(this.bounds.x - this.bounds.width / 2.0f, this.bounds.y - this.bounds.height / 2.0f,
             this.bounds.width * 2.0f, this.bounds.height * 2.0f);
@@ -120,26 +120,26 @@ public final class Hud {
     }
 
     public void layoutCursor() {
-        // Snaps pileX to the exact end of the slide so frame steps cannot leave it short.
-        this.pileX = Settings.hudExpanded ? (float) this.slideLimit : (float) Screen.width - Toolbar.button.width / 1.5f;
-        this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+        // Snaps hudX to the exact end of the slide so frame steps cannot leave it short.
+        this.hudX = Settings.hudExpanded ? this.slideLimit : Screen.width - Toolbar.button.width / 1.5f;
+        this.bounds.x = this.hudX - this.labelOffset - this.bounds.width;
         this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
     }
 
     public void setLargeLayout() {
-        this.cardGap = 24;
-        this.cardSize = 60;
-        this.cardHeight = 50;
-        this.lineWidth = 4;
+        this.textPadding = 24;
+        this.iconSize = 60;
+        this.separatorHeight = 50;
+        this.separatorWidth = 4;
         this.bounds.set(0.0f, 16.0f, 55.0f, 55.0f);
         this.labelOffset = 20;
-        this.hitBounds.set((float) this.cardGap + this.lineHeight, 18.0f, (float) this.lineWidth, (float) this.cardHeight);
+        this.separatorBounds.set(this.textPadding + this.scoreTextWidth, 18.0f, this.separatorWidth, this.separatorHeight);
     }
 
     public void draw(n_2 batch) {
         if (Settings.hudExpanded) {
-            // The separator is placed relative to pileX so it moves with the slide.
-            batch.draw(Assets.white, this.pileX + this.hitBounds.x, this.hitBounds.y, this.hitBounds.width, this.hitBounds.height);
+            // The separator is placed relative to hudX so it moves with the slide.
+            batch.draw(Assets.white, this.hudX + this.separatorBounds.x, this.separatorBounds.y, this.separatorBounds.width, this.separatorBounds.height);
 
             // Draws the toggle icon rotated by 270 degrees around its centre
             TextureRegion icon = Assets.buttonStatusBar;
@@ -236,10 +236,10 @@ public final class Hud {
         this.movesText = "MOVES: 000";
         this.scoreText = "SCORE: 0000";
         Assets.glyphLayout.setText(Assets.scoreFont, this.timeText);
-        this.fontHeight = Assets.glyphLayout.width;
+        this.timeTextWidth = Assets.glyphLayout.width;
         Assets.glyphLayout.setText(Assets.scoreFont, this.movesText);
         Assets.glyphLayout.setText(Assets.scoreFont, this.scoreText);
-        this.lineHeight = Assets.glyphLayout.width;
+        this.scoreTextWidth = Assets.glyphLayout.width;
     }
 
     public void update(float delta) {
@@ -271,18 +271,18 @@ public final class Hud {
             // An expanded HUD slides right toward the collapsed position. The flag flips only once
             // that end is reached.
             if (Settings.hudExpanded) {
-                if (this.pileX + Screen.slideSpeed * delta <= Screen.width - Toolbar.button.width / 1.5F) {
-                    this.pileX += Screen.slideSpeed * delta;
-                    this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+                if (this.hudX + Screen.slideSpeed * delta <= Screen.width - Toolbar.button.width / 1.5F) {
+                    this.hudX += Screen.slideSpeed * delta;
+                    this.bounds.x = this.hudX - this.labelOffset - this.bounds.width;
                     this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
                 } else {
                     this.sliding = false;
                     Settings.hudExpanded = false;
                     this.layoutCursor();
                 }
-            } else if (this.pileX - Screen.slideSpeed * delta >= (float) this.slideLimit) {
-                this.pileX -= Screen.slideSpeed * delta;
-                this.bounds.x = this.pileX - this.labelOffset - this.bounds.width;
+            } else if (this.hudX - Screen.slideSpeed * delta >= this.slideLimit) {
+                this.hudX -= Screen.slideSpeed * delta;
+                this.bounds.x = this.hudX - this.labelOffset - this.bounds.width;
                 this.cursorBounds.x = this.bounds.x - this.bounds.width / 2.0f;
             } else {
                 this.sliding = false;

@@ -18,13 +18,13 @@ import java.math.BigDecimal;
 public final class PausePanel {
     public final GameScreen game;
     public final Sprite pauseBanner, sidePanel, backdrop;
-    public final Sprite pauseButton, topBar, newRank, topButton, coinIcon, cornerIcon, toggleOn, toggleOff;
+    public final Sprite undoButton, topBar, newRank, topButton, coinIcon, cornerIcon, toggleOn, toggleOff;
     public final Sprite scoreFrame, lowerFrame, divider, verticalDivider, separatorTop, separatorBottom;
     public final Sprite leaderboardButton, achievementButton;
     public float fade;
-    public float dimAlpha, openX, closedX, panelOffset;
+    public float dimAlpha, hiddenHandleX, shownHandleX, panelOffset;
     public Rectangle handle, panel, shiftedPanel;
-    public final Rectangle pauseButtonRect;
+    public final Rectangle undoButtonRect;
     public Rectangle[] slots;
     public boolean isHidden = true, isActive = false;
     public int fadeRate = 0;
@@ -38,7 +38,7 @@ public final class PausePanel {
         pauseBanner = new Sprite(Assets.buttonAdFree);
         sidePanel = new Sprite(Assets.buttonRate);
         backdrop = new Sprite(Assets.black);
-        pauseButton = new Sprite(Assets.buttonUndo);
+        undoButton = new Sprite(Assets.buttonUndo);
         topBar = new Sprite(Assets.menuPanel);
         newRank = new Sprite(Assets.menuIcon);
         topButton = new Sprite(Assets.menuLabel);
@@ -54,12 +54,12 @@ public final class PausePanel {
         separatorBottom = new Sprite(Assets.menuDot);
         leaderboardButton = new Sprite(Assets.tileA);
         achievementButton = new Sprite(Assets.tileB);
-        pauseButtonRect = new Rectangle();
+        undoButtonRect = new Rectangle();
 
-        // layout must run first, because positionScore and updateHighscore read values it sets
+        // layout must run first, because layoutUndoButton and updateHighscore read values it sets
         // (labelInset, labelY).
         this.layout();
-        this.positionScore();
+        this.layoutUndoButton();
 
         // highscoreBounds has to exist before updateHighscore writes into it. Fade starts fully on
         // when the game already has queued actions.
@@ -76,9 +76,9 @@ public final class PausePanel {
                 pauseBanner.setBounds(15, panel.y - 17, 325, 120);
                 if (Settings.isWideLayout()) sidePanel.setBounds(331, panel.y - 17, 158, 108);
                 else sidePanel.setBounds(15, Screen.height - 123, 158, 108);
-                // When shown, the panel sits handle.width + 6 right of closedX, matching the
+                // When shown, the panel sits handle.width + 6 right of shownHandleX, matching the
                 // offset used in showPanel.
-                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                hiddenHandleX = handle.x; shownHandleX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 20; btn = 13; cols = 1; speed = 400; labelInset = 10; labelY = 25;
                 cornerIcon.setBounds(14, Screen.height - 97, 106, 83);
                 toggleOn.setBounds(156, Screen.height - 89, 133, 66);
@@ -98,7 +98,7 @@ public final class PausePanel {
                 pauseBanner.setBounds(25, panel.y - 23, 437, 160);
                 if (Settings.isWideLayout()) sidePanel.setBounds(467, panel.y - 23, 212, 144);
                 else sidePanel.setBounds(25, Screen.height - 169, 212, 144);
-                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                hiddenHandleX = handle.x; shownHandleX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 30; btn = 26; cols = 2;
                 speed = 600; labelInset = 15; labelY = 30;
                 cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
@@ -119,7 +119,7 @@ public final class PausePanel {
                 pauseBanner.setBounds(30, panel.y - 34, 650, 238);
                 if (Settings.isWideLayout()) sidePanel.setBounds(662, panel.y - 34, 316, 215);
                 else sidePanel.setBounds(30, Screen.height - 245, 316, 215);
-                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                hiddenHandleX = handle.x; shownHandleX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 46; btn = 36; cols = 3; speed = 980; labelInset = 20; labelY = 35;
                 cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
                 toggleOn.setBounds(223, Screen.height - 127, 190, 94);
@@ -139,7 +139,7 @@ public final class PausePanel {
                 pauseBanner.setBounds(50, panel.y - 46, 874, 320);
                 if (Settings.isWideLayout()) sidePanel.setBounds(934, panel.y - 46, 424, 288);
                 else sidePanel.setBounds(50, Screen.height - 338, 424, 288);
-                openX = handle.x; closedX = Screen.width - panel.width - 12 - handle.width;
+                hiddenHandleX = handle.x; shownHandleX = Screen.width - panel.width - 12 - handle.width;
                 itemGap = 60; btn = 52; cols = 4; speed = 120; labelInset = 30; labelY = 60;
                 cornerIcon.setBounds(40, Screen.height - 276, 304, 236);
                 toggleOn.setBounds(446, Screen.height - 254, 380, 188);
@@ -159,7 +159,7 @@ public final class PausePanel {
                 pauseBanner.setBounds(60, panel.y - 68, 1300, 476);
                 if (Settings.isWideLayout()) sidePanel.setBounds(1324, panel.y - 68, 632, 430);
                 else sidePanel.setBounds(60, Screen.height - 490, 632, 430);
-                openX = handle.x; closedX = Screen.width - panel.width - 6 - handle.width;
+                hiddenHandleX = handle.x; shownHandleX = Screen.width - panel.width - 6 - handle.width;
                 itemGap = 92; btn = 72; cols = 6; speed = 1960; labelInset = 40; labelY = 70;
                 cornerIcon.setBounds(20, Screen.height - 138, 152, 118);
                 toggleOn.setBounds(223, Screen.height - 127, 190, 94);
@@ -198,65 +198,64 @@ public final class PausePanel {
         int padding = freeSpace / 10 * 2;
         int actualSpace = freeSpace - padding;
         // Scale the top bar in 0.05 steps to fit the free space, at most 1.5
-        BigDecimal bmmmm = new BigDecimal("1");
-        BigDecimal max_width = new BigDecimal(125);
-        BigDecimal used_for_scaling = new BigDecimal(actualSpace);
-        BigDecimal round_up_number = new BigDecimal("0.05");
+        BigDecimal scale = new BigDecimal("1");
+        BigDecimal barBaseHeight = new BigDecimal(125);
+        BigDecimal availableHeight = new BigDecimal(actualSpace);
+        BigDecimal scaleStep = new BigDecimal("0.05");
         BigDecimal maxScale = new BigDecimal("1.5");
         // With 0.05 steps, the two loops leave the scale at the largest step from 1 where 125 *
         // scale still fits in actualSpace. For example, actualSpace 77 gives 0.60 (75 px).
         // BigDecimal keeps the steps exact, so the comparisons cannot drift.
-        while (used_for_scaling.compareTo(max_width.multiply(bmmmm)) > 0) {
-            bmmmm = bmmmm.add(round_up_number);
+        while (availableHeight.compareTo(barBaseHeight.multiply(scale)) > 0) {
+            scale = scale.add(scaleStep);
         }
-        while (used_for_scaling.compareTo(max_width.multiply(bmmmm)) < 0) {
-            bmmmm = bmmmm.subtract(round_up_number);
+        while (availableHeight.compareTo(barBaseHeight.multiply(scale)) < 0) {
+            scale = scale.subtract(scaleStep);
         }
         // Only the upper end is clamped; a small actualSpace keeps lowering the scale.
-        if (bmmmm.compareTo(maxScale) > 0) bmmmm = new BigDecimal("1.5");
+        if (scale.compareTo(maxScale) > 0) scale = maxScale;
         // The bar is 410x125 at scale 1, truncated to whole pixels. Scale 0.60 gives 246x75.
-        int mult_100x = bmmmm.multiply(new BigDecimal(410)).intValue();
-        int mult_100y = bmmmm.multiply(new BigDecimal(125)).intValue();
-        int dif = padding;
+        int barWidth = scale.multiply(new BigDecimal(410)).intValue();
+        int barHeight = scale.multiply(barBaseHeight).intValue();
         // This equals (freeSpace - bar height) / 2 and is also used as the right margin. With
-        // freeSpace 95 and a 75 px bar, sw is 10.
-        int sw = (dif + actualSpace - mult_100y) / 2;
-        topBar.setBounds(Screen.width - mult_100x - sw, Screen.height - sw - mult_100y, mult_100x, mult_100y);
+        // freeSpace 95 and a 75 px bar, barMargin is 10.
+        int barMargin = (padding + actualSpace - barHeight) / 2;
+        topBar.setBounds(Screen.width - barWidth - barMargin, Screen.height - barMargin - barHeight, barWidth, barHeight);
         // Icon sizes and offsets use the same scale as the bar, so they stay aligned inside it at
         // every scale.
-        float sw_icon_x = new BigDecimal("107").multiply(bmmmm).intValue();
-        float sw_icon_y = new BigDecimal("118").multiply(bmmmm).intValue();
-        float newRank_x = new BigDecimal("10").multiply(bmmmm).intValue();
-        float newRank_y = new BigDecimal("4").multiply(bmmmm).intValue();
-        float coin_x = new BigDecimal("117").multiply(bmmmm).intValue();
-        float niubi_x = new BigDecimal("59").multiply(bmmmm).intValue();
-        newRank.setBounds(topBar.getX() + newRank_x, topBar.getY() - newRank_y, sw_icon_x, sw_icon_y);
-        topButton.setBounds((topBar.getX() + topBar.getWidth()) - newRank_x - coin_x, topBar.getY() - newRank_y, coin_x, sw_icon_y);
-        coinIcon.setBounds((topBar.getX() + (topBar.getWidth() / 2)) - niubi_x, topBar.getY() - newRank_y, coin_x, sw_icon_y);
+        float iconWidth = new BigDecimal("107").multiply(scale).intValue();
+        float iconHeight = new BigDecimal("118").multiply(scale).intValue();
+        float iconInsetX = new BigDecimal("10").multiply(scale).intValue();
+        float iconInsetY = new BigDecimal("4").multiply(scale).intValue();
+        float labelWidth = new BigDecimal("117").multiply(scale).intValue();
+        float halfLabelWidth = new BigDecimal("59").multiply(scale).intValue();
+        newRank.setBounds(topBar.getX() + iconInsetX, topBar.getY() - iconInsetY, iconWidth, iconHeight);
+        topButton.setBounds((topBar.getX() + topBar.getWidth()) - iconInsetX - labelWidth, topBar.getY() - iconInsetY, labelWidth, iconHeight);
+        coinIcon.setBounds((topBar.getX() + (topBar.getWidth() / 2)) - halfLabelWidth, topBar.getY() - iconInsetY, labelWidth, iconHeight);
     }
 
-    public final void positionScore() {
+    public final void layoutUndoButton() {
         if (Settings.leftHanded) {
             switch (Screen.sizeClass) {
                 case 0:
-                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 98, 74, 55);
+                    undoButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 98, 74, 55);
                     break;
                 case 1:
-                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 132, 93, 68);
+                    undoButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 132, 93, 68);
                     break;
                 case 2:
-                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 210, 148, 108);
+                    undoButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 210, 148, 108);
                     break;
                 case 3:
                     // Tier 3 centres the 111 px button against the card height below marginTop, and
                     // adds an extra 10 px gap from the cards.
-                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2 + 10,
+                    undoButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2 + 10,
                             Screen.height - Screen.marginTop - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
                     break;
                 case 4:
-                    pauseButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 420, 186, 111);
+                    undoButtonRect.set(Screen.marginLeft + CardSprite.cardWidth * 2 + Screen.columnGap * 2, Screen.height - 420, 186, 111);
                     break;
-                // Unknown tiers leave pauseButtonRect at its previous value.
+                // Unknown tiers leave undoButtonRect at its previous value.
                 default:
                     break;
             }
@@ -264,20 +263,20 @@ public final class PausePanel {
             switch (Screen.sizeClass) {
                 case 0:
                     // Mirrors the left-handed position to the other side of the two card columns.
-                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 71, Screen.height - 98, 74, 55);
+                    undoButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 71, Screen.height - 98, 74, 55);
                     break;
                 case 1:
-                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 92, Screen.height - 132, 93, 68);
+                    undoButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 92, Screen.height - 132, 93, 68);
                     break;
                 case 2:
-                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 145, Screen.height - 210, 148, 108);
+                    undoButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 145, Screen.height - 210, 148, 108);
                     break;
                 case 3:
-                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 189,
+                    undoButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 189,
                             Screen.height - Screen.marginTop - (CardSprite.cardHeight - 111) / 2f - 111 - 8, 183, 111);
                     break;
                 case 4:
-                    pauseButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 290, Screen.height - 420, 186, 111);
+                    undoButtonRect.set(Screen.width - Screen.marginLeft - CardSprite.cardWidth * 2 - Screen.columnGap * 2 - 290, Screen.height - 420, 186, 111);
                     break;
                 default:
                     break;
@@ -286,13 +285,13 @@ public final class PausePanel {
         if (!Screen.ignoreInset) {
             // Tier 3 skips the top inset because its y is already derived from marginTop.
             if (Screen.sizeClass != 3) {
-                pauseButtonRect.y -= Screen.topInset;
+                undoButtonRect.y -= Screen.topInset;
             }
         }
-        pauseButton.setBounds(pauseButtonRect.x, pauseButtonRect.y, pauseButtonRect.width, pauseButtonRect.height);
+        undoButton.setBounds(undoButtonRect.x, undoButtonRect.y, undoButtonRect.width, undoButtonRect.height);
     }
 
-    public final void onPause() {
+    public final void startSlide() {
         // Only the first call while inactive changes state; repeat calls do nothing.
         if (!this.isActive) {
             this.isActive = true;
@@ -315,7 +314,7 @@ public final class PausePanel {
      * Unlike hidePanel, this resets positions even if the panel is already hidden.
      */
     public final void snapToHidden() {
-        handle.x = openX;
+        handle.x = hiddenHandleX;
         // With panelOffset at 0, the hidden panel sits at Screen.width.
         panel.x = Screen.width - panelOffset;
         for (int i = 0; i < 4; i++) {
@@ -327,10 +326,10 @@ public final class PausePanel {
     }
 
     public final void showPanel() {
-        handle.x = closedX;
-        panel.x = closedX + handle.width + 6;
+        handle.x = shownHandleX;
+        panel.x = shownHandleX + handle.width + 6;
         for (int i = 0; i < 4; i++) {
-            slots[i].x = closedX + handle.width + 6;
+            slots[i].x = shownHandleX + handle.width + 6;
         }
         isHidden = false;
         isActive = false;
@@ -342,7 +341,7 @@ public final class PausePanel {
     public final void hidePanel() {
         // Calling this again while hidden does nothing.
         if (isHidden) return;
-        handle.x = openX;
+        handle.x = hiddenHandleX;
         panel.x = Screen.width - panelOffset;
         for (int i = 0; i < 4; i++) {
             slots[i].x = Screen.width - panelOffset;
@@ -359,10 +358,10 @@ public final class PausePanel {
                 // Recomputed every frame while opening, so a new score shows as the panel appears.
                 updateHighscore();
                 handle.x -= speed * deltaTime;
-                // Panel and slots follow the handle until it is within 5 px of closedX. showPanel
+                // Panel and slots follow the handle until it is within 5 px of shownHandleX. showPanel
                 // then snaps everything to its final place, so any overshoot from a large delta is
                 // removed.
-                if (handle.x > closedX + 5f) {
+                if (handle.x > shownHandleX + 5f) {
                     panel.x -= speed * deltaTime;
                     for (int i = 0; i < 4; i++) {
                         slots[i].x -= speed * deltaTime;
@@ -375,7 +374,7 @@ public final class PausePanel {
                 else alpha = 1;
             } else {
                 handle.x += speed * deltaTime;
-                if (handle.x < openX) {
+                if (handle.x < hiddenHandleX) {
                     panel.x += speed * deltaTime;
                     for (int i = 0; i < 4; i++) slots[i].x += speed * deltaTime;
                 } else {

@@ -98,7 +98,7 @@ public class PlayTest {
     }
 
     void undo() {
-        tap(g.menu.pauseButtonRect);
+        tap(g.menu.undoButtonRect);
     }
 
     /** Pause menu, settings, draw three, close. */
