@@ -320,9 +320,9 @@ public final class GameBridge implements ApplicationListener {
                                 TableauColumn[] tableauColumnArr = gameScreen.tableaus;
                                 tableauColumnArr[i8].faceDownCards.addAll(arrayList3);
                                 tableauColumnArr[i8].faceUpCards.addAll(arrayList4);
-                                // A column with no face-down cards is marked emptied.
+                                // A column with no face-down cards is marked faceDownCleared.
                                 if (gameScreen.tableaus[i8].faceDownCards.isEmpty()) {
-                                    gameScreen.tableaus[i8].emptied = true;
+                                    gameScreen.tableaus[i8].faceDownCleared = true;
                                 }
                                 gameScreen.tableaus[i8].getClass();
                                 TableauColumn tableauColumn = gameScreen.tableaus[i8];
@@ -345,7 +345,7 @@ public final class GameBridge implements ApplicationListener {
                             // TableauColumn.flipTopCard marks it.
                             gameScreen.winPending = true;
                             for (int i21 = 0; i21 < 7; i21++) {
-                                gameScreen.winPending &= gameScreen.tableaus[i21].emptied;
+                                gameScreen.winPending &= gameScreen.tableaus[i21].faceDownCleared;
                             }
                             // Four piles, whose second constructor argument runs from 2 to 5.
                             gameScreen.foundations = new FoundationPile[4];
@@ -387,8 +387,8 @@ public final class GameBridge implements ApplicationListener {
                                 }
                             }
                             for (int i17 = 0; i17 < 4; i17++) {
-                                // A pile is flagged dirty only if it holds cards, then refreshed.
-                                gameScreen.foundations[i17].dirty = gameScreen.foundations[i17].cards.size() > 0;
+                                // A pile is flagged occupied only if it holds cards, then refreshed.
+                                gameScreen.foundations[i17].occupied = gameScreen.foundations[i17].cards.size() > 0;
                                 gameScreen.foundations[i17].updateNextRank();
                             }
                             gameScreen.actions = new ArrayList<>();

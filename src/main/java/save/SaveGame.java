@@ -36,7 +36,7 @@ public final class SaveGame {
         editor.putInteger("seedType", game.seedType);
         // Cards still held by a drag are saved where they were picked up, in their source pile.
         ArrayList held = new ArrayList(game.selection.actors);
-        int heldFrom = game.selection.index;
+        int heldFrom = game.selection.sourcePile;
         editor.putString("mainStack", list(game.stacks.backCards, held, heldFrom == 0) + "e"
                 + list(game.stacks.frontCards, held, heldFrom == 1) + "e"
                 + list(game.stacks.incomingCards, held, heldFrom == 13));

@@ -52,7 +52,7 @@ public final class Move {
                 CardSprite card = (CardSprite) column.faceUpCards.remove(column.faceUpCards.size() - 1);
                 card.faceDown = true;
                 column.faceDownCards.add(card);
-                column.emptied = false;
+                column.faceDownCleared = false;
                 gs.winPending = false;
             }
             return;
@@ -72,7 +72,7 @@ public final class Move {
         if (this.to >= 2 && this.to <= 5) {
             FoundationPile pile = gs.foundations[this.to - 2];
             if (pile.cards.isEmpty()) {
-                pile.dirty = false;
+                pile.occupied = false;
             }
             pile.updateNextRank();
             gs.hud.addScore(-15);
@@ -100,7 +100,7 @@ public final class Move {
             }
         }
         if (this.from >= 2 && this.from <= 5) {
-            gs.foundations[this.from - 2].dirty = true;
+            gs.foundations[this.from - 2].occupied = true;
         }
     }
 

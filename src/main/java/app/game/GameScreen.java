@@ -136,7 +136,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         }
         for (int col = 0; col < 7; col++) {
             TableauColumn column = this.tableaus[col];
-            column.emptied = column.faceDownCards.isEmpty();
+            column.faceDownCleared = column.faceDownCards.isEmpty();
         }
         ArrayList<CardSprite> rest = new ArrayList<>();
         while (next < deck.size()) {
@@ -267,7 +267,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             CardSprite top = this.foundations[i].peekTop();
             if (top != null && !top.moving && contains(top.bounds, x, y)) {
                 grab(this.foundations[i].cards, this.foundations[i].cards.size() - 1, i + 2, x, y);
-                this.foundations[i].dirty = !this.foundations[i].cards.isEmpty();
+                this.foundations[i].occupied = !this.foundations[i].cards.isEmpty();
                 this.foundations[i].updateNextRank();
                 return true;
             }
@@ -288,7 +288,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     private void grab(ArrayList pile, int from, int code, float x, float y) {
         this.selection.reset();
-        this.selection.index = code;
+        this.selection.sourcePile = code;
         CardSprite first = (CardSprite) pile.get(from);
         Vector3 offset = new Vector3();
         offset.set(x - first.position.x, y - first.position.y, 0.0f);
@@ -303,8 +303,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     /** Moves the dragged cards so the grab point stays under the finger. */
     public void dragTo(float x, float y) {
         ArrayList cards = this.selection.actors;
-        float left = x - this.selection.target.x;
-        float bottom = y - this.selection.target.y;
+        float left = x - this.selection.grabOffset.x;
+        float bottom = y - this.selection.grabOffset.y;
         for (int i = 0; i < cards.size(); i++) {
             ((CardSprite) cards.get(i)).setPosition(left, bottom - i * TableauColumn.faceUpOffset);
         }
@@ -318,7 +318,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     public void drop(boolean tap) {
         ActorTrack sel = this.selection;
         CardSprite first = (CardSprite) sel.actors.get(0);
-        int source = sel.index;
+        int source = sel.sourcePile;
         if (tap) {
             if (sel.actors.size() == 1 && (source < 2 || source > 5) && toFoundation(-1, first, source)) {
                 return;

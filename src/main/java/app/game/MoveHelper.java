@@ -86,7 +86,7 @@ public final class MoveHelper {
             if (moved) {
                 // The move is recorded before the cards are placed and before the selection is
                 // reset.
-                this.moves.add(new Move(this.game, this.selection.index, tableauIndex + 6, this.selection.actors));
+                this.moves.add(new Move(this.game, this.selection.sourcePile, tableauIndex + 6, this.selection.actors));
 
                 ActorTrack sel = this.selection;
                 Vector2 dest = this.tableaus[tableauIndex].computeDropPosition();
@@ -111,19 +111,19 @@ public final class MoveHelper {
                 }
 
                 // A selection taken from a tableau column turns up that column's next card.
-                if (this.selection.index >= 6 && this.selection.index <= 0x0C) {
-                    this.tableaus[this.selection.index - 6].flipTopCard();
+                if (this.selection.sourcePile >= 6 && this.selection.sourcePile <= 12) {
+                    this.tableaus[this.selection.sourcePile - 6].flipTopCard();
                 }
 
                 // Taking a card back off a foundation costs 20 points.
-                if (this.selection.index >= 2 && this.selection.index <= 5) {
+                if (this.selection.sourcePile >= 2 && this.selection.sourcePile <= 5) {
                     this.hud.addScore(-20);
                 }
                 this.hud.incrementMoves();
 
                 // The 5-point bonus is paid once per card, because the locked flag stops it from
                 // repeating.
-                if (this.selection.index >= 6 && this.selection.index <= 0x0C) {
+                if (this.selection.sourcePile >= 6 && this.selection.sourcePile <= 12) {
                     if (!top.locked) {
                         this.hud.addScore(5);
                         top.locked = true;
@@ -138,7 +138,7 @@ public final class MoveHelper {
 
     /**
      * Moves one card onto a foundation and pays 15 points. A rank 1 card needs an empty pile that
-     * is not yet marked dirty. Any other rank must match the top card's suit and be one rank
+     * is not yet marked occupied. Any other rank must match the top card's suit and be one rank
      * higher.
      */
     public final boolean tryMoveTo(int targetIndex, CardSprite card, int sourceLocation, boolean scanMode) {
@@ -172,10 +172,10 @@ public final class MoveHelper {
 
         if (card.rank == 1) {
             FoundationPile dest = this.foundations[targetIndex];
-            if (!dest.dirty && dest.cards.size() == 0) {
-                // Marking the pile dirty keeps a second rank 1 card from being accepted here while
+            if (!dest.occupied && dest.cards.size() == 0) {
+                // Marking the pile occupied keeps a second rank 1 card from being accepted here while
                 // cards.size() is still 0.
-                dest.dirty = true;
+                dest.occupied = true;
                 dest.updateNextRank();
                 accepted = true;
             }

@@ -19,7 +19,7 @@ public final class ActorTrack {
     /**
      * Destination code of the source pile, using the same codes as ActorDispatcher. −1 means none.
      */
-    public int index = -1;
+    public int sourcePile = -1;
     public final GameScreen host;
     public boolean landed = false;
     public final Rectangle endBar;
@@ -33,7 +33,7 @@ public final class ActorTrack {
     public final Rectangle startBox;
     public final Rectangle startHandle;
     public final Rectangle startSpanRect;
-    public final Vector2 target;
+    public final Vector2 grabOffset;
     public int tickCount;
     public int waitCount;
 
@@ -144,19 +144,19 @@ public final class ActorTrack {
     }
 
     /**
-     * origin, target and the handle rects are kept. Only span is zeroed, and attach recomputes it.
+     * origin, grabOffset and the handle rects are kept. Only span is zeroed, and attach recomputes it.
      */
     public final void reset() {
         // The flip flag is cleared only when the source is a tableau, codes 6–12.
-        if (this.index >= 6 && this.index <= 12) {
-            this.host.tableaus[this.index - 6].flipPending = false;
+        if (this.sourcePile >= 6 && this.sourcePile <= 12) {
+            this.host.tableaus[this.sourcePile - 6].flipPending = false;
         }
         this.slot = -1;
         this.actors.clear();
         this.waitCount = 0;
         this.tickCount = 0;
         this.landed = false;
-        this.index = -1;
+        this.sourcePile = -1;
         this.span.set(0.0f, 0.0f, 0.0f, 0.0f);
     }
 
@@ -170,7 +170,7 @@ public final class ActorTrack {
             card.target.x = card.origin.x;
             card.target.y = card.origin.y;
         }
-        this.host.animator.placeBatch(this.actors, this.index, false);
+        this.host.animator.placeBatch(this.actors, this.sourcePile, false);
         // It is safe to clear the list here because placeBatch has already copied the references.
         reset();
     }
@@ -187,15 +187,15 @@ public final class ActorTrack {
         card.origin.y = card.position.y;
         computeLayout();
         this.landed = false;
-        this.target.x = offset.x;
-        this.target.y = offset.y;
+        this.grabOffset.x = offset.x;
+        this.grabOffset.y = offset.y;
         computeSpan();
     }
 
     public ActorTrack(GameScreen gr) {
         this.host = gr;
         actors = new ArrayList();
-        target = new Vector2();
+        grabOffset = new Vector2();
         span = new Rectangle();
         startHandle = new Rectangle();
         endHandle = new Rectangle();

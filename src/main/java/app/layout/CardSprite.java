@@ -24,10 +24,10 @@ public final class CardSprite {
 	public static int cardHeight = 88;
 
 	// Card area rectangles
-	public static Rectangle pileLeft;
-	public static Rectangle pileRight;
+	public static Rectangle smallSuitArea;
+	public static Rectangle rankArea;
 	public static Rectangle centerArea;
-	public static Rectangle boardArea;
+	public static Rectangle customBackArea;
 
 	public static Rectangle cornerTopLeft;
 	public static Rectangle cornerTopRight;
@@ -107,13 +107,13 @@ public final class CardSprite {
 			centerArea = new Rectangle(16, 14, 40, 42);
 			// Mirroring swaps the horizontal sides of the suit and rank rectangles.
 			if (Settings.leftHanded) {
-				pileLeft = new Rectangle(5, cardHeight - 22, 20, 18);
-				pileRight = new Rectangle(cardWidth - 26, cardHeight - 26, 20, 21);
+				smallSuitArea = new Rectangle(5, cardHeight - 22, 20, 18);
+				rankArea = new Rectangle(cardWidth - 26, cardHeight - 26, 20, 21);
 			} else {
-				pileLeft = new Rectangle(cardWidth - 26, cardHeight - 22, 20, 18);
-				pileRight = new Rectangle(5, cardHeight - 26, 20, 21);
+				smallSuitArea = new Rectangle(cardWidth - 26, cardHeight - 22, 20, 18);
+				rankArea = new Rectangle(5, cardHeight - 26, 20, 21);
 			}
-			boardArea = new Rectangle(6, 4, 60, 80);
+			customBackArea = new Rectangle(6, 4, 60, 80);
 
 			cornerTopLeft = new Rectangle(-6,           -10, 12, 18);
 			cornerTopRight = new Rectangle(cardWidth-6, -10, 12, 18);
@@ -132,13 +132,13 @@ public final class CardSprite {
 		case 1:
 			centerArea = new Rectangle(23, 19, 54, 57);
 			if (Settings.leftHanded) {
-				pileLeft = new Rectangle(5, cardHeight - 31, 30, 27);
-				pileRight = new Rectangle(cardWidth - 39, cardHeight - 36, 30, 28);
+				smallSuitArea = new Rectangle(5, cardHeight - 31, 30, 27);
+				rankArea = new Rectangle(cardWidth - 39, cardHeight - 36, 30, 28);
 			} else {
-				pileLeft = new Rectangle(cardWidth - 39, cardHeight - 31, 30, 27);
-				pileRight = new Rectangle(5, cardHeight - 36, 30, 28);
+				smallSuitArea = new Rectangle(cardWidth - 39, cardHeight - 31, 30, 27);
+				rankArea = new Rectangle(5, cardHeight - 36, 30, 28);
 			}
-			boardArea = new Rectangle(10, 9, 80, 104);
+			customBackArea = new Rectangle(10, 9, 80, 104);
 
 			// Corners are assigned before the edges that read them.
 			cornerBottomLeft = new Rectangle(-7, cardHeight-15, 14, 19);
@@ -159,13 +159,13 @@ public final class CardSprite {
 		case 2:
 			centerArea = new Rectangle(30, 28, 84, 84);
 			if (Settings.leftHanded) {
-				pileLeft = new Rectangle(10, cardHeight - 46, 36, 36);
-				pileRight = new Rectangle(cardWidth - 58, cardHeight - 54, 48, 48);
+				smallSuitArea = new Rectangle(10, cardHeight - 46, 36, 36);
+				rankArea = new Rectangle(cardWidth - 58, cardHeight - 54, 48, 48);
 			} else {
-				pileLeft = new Rectangle(cardWidth - 48, cardHeight - 46, 36, 36);
-				pileRight = new Rectangle(8, cardHeight - 54, 48, 48);
+				smallSuitArea = new Rectangle(cardWidth - 48, cardHeight - 46, 36, 36);
+				rankArea = new Rectangle(8, cardHeight - 54, 48, 48);
 			}
-			boardArea = new Rectangle(12, 8, 120, 160);
+			customBackArea = new Rectangle(12, 8, 120, 160);
 
 			cornerTopLeft = new Rectangle(-12, -20, 24, 36);
 			cornerTopRight = new Rectangle(cardWidth-12, -20, 24, 36);
@@ -184,13 +184,13 @@ public final class CardSprite {
 		case 3:
 			centerArea = new Rectangle(48, 43, 104, 104);
 			if (Settings.leftHanded) {
-				pileLeft = new Rectangle(12, cardHeight - 60, 50, 50);
-				pileRight = new Rectangle(cardWidth - 68, cardHeight - 62, 55, 52);
+				smallSuitArea = new Rectangle(12, cardHeight - 60, 50, 50);
+				rankArea = new Rectangle(cardWidth - 68, cardHeight - 62, 55, 52);
 			} else {
-				pileLeft = new Rectangle(cardWidth - 68, cardHeight - 60, 50, 50);
-				pileRight = new Rectangle(12, cardHeight - 62, 55, 52);
+				smallSuitArea = new Rectangle(cardWidth - 68, cardHeight - 60, 50, 50);
+				rankArea = new Rectangle(12, cardHeight - 62, 55, 52);
 			}
-			boardArea = new Rectangle(20, 18, 160, 208);
+			customBackArea = new Rectangle(20, 18, 160, 208);
 
 			cornerBottomLeft = new Rectangle(-17, cardHeight-28, 34, 40);
 			cornerBottomRight = new Rectangle(cardWidth-17, cardHeight-28, 34, 40);
@@ -209,13 +209,13 @@ public final class CardSprite {
 		case 4:
 			centerArea = new Rectangle(69, 56, 150, 150);
 			if (Settings.leftHanded) {
-				pileLeft = new Rectangle(21, cardHeight - 91, 72, 72);
-				pileRight = new Rectangle(cardWidth - 106, cardHeight - 94, 85, 78);
+				smallSuitArea = new Rectangle(21, cardHeight - 91, 72, 72);
+				rankArea = new Rectangle(cardWidth - 106, cardHeight - 94, 85, 78);
 			} else {
-				pileLeft = new Rectangle(cardWidth - 96, cardHeight - 91, 72, 72);
-				pileRight = new Rectangle(16, cardHeight - 94, 85, 78);
+				smallSuitArea = new Rectangle(cardWidth - 96, cardHeight - 91, 72, 72);
+				rankArea = new Rectangle(16, cardHeight - 94, 85, 78);
 			}
-			boardArea = new Rectangle(24, 16, 240, 320);
+			customBackArea = new Rectangle(24, 16, 240, 320);
 
 			cornerTopLeft = new Rectangle(-26,            -34, 64, 80);
 			cornerTopRight = new Rectangle(cardWidth-38, -34, 64, 80);
@@ -294,10 +294,10 @@ public final class CardSprite {
 			if (Assets.customCardTexture != null && Settings.cardBack == 5) {
 				batch.draw(
 					Assets.customCardRegion,
-					xOffset + boardArea.x,
-					yOffset + boardArea.y,
-					boardArea.width,
-					boardArea.height
+					xOffset + customBackArea.x,
+					yOffset + customBackArea.y,
+					customBackArea.width,
+					customBackArea.height
 				);
 				batch.draw(
 					Assets.customCardFrame,
@@ -328,10 +328,10 @@ public final class CardSprite {
 			// suit indexes cardSuitsSmall and cardSuitsMid directly.
 			batch.draw(
 				Assets.cardSuitsSmall[suit],
-				xOffset + pileLeft.x,
-				yOffset + pileLeft.y,
-				pileLeft.width,
-				pileLeft.height
+				xOffset + smallSuitArea.x,
+				yOffset + smallSuitArea.y,
+				smallSuitArea.width,
+				smallSuitArea.height
 			);
 			batch.draw(
 				Assets.cardSuitsMid[suit],
@@ -344,10 +344,10 @@ public final class CardSprite {
 			// rank is 1-based: rank 1 uses index 0.
 			batch.draw(
 					(color) ? Assets.blackNumbers[rank - 1] : Assets.redNumbers[rank - 1],
-					xOffset + pileRight.x,
-					yOffset + pileRight.y,
-					pileRight.width,
-					pileRight.height
+					xOffset + rankArea.x,
+					yOffset + rankArea.y,
+					rankArea.width,
+					rankArea.height
 			);
 		}
 	}

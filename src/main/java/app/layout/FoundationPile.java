@@ -25,7 +25,7 @@ public final class FoundationPile {
     public final Rectangle dropBounds;
     public final GameScreen game;
 
-    public boolean dirty = false;
+    public boolean occupied = false;
 
     public int width;
     public int height;

@@ -26,7 +26,7 @@ public final class TableauColumn {
     public final ArrayList faceDownCards;
     public final ArrayList faceUpCards;
     public final ArrayList cards = new ArrayList();
-    public boolean emptied;
+    public boolean faceDownCleared;
     public boolean flipPending = false;
     public final Vector2 dropPosition = new Vector2();
     public final Vector2 tmpPosition = new Vector2();
@@ -96,8 +96,8 @@ public final class TableauColumn {
         faceDownCards = new ArrayList();
         faceUpCards = new ArrayList();
 
-        // Only the first column (index 6) starts marked emptied.
-        emptied = index == 6;
+        // Only the first column (index 6) starts marked faceDownCleared.
+        faceDownCleared = index == 6;
 
         // The spacings are static, so every column writes them and the last one constructed wins.
         // They must be set before stackOffset runs at the end of the constructor.
@@ -303,18 +303,18 @@ public final class TableauColumn {
         ups.add(card);
         game.actions.add(new Move(game, index, -2));
 
-        // The column counts as emptied only once its last face-down card is turned.
+        // The column counts as faceDownCleared only once its last face-down card is turned.
         if (downCount != 1) return;
-        emptied = true;
+        faceDownCleared = true;
 
-        boolean allEmpty = true;
+        boolean allCleared = true;
 
-        // The game is won only when all seven columns are emptied.
+        // The game is won only when all seven columns are faceDownCleared.
         for (int b = 0; b < 7; ++b) {
-            allEmpty &= game.tableaus[b].emptied;
+            allCleared &= game.tableaus[b].faceDownCleared;
         }
 
-        game.winPending = allEmpty;
+        game.winPending = allCleared;
     }
 
 }

@@ -142,7 +142,7 @@ public class PlayTest {
         for (int i = 0; i < 7; i++) {
             piles.addAll(i < 4 ? Arrays.asList(g.foundations[i].cards, g.tableaus[i].faceDownCards, g.tableaus[i].faceUpCards)
                     : Arrays.asList(g.tableaus[i].faceDownCards, g.tableaus[i].faceUpCards));
-            b.append(i < 4 && g.foundations[i].dirty).append(g.tableaus[i].emptied);
+            b.append(i < 4 && g.foundations[i].occupied).append(g.tableaus[i].faceDownCleared);
         }
         for (Object pile : piles) {
             for (Object o : (List<?>) pile) {
