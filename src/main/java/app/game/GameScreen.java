@@ -118,7 +118,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         this.gameState = 0;
         this.menu.fade = 0.0f;
         this.menu.fadeRate = 0;
-        this.settingsDialog.applyPending = false;
+        this.settingsDialog.visible = false;
         int next = 0;
         for (int row = 0; row < 7; row++) {
             for (int col = row; col < 7; col++) {
@@ -440,7 +440,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
 
     @Override
     public void render(float delta) {
-        boolean playing = this.gameState < 2 && this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending;
+        boolean playing = this.gameState < 2 && this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.visible;
         this.animator.update(delta);
         this.hud.update(playing ? delta : 0.0f);
         this.menu.fadeRate = this.actions.isEmpty() ? -1 : 1;
@@ -469,7 +469,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         Assets.scoreFont.draw(b, this.hud.timeText, this.hud.hudX + this.hud.separatorBounds.x + this.hud.separatorWidth + this.hud.textPadding,
                 this.hud.separatorBounds.y + this.hud.separatorBounds.height);
         drawMenu(b);
-        if (this.settingsDialog.applyPending) {
+        if (this.settingsDialog.visible) {
             this.settingsDialog.draw(b);
         }
         this.winDialog.draw(b);
@@ -614,7 +614,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
     /** pause: the pause menu opens over the game. */
     @Override
     public void pause() {
-        if (this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.applyPending) {
+        if (this.menu.isHidden && !this.menu.isActive && !this.settingsDialog.visible) {
             this.menu.startSlide();
         }
     }
@@ -629,7 +629,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         this.downX = x;
         this.downY = y;
         this.dragging = false;
-        if (this.settingsDialog.applyPending) {
+        if (this.settingsDialog.visible) {
             settingsTouch(x, y);
             return true;
         }
@@ -703,8 +703,8 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         } else if (contains(m.slots[1], x, y)) {
             this.bridge.logButtonClick("settings");
             m.hidePanel();
-            this.settingsDialog.hintVisible = Settings.drawThree;
-            this.settingsDialog.applyPending = true;
+            this.settingsDialog.pendingDrawThree = Settings.drawThree;
+            this.settingsDialog.visible = true;
             host.handler.sendEmptyMessage(9);
         } else if (contains(m.slots[2], x, y)) {
             if (!Settings.adsDisabled) {
@@ -742,7 +742,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         } else if (contains(d.hitMenuItem2, x, y)) {
             Settings.animationOn = !Settings.animationOn;
         } else if (contains(d.hitMenuItem3, x, y)) {
-            d.hintVisible = !d.hintVisible;
+            d.pendingDrawThree = !d.pendingDrawThree;
         } else if (contains(d.hitMenuItem4, x, y)) {
             Settings.leftHanded = !Settings.leftHanded;
             clearBoard();
@@ -751,14 +751,14 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         } else if (contains(d.hitLeftArrow, x, y) || contains(d.hitRightArrow, x, y)) {
             int count = Assets.customCardTexture != null ? 6 : 5;
             Settings.cardBack = (Settings.cardBack + (contains(d.hitLeftArrow, x, y) ? count - 1 : 1)) % count;
-        } else if (contains(d.hitUpArrow, x, y) || contains(d.hitDownArrow, x, y)) {
+        } else if (contains(d.hitBgArrowLeft, x, y) || contains(d.hitBgArrowRight, x, y)) {
             int count = Assets.customBgTexture != null ? 11 : 10;
-            Settings.bgImageState = (Settings.bgImageState + (contains(d.hitDownArrow, x, y) ? count - 1 : 1)) % count;
+            Settings.bgImageState = (Settings.bgImageState + (contains(d.hitBgArrowRight, x, y) ? count - 1 : 1)) % count;
             GameHelper.applyTheme();
-        } else if (contains(d.hitBoxA, x, y)) {
+        } else if (contains(d.hitCustomCard, x, y)) {
             host.permissionState = 1;
             k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
-        } else if (contains(d.hitBoxB, x, y)) {
+        } else if (contains(d.hitCustomBg, x, y)) {
             host.permissionState = 0;
             k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (contains(d.privacyPolicyBounds, x, y)) {

@@ -24,31 +24,31 @@ public final class SettingsDialog {
   /**
    * draw() renders only while this is true, and applySettings() resets it.
    */
-  public boolean applyPending = false;
+  public boolean visible = false;
 
-  /** Панель */
+  /** Panel */
   public Rectangle panel;
 
-  // Углы
+  // Corners
   public Rectangle topLeftCorner;
   public Rectangle topRightCorner;
   public Rectangle bottomLeftCorner;
   public Rectangle bottomRightCorner;
 
-  // Края
+  // Edges
   public Rectangle topEdge;
   public Rectangle bottomEdge;
   public Rectangle leftEdge;
   public Rectangle rightEdge;
 
-  // Кнопки
+  // Buttons
   public Rectangle topRightBox;
   public Rectangle upperLeftButton;
   public Rectangle lowerLeftButton;
   public Rectangle upperRightButton;
   public Rectangle lowerRightButton;
 
-  // Полосы
+  // Bars
   public Rectangle leftBar;
   public Rectangle rightBar;
   public Rectangle centerBar;
@@ -60,32 +60,32 @@ public final class SettingsDialog {
   public Rectangle hiddenFarBar;
   public Rectangle hiddenFarBar2;
 
-  // Прямоугольники
+  // Rectangles
   public Rectangle upperBox;
   public Rectangle lowerBox;
-  public Rectangle bottomLeftBox;
-  public Rectangle bottomRightBox;
-  public Rectangle smallBottomLeft;
-  public Rectangle smallBottomRight;
+  public Rectangle settingsHeader;
+  public Rectangle customizeHeader;
+  public Rectangle headerOrnamentLeft;
+  public Rectangle headerOrnamentRight;
 
-  // Квадраты
+  // Squares
   public Rectangle toggleSlot1;
   public Rectangle toggleSlot2;
   public Rectangle toggleSlot3;
   public Rectangle toggleSlot4;
   public Rectangle toggleSlot5;
 
-  // Выделение
+  // Highlight
   public Rectangle cursorOffset;
 
-  // Подписи
+  // Labels
   public Rectangle labelOne;
   public Rectangle labelTwo;
   public Rectangle labelThree;
   public Rectangle labelFour;
   public Rectangle labelFive;
 
-  // Иконки
+  // Icons
   public Rectangle iconFrame;
   /**
    * Relative to iconFrame, not to the screen.
@@ -93,26 +93,26 @@ public final class SettingsDialog {
   public Rectangle iconSmall;
   public Rectangle iconLarge;
 
-  // Стрелки
+  // Arrows
   public Rectangle sideArrowLeft;
   public Rectangle sideArrowRight;
   public Rectangle squareFrame;
   public Rectangle squareInner;
-  public Rectangle sideArrowUp;
-  public Rectangle sideArrowDown;
+  public Rectangle bgArrowLeft;
+  public Rectangle bgArrowRight;
 
-  // Полосы по краям
-  public Rectangle sideBoxA;
-  public Rectangle sideBoxB;
-  public Rectangle wideBarA;
-  public Rectangle wideBarB;
+  // Side boxes and bars
+  public Rectangle customCardButton;
+  public Rectangle customBgButton;
+  public Rectangle cardBackLabel;
+  public Rectangle bgStyleLabel;
 
   /**
    * Pending value for toggle slot 3. Only applySettings() copies it to Settings.drawThree.
    */
-  public boolean hintVisible;
+  public boolean pendingDrawThree;
 
-  // Ссылки
+  // Links
   public Rectangle privacyPolicyPos;
   public Rectangle privacySettingsPos;
   public Rectangle privacyPolicyBounds;
@@ -122,10 +122,10 @@ public final class SettingsDialog {
    */
   public static boolean showPrivacySettings = false;
 
-  // Разделитель между ссылками
-  public Rectangle scrollThumb;
+  // Separator between the links
+  public Rectangle linkSeparator;
 
-  // Зоны нажатий
+  // Touch zones
   public Rectangle hitPanel;
   public Rectangle hitMenuItem1;
   public Rectangle hitMenuItem2;
@@ -134,34 +134,34 @@ public final class SettingsDialog {
   public Rectangle hitMenuItem5;
   public Rectangle hitLeftArrow;
   public Rectangle hitRightArrow;
-  public Rectangle hitUpArrow;
-  public Rectangle hitDownArrow;
-  public Rectangle hitBoxA;
-  public Rectangle hitBoxB;
+  public Rectangle hitBgArrowLeft;
+  public Rectangle hitBgArrowRight;
+  public Rectangle hitCustomCard;
+  public Rectangle hitCustomBg;
 
-    /** Область текстуры, рисуемая во внутреннем квадрате */
+    /** Texture region drawn in the inner square */
   public static TextureRegion fallbackRegion;
 
   /**
-   * Создаёт раскладку для указанного игрового экрана
+   * Creates the layout for the given game screen
    *
-   * @param screen экран, которым управляет раскладка
+   * @param screen the screen the layout belongs to
    */
   public SettingsDialog(final GameScreen screen) {
     gameScreen = screen;
     // Only indices 0 to 4 are handled. Any other value leaves every rectangle null, and the first
     // read of squareInner below throws a NullPointerException.
     switch (Screen.sizeClass) {
-      case 0: // Компактная раскладка
+      case 0: // Compact layout
         layoutCompact();
         break;
-      case 1: // Раскладка для маленьких экранов
+      case 1: // Layout for small screens
         layoutSmall();
         break;
-      case 2: // Средняя раскладка
+      case 2: // Medium layout
         layoutMedium();
         break;
-      case 3: // Раскладка для больших экранов
+      case 3: // Layout for large screens
         // Centred panel of 1496 x 740. On a 1920 x 1080 screen it starts at (212, 170). A screen
         // smaller than the panel gives a negative x or y.
         panel = new Rectangle((Screen.width - 1496) / 2,
@@ -222,13 +222,13 @@ public final class SettingsDialog {
             panel.y + 688.0f, 288, 160);
                 lowerBox = new Rectangle(panel.x + 368,
             panel.y + 52.0f, 288, -160);
-                bottomLeftBox = new Rectangle(panel.x + 10,
+                settingsHeader = new Rectangle(panel.x + 10,
             panel.y + 710, 400, 166);
-                bottomRightBox = new Rectangle(panel.x + 848,
+                customizeHeader = new Rectangle(panel.x + 848,
             panel.y + 718.0f, 400, 166);
-                smallBottomLeft = new Rectangle(panel.x + 660,
+                headerOrnamentLeft = new Rectangle(panel.x + 660,
             panel.y + 794.0f, 272, 50);
-                smallBottomRight = new Rectangle(panel.x + 1170,
+                headerOrnamentRight = new Rectangle(panel.x + 1170,
             panel.y + 794.0f, 272, 50);
                 toggleSlot1 = new Rectangle(panel.x + 336,
             panel.y + 600, 52, 52);
@@ -272,22 +272,22 @@ public final class SettingsDialog {
             panel.y + 462.0f, 44, 124);
                 sideArrowRight = new Rectangle(panel.x + 1002,
             panel.y + 462.0f, -44, 124);
-                sideArrowUp = new Rectangle(panel.x + 630,
+                bgArrowLeft = new Rectangle(panel.x + 630,
             panel.y + 106.0f, 44, 124);
-                sideArrowDown = new Rectangle(panel.x + 1002,
+                bgArrowRight = new Rectangle(panel.x + 1002,
             panel.y + 106.0f, -44, 124);
-                sideBoxA = new Rectangle(panel.x + 1146,
+                customCardButton = new Rectangle(panel.x + 1146,
             panel.y + 434.0f, 294, 216);
-                sideBoxB = new Rectangle(panel.x + 1146,
+                customBgButton = new Rectangle(panel.x + 1146,
             panel.y + 96.0f, 290, 216);
-                wideBarA = new Rectangle(panel.x + 1040,
+                cardBackLabel = new Rectangle(panel.x + 1040,
             panel.y + 396, 392, 50);
-                wideBarB = new Rectangle(panel.x + 1038,
+                bgStyleLabel = new Rectangle(panel.x + 1038,
             panel.y + 58.0f, 398, 50);
                 // This x is a placeholder; layoutPrivacyLinks sets it from the link positions.
-                scrollThumb = new Rectangle(0, 18, 4, 50);
+                linkSeparator = new Rectangle(0, 18, 4, 50);
                 break;
-      case 4: // Раскладка для сверхбольших экранов
+      case 4: // Layout for extra-large screens
         // Centred panel of 1856 x 864. On a 2560 x 1440 screen it starts at (352, 288).
         panel = new Rectangle((Screen.width - 1856) / 2,
             (Screen.height - 864) / 2, 1856, 864);
@@ -344,13 +344,13 @@ public final class SettingsDialog {
             panel.y + 764.0f, 424, 236);
                 lowerBox = new Rectangle(panel.x + 440,
             panel.y + 100.0f, 424, -236);
-                bottomLeftBox = new Rectangle(panel.x + 20,
+                settingsHeader = new Rectangle(panel.x + 20,
             panel.y + 824, 500, 208);
-                bottomRightBox = new Rectangle(panel.x + 1058,
+                customizeHeader = new Rectangle(panel.x + 1058,
             panel.y + 832.0f, 496, 206);
-                smallBottomLeft = new Rectangle(panel.x + 852,
+                headerOrnamentLeft = new Rectangle(panel.x + 852,
             panel.y + 924.0f, 320, 58);
-                smallBottomRight = new Rectangle(panel.x + 1452,
+                headerOrnamentRight = new Rectangle(panel.x + 1452,
             panel.y + 924.0f, 320, 58);
                 toggleSlot1 = new Rectangle(panel.x + 480,
             panel.y + 692, 68, 68);
@@ -389,19 +389,19 @@ public final class SettingsDialog {
             panel.y + 500.0f, 66, 184);
                 sideArrowRight = new Rectangle(panel.x + 1328,
             panel.y + 500.0f, -66, 184);
-                sideArrowUp = new Rectangle(panel.x + 760,
+                bgArrowLeft = new Rectangle(panel.x + 760,
             panel.y + 66.0f, 66, 184);
-                sideArrowDown = new Rectangle(panel.x + 1328,
+                bgArrowRight = new Rectangle(panel.x + 1328,
             panel.y + 66.0f, -66, 184);
-                sideBoxA = new Rectangle(panel.x + 1476,
+                customCardButton = new Rectangle(panel.x + 1476,
             panel.y + 464.0f, 384, 282);
-                sideBoxB = new Rectangle(panel.x + 1476,
+                customBgButton = new Rectangle(panel.x + 1476,
             panel.y + 60.0f, 384, 246);
-                wideBarA = new Rectangle(panel.x + 1348,
+                cardBackLabel = new Rectangle(panel.x + 1348,
             panel.y + 408, 484, 62);
-                wideBarB = new Rectangle(panel.x + 1348,
+                bgStyleLabel = new Rectangle(panel.x + 1348,
             panel.y + 4.0f, 492, 62);
-                scrollThumb = new Rectangle(0, 18, 4, 50);
+                linkSeparator = new Rectangle(0, 18, 4, 50);
                 break;
     }
 
@@ -419,14 +419,14 @@ public final class SettingsDialog {
     );
     
     // The hit zones are built from the label, arrow and side box rectangles set above, and
-    // layoutPrivacyLinks overwrites scrollThumb.x. Both calls must stay after the switch, or they
+    // layoutPrivacyLinks overwrites linkSeparator.x. Both calls must stay after the switch, or they
     // would read null fields.
     layoutHitAreas();
     layoutPrivacyLinks();
   }
 
   /**
-   * Заполняет компактную раскладку, разработанную для самых маленьких экранов
+   * Fills the compact layout, made for the smallest screens
    */
   public final void layoutCompact() {
     // Centred panel of 464 x 216. On an 800 x 480 screen it starts at (168, 132).
@@ -483,13 +483,13 @@ public final class SettingsDialog {
         panel.y + 191, 106, 59);
         lowerBox = new Rectangle(panel.x + 110,
         panel.y + 25, 106, -59);
-        bottomLeftBox = new Rectangle(panel.x + 5,
+        settingsHeader = new Rectangle(panel.x + 5,
         panel.y + 206, 125, 53);
-        bottomRightBox = new Rectangle(panel.x + 264,
+        customizeHeader = new Rectangle(panel.x + 264,
         panel.y + 208, 125, 53);
-        smallBottomLeft = new Rectangle(panel.x + 213,
+        headerOrnamentLeft = new Rectangle(panel.x + 213,
         panel.y + 231, 80, 15);
-        smallBottomRight = new Rectangle(panel.x + 363,
+        headerOrnamentRight = new Rectangle(panel.x + 363,
         panel.y + 231, 80, 15);
         toggleSlot1 = new Rectangle(panel.x + 120,
         panel.y + 173, 17, 16);
@@ -527,23 +527,23 @@ public final class SettingsDialog {
         panel.y + 125, 17, 46);
         sideArrowRight = new Rectangle(panel.x + 332,
         panel.y + 125, -17, 46);
-        sideArrowUp = new Rectangle(panel.x + 190,
+        bgArrowLeft = new Rectangle(panel.x + 190,
         panel.y + 17, 17, 46);
-        sideArrowDown = new Rectangle(panel.x + 332,
+        bgArrowRight = new Rectangle(panel.x + 332,
         panel.y + 17, -17, 46);
-        sideBoxA = new Rectangle(panel.x + 369,
+        customCardButton = new Rectangle(panel.x + 369,
         panel.y + 116, 96, 74);
-        sideBoxB = new Rectangle(panel.x + 369,
+        customBgButton = new Rectangle(panel.x + 369,
         panel.y + 15, 96, 74);
-        wideBarA = new Rectangle(panel.x + 337,
+        cardBackLabel = new Rectangle(panel.x + 337,
         panel.y + 102, 121, 16);
-        wideBarB = new Rectangle(panel.x + 337,
+        bgStyleLabel = new Rectangle(panel.x + 337,
         panel.y + 1, 123, 16);
-        scrollThumb = new Rectangle(0, 6, 1, 19);
+        linkSeparator = new Rectangle(0, 6, 1, 19);
   }
 
   /**
-   * Заполняет раскладку для небольших экранов
+   * Fills the layout for small screens
    */
   public final void layoutSmall() {
     // Centred panel of 748 x 370. On a 1280 x 720 screen it starts at (266, 175).
@@ -599,13 +599,13 @@ public final class SettingsDialog {
         panel.y + 344, 144, 80);
         lowerBox = new Rectangle(panel.x + 184,
         panel.y + 26, 144, -80);
-        bottomLeftBox = new Rectangle(panel.x + 5,
+        settingsHeader = new Rectangle(panel.x + 5,
         panel.y + 355, 200, 83);
-        bottomRightBox = new Rectangle(panel.x + 424,
+        customizeHeader = new Rectangle(panel.x + 424,
         panel.y + 359, 200, 83);
-        smallBottomLeft = new Rectangle(panel.x + 330,
+        headerOrnamentLeft = new Rectangle(panel.x + 330,
         panel.y + 397, 136, 25);
-        smallBottomRight = new Rectangle(panel.x + 585,
+        headerOrnamentRight = new Rectangle(panel.x + 585,
         panel.y + 397, 136, 25);
         toggleSlot1 = new Rectangle(panel.x + 186,
         panel.y + 300, 26, 26);
@@ -643,23 +643,23 @@ public final class SettingsDialog {
         panel.y + 231, 22, 62);
         sideArrowRight = new Rectangle(panel.x + 503,
         panel.y + 231, -22, 62);
-        sideArrowUp = new Rectangle(panel.x + 315,
+        bgArrowLeft = new Rectangle(panel.x + 315,
         panel.y + 53, 22, 62);
-        sideArrowDown = new Rectangle(panel.x + 503,
+        bgArrowRight = new Rectangle(panel.x + 503,
         panel.y + 53, -22, 62);
-        sideBoxA = new Rectangle(panel.x + 573,
+        customCardButton = new Rectangle(panel.x + 573,
         panel.y + 217, 147, 108);
-        sideBoxB = new Rectangle(panel.x + 573,
+        customBgButton = new Rectangle(panel.x + 573,
         panel.y + 48, 145, 108);
-        wideBarA = new Rectangle(panel.x + 520,
+        cardBackLabel = new Rectangle(panel.x + 520,
         panel.y + 198, 196, 25);
-        wideBarB = new Rectangle(panel.x + 519,
+        bgStyleLabel = new Rectangle(panel.x + 519,
         panel.y + 29, 199, 25);
-        scrollThumb = new Rectangle(0, 9, 2, 25);
+        linkSeparator = new Rectangle(0, 9, 2, 25);
   }
 
   /**
-   * Заполняет среднюю раскладку
+   * Fills the medium layout
    */
   public final void layoutMedium() {
     // Centred panel of 928 x 432. On a 1280 x 720 screen it starts at (176, 144).
@@ -716,13 +716,13 @@ public final class SettingsDialog {
         panel.y + 382, 212, 118);
         lowerBox = new Rectangle(panel.x + 220,
         panel.y + 50, 212, -118);
-        bottomLeftBox = new Rectangle(panel.x + 10,
+        settingsHeader = new Rectangle(panel.x + 10,
         panel.y + 412, 250, 104);
-        bottomRightBox = new Rectangle(panel.x + 529,
+        customizeHeader = new Rectangle(panel.x + 529,
         panel.y + 416, 248, 103);
-        smallBottomLeft = new Rectangle(panel.x + 426,
+        headerOrnamentLeft = new Rectangle(panel.x + 426,
         panel.y + 462, 160, 29);
-        smallBottomRight = new Rectangle(panel.x + 726,
+        headerOrnamentRight = new Rectangle(panel.x + 726,
         panel.y + 462, 160, 29);
         toggleSlot1 = new Rectangle(panel.x + 240,
         panel.y + 346, 34, 34);
@@ -760,23 +760,23 @@ public final class SettingsDialog {
         panel.y + 250, 33, 92);
         sideArrowRight = new Rectangle(panel.x + 664,
         panel.y + 250, -33, 92);
-        sideArrowUp = new Rectangle(panel.x + 380,
+        bgArrowLeft = new Rectangle(panel.x + 380,
         panel.y + 33, 33, 92);
-        sideArrowDown = new Rectangle(panel.x + 664,
+        bgArrowRight = new Rectangle(panel.x + 664,
         panel.y + 33, -33, 92);
-        sideBoxA = new Rectangle(panel.x + 738,
+        customCardButton = new Rectangle(panel.x + 738,
         panel.y + 232, 192, 141);
-        sideBoxB = new Rectangle(panel.x + 738,
+        customBgButton = new Rectangle(panel.x + 738,
         panel.y + 30, 192, 143);
-        wideBarA = new Rectangle(panel.x + 674,
+        cardBackLabel = new Rectangle(panel.x + 674,
         panel.y + 204, 242, 31);
-        wideBarB = new Rectangle(panel.x + 674,
+        bgStyleLabel = new Rectangle(panel.x + 674,
         panel.y + 2, 246, 31);
-        scrollThumb = new Rectangle(0, 14, 3, 29);
+        linkSeparator = new Rectangle(0, 14, 3, 29);
   }
 
   /**
-   * Размещает ссылки на политику и настройки конфиденциальности
+   * Places the privacy policy and privacy settings links
    */
   public final void layoutPrivacyLinks() {
     GlyphLayout layout = new GlyphLayout();
@@ -802,11 +802,11 @@ public final class SettingsDialog {
         
         // Centres the thumb in the 2 * pad gap between the two links. With policy x = 1700, pad =
         // 20 and thumb width 4, the gap runs from 1660 to 1700 and x becomes 1678, so the thumb's
-        // middle sits at 1680. Any x the layout methods gave scrollThumb is discarded here.
-        scrollThumb.x = privacyPolicyPos.x - pad - scrollThumb.width / 2;  
+        // middle sits at 1680. Any x the layout methods gave linkSeparator is discarded here.
+        linkSeparator.x = privacyPolicyPos.x - pad - linkSeparator.width / 2;  
   }
 
-  /** Вычисляет зоны нажатий вокруг элементов раскладки */
+  /** Computes the touch zones around the layout's elements */
   public final void layoutHitAreas() {
     // Each case pads only rectangles that the matching layout set, and the padding grows with the
     // layout size.
@@ -836,16 +836,16 @@ public final class SettingsDialog {
       hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 5,
           sideArrowRight.y - 5, -sideArrowRight.width + 10,
           sideArrowRight.height + 10);
-      hitUpArrow = new Rectangle(sideArrowUp.x - 5, sideArrowUp.y - 5,
-          sideArrowUp.width + 10, sideArrowUp.height + 10);
-      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 5,
-          sideArrowDown.y - 5, -sideArrowDown.width + 10,
-          sideArrowDown.height + 10);
+      hitBgArrowLeft = new Rectangle(bgArrowLeft.x - 5, bgArrowLeft.y - 5,
+          bgArrowLeft.width + 10, bgArrowLeft.height + 10);
+      hitBgArrowRight = new Rectangle(bgArrowRight.x + bgArrowRight.width - 5,
+          bgArrowRight.y - 5, -bgArrowRight.width + 10,
+          bgArrowRight.height + 10);
       // Padding is uneven: 20 on the left and bottom, 10 on the right, and none on top.
-      hitBoxA = new Rectangle(sideBoxA.x - 20, sideBoxA.y - 20, sideBoxA.width + 30,
-          sideBoxA.height + 20);
-      hitBoxB = new Rectangle(sideBoxB.x - 20, sideBoxB.y - 20, sideBoxB.width + 30,
-          sideBoxB.height + 20);
+      hitCustomCard = new Rectangle(customCardButton.x - 20, customCardButton.y - 20, customCardButton.width + 30,
+          customCardButton.height + 20);
+      hitCustomBg = new Rectangle(customBgButton.x - 20, customBgButton.y - 20, customBgButton.width + 30,
+          customBgButton.height + 20);
       break;
     case 1:
       hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
@@ -865,15 +865,15 @@ public final class SettingsDialog {
       hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 15,
           sideArrowRight.y - 15, -sideArrowRight.width + 30,
           sideArrowRight.height + 30);
-      hitUpArrow = new Rectangle(sideArrowUp.x - 15, sideArrowUp.y - 15,
-          sideArrowUp.width + 30, sideArrowUp.height + 30);
-      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 15,
-          sideArrowDown.y - 15, -sideArrowDown.width + 30,
-          sideArrowDown.height + 30);
-      hitBoxA = new Rectangle(sideBoxA.x - 30, sideBoxA.y - 30, sideBoxA.width + 40,
-          sideBoxA.height + 30);
-      hitBoxB = new Rectangle(sideBoxB.x - 30, sideBoxB.y - 30, sideBoxB.width + 40,
-          sideBoxB.height + 30);
+      hitBgArrowLeft = new Rectangle(bgArrowLeft.x - 15, bgArrowLeft.y - 15,
+          bgArrowLeft.width + 30, bgArrowLeft.height + 30);
+      hitBgArrowRight = new Rectangle(bgArrowRight.x + bgArrowRight.width - 15,
+          bgArrowRight.y - 15, -bgArrowRight.width + 30,
+          bgArrowRight.height + 30);
+      hitCustomCard = new Rectangle(customCardButton.x - 30, customCardButton.y - 30, customCardButton.width + 40,
+          customCardButton.height + 30);
+      hitCustomBg = new Rectangle(customBgButton.x - 30, customBgButton.y - 30, customBgButton.width + 40,
+          customBgButton.height + 30);
       break;
     case 2:
       hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
@@ -895,15 +895,15 @@ public final class SettingsDialog {
       hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 30,
           sideArrowRight.y - 20, -sideArrowRight.width + 40,
           sideArrowRight.height + 40);
-      hitUpArrow = new Rectangle(sideArrowUp.x - 10, sideArrowUp.y - 20,
-          sideArrowUp.width + 40, sideArrowUp.height + 40);
-      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 30,
-          sideArrowDown.y - 20, -sideArrowDown.width + 40,
-          sideArrowDown.height + 40);
-      hitBoxA = new Rectangle(sideBoxA.x - 40, sideBoxA.y - 40, sideBoxA.width + 60,
-          sideBoxA.height + 40);
-      hitBoxB = new Rectangle(sideBoxB.x - 40, sideBoxB.y - 40, sideBoxB.width + 60,
-          sideBoxB.height + 40);
+      hitBgArrowLeft = new Rectangle(bgArrowLeft.x - 10, bgArrowLeft.y - 20,
+          bgArrowLeft.width + 40, bgArrowLeft.height + 40);
+      hitBgArrowRight = new Rectangle(bgArrowRight.x + bgArrowRight.width - 30,
+          bgArrowRight.y - 20, -bgArrowRight.width + 40,
+          bgArrowRight.height + 40);
+      hitCustomCard = new Rectangle(customCardButton.x - 40, customCardButton.y - 40, customCardButton.width + 60,
+          customCardButton.height + 40);
+      hitCustomBg = new Rectangle(customBgButton.x - 40, customBgButton.y - 40, customBgButton.width + 60,
+          customBgButton.height + 40);
       break;
     case 3:
       hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
@@ -924,15 +924,15 @@ public final class SettingsDialog {
       hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 40,
           sideArrowRight.y - 30, -sideArrowRight.width + 60,
           sideArrowRight.height + 60);
-      hitUpArrow = new Rectangle(sideArrowUp.x - 20, sideArrowUp.y - 30,
-          sideArrowUp.width + 60, sideArrowUp.height + 60);
-      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 40,
-          sideArrowDown.y - 30, -sideArrowDown.width + 60,
-          sideArrowDown.height + 60);
-      hitBoxA = new Rectangle(sideBoxA.x - 80, sideBoxA.y - 60, sideBoxA.width + 100,
-          sideBoxA.height + 60);
-      hitBoxB = new Rectangle(sideBoxB.x - 80, sideBoxB.y - 60, sideBoxB.width + 100,
-          sideBoxB.height + 60);
+      hitBgArrowLeft = new Rectangle(bgArrowLeft.x - 20, bgArrowLeft.y - 30,
+          bgArrowLeft.width + 60, bgArrowLeft.height + 60);
+      hitBgArrowRight = new Rectangle(bgArrowRight.x + bgArrowRight.width - 40,
+          bgArrowRight.y - 30, -bgArrowRight.width + 60,
+          bgArrowRight.height + 60);
+      hitCustomCard = new Rectangle(customCardButton.x - 80, customCardButton.y - 60, customCardButton.width + 100,
+          customCardButton.height + 60);
+      hitCustomBg = new Rectangle(customBgButton.x - 80, customBgButton.y - 60, customBgButton.width + 100,
+          customBgButton.height + 60);
       break;
     case 4:
       hitPanel = new Rectangle(topRightBox.x, topRightBox.y,
@@ -952,29 +952,29 @@ public final class SettingsDialog {
       hitRightArrow = new Rectangle(sideArrowRight.x + sideArrowRight.width - 40,
           sideArrowRight.y - 40, -sideArrowRight.width + 80,
           sideArrowRight.height + 80);
-      hitUpArrow = new Rectangle(sideArrowUp.x - 40, sideArrowUp.y - 40,
-          sideArrowUp.width + 80, sideArrowUp.height + 80);
-      hitDownArrow = new Rectangle(sideArrowDown.x + sideArrowDown.width - 40,
-          sideArrowDown.y - 40, -sideArrowDown.width + 80,
-          sideArrowDown.height + 80);
+      hitBgArrowLeft = new Rectangle(bgArrowLeft.x - 40, bgArrowLeft.y - 40,
+          bgArrowLeft.width + 80, bgArrowLeft.height + 80);
+      hitBgArrowRight = new Rectangle(bgArrowRight.x + bgArrowRight.width - 40,
+          bgArrowRight.y - 40, -bgArrowRight.width + 80,
+          bgArrowRight.height + 80);
       // Layout 4 uses the side boxes unpadded, unlike the other layouts.
-      hitBoxA = new Rectangle(sideBoxA.x, sideBoxA.y, sideBoxA.width,
-          sideBoxA.height);
-      hitBoxB = new Rectangle(sideBoxB.x, sideBoxB.y, sideBoxB.width,
-          sideBoxB.height);
+      hitCustomCard = new Rectangle(customCardButton.x, customCardButton.y, customCardButton.width,
+          customCardButton.height);
+      hitCustomBg = new Rectangle(customBgButton.x, customBgButton.y, customBgButton.width,
+          customBgButton.height);
       break;
     }
   }
 
-  /** Проверяет и применяет изменения в настройках */
+  /** Checks and applies the changes to the settings */
   public final void applySettings() {
     // Cleared first, so draw() stops rendering from the next frame whether or not any setting
     // changed.
-    applyPending = false;
-    // Only a changed hintVisible clears the board and queues a move. Settings.save() runs in every
+    visible = false;
+    // Only a changed pendingDrawThree clears the board and queues a move. Settings.save() runs in every
     // case.
-    if (Settings.drawThree != hintVisible) {
-      Settings.drawThree = hintVisible;
+    if (Settings.drawThree != pendingDrawThree) {
+      Settings.drawThree = pendingDrawThree;
       gameScreen.clearBoard();
       // The move is appended only when actions already holds entries; with an empty list nothing
       // is queued. Both of its arguments are -4 when hints were turned on and -5 when they were
@@ -990,21 +990,21 @@ public final class SettingsDialog {
   }
 
   /**
-   * Рисует всю раскладку
+   * Draws the whole layout
    *
-   * @param batch пакет для отрисовки раскладки
+   * @param batch the batch the layout is drawn with
    */
   public final void draw(final SpriteBatch batch) {
-    // Nothing is drawn unless applyPending is set, and applySettings clears it.
-    if (!applyPending)
+    // Nothing is drawn unless visible is set, and applySettings clears it.
+    if (!visible)
       return;
       
-    // Фон
+    // Background
     batch.draw(Assets.blackAlpha40,
         0, 0, Screen.width, Screen.height
     );
     
-    // Панель и декоративные элементы
+    // Panel and ornaments
     batch.draw(Assets.windowFillColor, panel.x, panel.y, panel.width, panel.height);
     
     batch.draw(Assets.windowTopCorner, topLeftCorner.x, topLeftCorner.y, topLeftCorner.width, topLeftCorner.height);
@@ -1023,7 +1023,7 @@ public final class SettingsDialog {
         topRightBox.x, topRightBox.y, topRightBox.width, topRightBox.height
     );
       
-    // Кнопки
+    // Buttons
     batch.draw(Assets.settingsOrnamentCorner,
         upperLeftButton.x, upperLeftButton.y,
         upperLeftButton.width, upperLeftButton.height
@@ -1094,23 +1094,23 @@ public final class SettingsDialog {
         lowerBox.x, lowerBox.y, lowerBox.width, lowerBox.height
             );
             batch.draw(Assets.settingsOrnamentHorizontalSmall,
-        smallBottomLeft.x, smallBottomLeft.y,
-        smallBottomLeft.width, smallBottomLeft.height
+        headerOrnamentLeft.x, headerOrnamentLeft.y,
+        headerOrnamentLeft.width, headerOrnamentLeft.height
     );
     batch.draw(Assets.settingsOrnamentHorizontalSmall,
-        smallBottomRight.x, smallBottomRight.y,
-        smallBottomRight.width, smallBottomRight.height
+        headerOrnamentRight.x, headerOrnamentRight.y,
+        headerOrnamentRight.width, headerOrnamentRight.height
     );
     batch.draw(Assets.settingsLabelHeaderSettings,
-        bottomLeftBox.x, bottomLeftBox.y,
-        bottomLeftBox.width, bottomLeftBox.height
+        settingsHeader.x, settingsHeader.y,
+        settingsHeader.width, settingsHeader.height
     );
     batch.draw(Assets.settingsLabelHeaderCustomize,
-        bottomRightBox.x, bottomRightBox.y,
-        bottomRightBox.width, bottomRightBox.height
+        customizeHeader.x, customizeHeader.y,
+        customizeHeader.width, customizeHeader.height
     );
       
-    // Отдельные квадраты
+    // Separate squares
     batch.draw(Assets.settingsCheckbox,
         toggleSlot1.x, toggleSlot1.y,
         toggleSlot1.width, toggleSlot1.height
@@ -1137,10 +1137,10 @@ public final class SettingsDialog {
     batch.draw(Assets.settingsCheckbox,
         toggleSlot3.x, toggleSlot3.y, toggleSlot3.width, toggleSlot3.height
             );
-            // Unlike the other toggles, this one reads the local hintVisible, so it shows the
+            // Unlike the other toggles, this one reads the local pendingDrawThree, so it shows the
             // choice that has not been applied yet. Settings.drawThree changes only in
             // applySettings.
-            if (hintVisible)
+            if (pendingDrawThree)
         batch.draw(Assets.settingsCheckboxTick,
         toggleSlot3.x + cursorOffset.x, toggleSlot3.y + cursorOffset.y,
         cursorOffset.width, cursorOffset.height
@@ -1164,7 +1164,7 @@ public final class SettingsDialog {
         cursorOffset.width, cursorOffset.height
     );
               
-    // Надписи
+    // Captions
     batch.draw(Assets.settingsLabelSound,
         labelOne.x, labelOne.y, labelOne.width, labelOne.height
             );
@@ -1238,7 +1238,7 @@ public final class SettingsDialog {
         squareFrame.x, squareFrame.y, squareFrame.width, squareFrame.height
         );
 
-            // Стрелки и боксы
+            // Arrows and boxes
             batch.draw(Assets.settingsLabelArrow,
         sideArrowLeft.x, sideArrowLeft.y,
         sideArrowLeft.width, sideArrowLeft.height
@@ -1248,27 +1248,27 @@ public final class SettingsDialog {
         sideArrowRight.width, sideArrowRight.height
     );
     batch.draw(Assets.settingsLabelArrow,
-        sideArrowUp.x, sideArrowUp.y, sideArrowUp.width, sideArrowUp.height
+        bgArrowLeft.x, bgArrowLeft.y, bgArrowLeft.width, bgArrowLeft.height
             );
                 batch.draw(Assets.settingsLabelArrow,
-        sideArrowDown.x, sideArrowDown.y,
-        sideArrowDown.width, sideArrowDown.height
+        bgArrowRight.x, bgArrowRight.y,
+        bgArrowRight.width, bgArrowRight.height
     );
 
     batch.draw(Assets.settingsLabelCustomCardBg,
-        sideBoxA.x, sideBoxA.y, sideBoxA.width, sideBoxA.height
+        customCardButton.x, customCardButton.y, customCardButton.width, customCardButton.height
             );
             batch.draw(Assets.settingsLabelCustomBg,
-        sideBoxB.x, sideBoxB.y, sideBoxB.width, sideBoxB.height
+        customBgButton.x, customBgButton.y, customBgButton.width, customBgButton.height
             );
             batch.draw(Assets.settingsLabelCardBg,
-        wideBarA.x, wideBarA.y, wideBarA.width, wideBarA.height
+        cardBackLabel.x, cardBackLabel.y, cardBackLabel.width, cardBackLabel.height
             );
             batch.draw(Assets.settingsLabelBgStyle,
-        wideBarB.x, wideBarB.y, wideBarB.width, wideBarB.height
+        bgStyleLabel.x, bgStyleLabel.y, bgStyleLabel.width, bgStyleLabel.height
             );
 
-            // Ссылки
+            // Links
             Assets.menuFont.draw(batch, "Privacy Policy",
         privacyPolicyPos.x, privacyPolicyPos.y
             );
@@ -1278,8 +1278,8 @@ public final class SettingsDialog {
       Assets.menuFont.draw(batch, "Privacy Settings",
           privacySettingsPos.x, privacySettingsPos.y);
                 batch.draw(Assets.white,
-          scrollThumb.x, scrollThumb.y,
-          scrollThumb.width, scrollThumb.height);
+          linkSeparator.x, linkSeparator.y,
+          linkSeparator.width, linkSeparator.height);
     }
   }
 }

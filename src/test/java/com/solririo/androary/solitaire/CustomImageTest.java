@@ -57,7 +57,7 @@ public class CustomImageTest {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
         Launcher.openSettings(app, game);
-        Launcher.tap(app, game.settingsDialog.hitBoxA);
+        Launcher.tap(app, game.settingsDialog.hitCustomCard);
         assertTrue(app.permissionState != 0);
         ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
@@ -98,7 +98,7 @@ public class CustomImageTest {
         Solitaire app = Launcher.start();
         GameScreen game = Launcher.game(app);
         Launcher.openSettings(app, game);
-        Launcher.tap(app, game.settingsDialog.hitBoxB);
+        Launcher.tap(app, game.settingsDialog.hitCustomBg);
         assertEquals(0, app.permissionState);
 
         answer(app, false);

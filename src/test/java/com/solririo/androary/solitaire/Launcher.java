@@ -92,7 +92,7 @@ public final class Launcher {
         tap(solitaire, game.menu.handle);
         for (int i = 0; i < 200 && game.menu.isHidden; i++) frames(1);
         tap(solitaire, game.menu.slots[1]);
-        if (!game.settingsDialog.applyPending) throw new AssertionError("settings dialog not open");
+        if (!game.settingsDialog.visible) throw new AssertionError("settings dialog not open");
     }
 
     public static GameScreen game(Solitaire solitaire) {

@@ -94,7 +94,7 @@ public class MenuTest {
         tap(g.menu.handle);
         slide(0);
         assertTrue(tap(g.menu.slots[1], 9));
-        assertTrue(g.settingsDialog.applyPending);
+        assertTrue(g.settingsDialog.visible);
     }
 
     @Test
@@ -139,19 +139,19 @@ public class MenuTest {
         float stockX = g.stacks.backPos.x;
         openSettings();
         SettingsDialog d = g.settingsDialog;
-        assertFalse(d.hintVisible);
+        assertFalse(d.pendingDrawThree);
         for (Rectangle item : new Rectangle[] {d.hitMenuItem1, d.hitMenuItem2, d.hitMenuItem3, d.hitMenuItem4, d.hitMenuItem5}) {
             tap(item);
         }
         assertFalse(Settings.soundOn || Settings.animationOn || Settings.autoComplete || Settings.drawThree);
-        assertTrue(d.hintVisible && Settings.leftHanded);
+        assertTrue(d.pendingDrawThree && Settings.leftHanded);
         tap(d.hitRightArrow);
         assertEquals(1, Settings.cardBack);
         tap(d.hitLeftArrow);
         tap(d.hitLeftArrow);
         assertEquals("wraps", 4, Settings.cardBack);
         assertTrue("closed: banner back", tap(d.hitPanel, 8));
-        assertTrue(Settings.drawThree && !d.applyPending);
+        assertTrue(Settings.drawThree && !d.visible);
         assertEquals(-4, ((Move) g.actions.get(g.actions.size() - 1)).to);
         assertTrue("left-handed stock", g.stacks.backPos.x < stockX);
         int[] plays = {0};
@@ -174,11 +174,11 @@ public class MenuTest {
     public void backgroundArrowsSetTheThemeAndTintTheBoard() throws Exception {
         start();
         openSettings();
-        tap(g.settingsDialog.hitUpArrow);
+        tap(g.settingsDialog.hitBgArrowLeft);
         assertEquals(1, Settings.bgImageState);
         assertEquals(Color.valueOf("e732cc"), Assets.whiteSprite.getColor());
-        tap(g.settingsDialog.hitDownArrow);
-        tap(g.settingsDialog.hitDownArrow);
+        tap(g.settingsDialog.hitBgArrowRight);
+        tap(g.settingsDialog.hitBgArrowRight);
         assertEquals("wraps", 9, Settings.bgImageState);
         assertEquals(Color.valueOf("2b2b2b"), Assets.dimOverlay.getColor());
         tap(g.settingsDialog.hitPanel);
