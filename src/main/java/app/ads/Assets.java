@@ -41,7 +41,7 @@ public final class Assets {
 
     // menuIconTex.png
     public static TextureRegion menuPanel, menuButton, menuLabel, menuIcon, menuDot, menuBoard;
-    public static TextureRegion menuBanner, menuCard, menuBannerSmall, menuCardSmall, tileA, tileB;
+    public static TextureRegion menuBanner, menuCard, menuBannerSmall, menuCardSmall, leaderboardTile, achievementTile;
 
     // game atlas
     public static TextureRegion buttonAdFree, buttonRate;

@@ -15,7 +15,7 @@ public final class SessionStats {
    public static int gamesPlayed = 0;
    public static long activeTime = 0L;
    public static long startTime = -1L;
-   public static long firstLaunchTime = 0L;
+   public static long lastReviewPromptTime = 0L;
    public static long lastSessionTime = 0L;
    public static long totalMillis = 0L;
    public static long totalSeconds = 0L;
@@ -39,11 +39,10 @@ public final class SessionStats {
          sessionCount = store.getInteger("app_starts", 0);
          gamesPlayed = store.getInteger("games_played", 0);
          activeTime = store.getLong("active_time_ms", 0L);
-         firstLaunchTime = store.getLong("last_review_prompt", 0L);
+         lastReviewPromptTime = store.getLong("last_review_prompt", 0L);
          long now = System.currentTimeMillis();
          startTime = now;
-         // Post-increment: sc is the count before this session is added.
-         int sc = sessionCount++;
+         sessionCount++;
          long last = lastSessionTime;
          // With no earlier session time, nothing is added to totalSeconds.
          if (last > 0L) {
@@ -62,7 +61,7 @@ public final class SessionStats {
       store.putInteger("app_starts", sessionCount);
       store.putInteger("games_played", gamesPlayed);
       store.putLong("active_time_ms", activeTime);
-      store.putLong("last_review_prompt", firstLaunchTime);
+      store.putLong("last_review_prompt", lastReviewPromptTime);
       store.flush();
    }
 }

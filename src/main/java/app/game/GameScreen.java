@@ -408,7 +408,7 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
         int time = hud.minutes * 60 + hud.seconds;
         this.winDialog.scoreDigits = WinDialog.toDigits(hud.score);
         this.winDialog.timeDigits = WinDialog.toDigits(time);
-        this.winDialog.scoreOffset = new Vector2(this.winDialog.scoreBox.x - this.winDialog.ratingBox.x, 0.0f);
+        this.winDialog.scoreOffset = new Vector2(this.winDialog.scoreBox.x - this.winDialog.currentLabelBox.x, 0.0f);
         this.winDialog.timeOffset = new Vector2(this.winDialog.timeBox.x - this.winDialog.divider.x, 0.0f);
         if (BestResults.store != null) {
             Preferences stats = BestResults.store;
@@ -756,10 +756,10 @@ public final class GameScreen extends InputAdapter implements ScreenListener {
             Settings.bgImageState = (Settings.bgImageState + (contains(d.hitBgArrowRight, x, y) ? count - 1 : 1)) % count;
             GameHelper.applyTheme();
         } else if (contains(d.hitCustomCard, x, y)) {
-            host.permissionState = 1;
+            host.imagePickTarget = 1;
             k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (contains(d.hitCustomBg, x, y)) {
-            host.permissionState = 0;
+            host.imagePickTarget = 0;
             k.b_2.b(host, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         } else if (contains(d.privacyPolicyBounds, x, y)) {
             host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getString(R.string.privacy_policy_url))));

@@ -646,8 +646,8 @@ public final class LoadingScreen implements ScreenListener {
 				}
 			}
 
-			Assets.tileB = new TextureRegion(texAll, 2, 328, 154, 84);
-			Assets.tileA = new TextureRegion(texAll, 265, 324, 154, 84);
+			Assets.achievementTile = new TextureRegion(texAll, 2, 328, 154, 84);
+			Assets.leaderboardTile = new TextureRegion(texAll, 265, 324, 154, 84);
 
 			// load sound effects
 			Assets.cardPickSound = Assets.manager.get("data/audio/cardPick.wav", Sound.class);

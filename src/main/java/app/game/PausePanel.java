@@ -52,8 +52,8 @@ public final class PausePanel {
         verticalDivider = new Sprite(Assets.menuDot);
         separatorTop = new Sprite(Assets.menuDot);
         separatorBottom = new Sprite(Assets.menuDot);
-        leaderboardButton = new Sprite(Assets.tileA);
-        achievementButton = new Sprite(Assets.tileB);
+        leaderboardButton = new Sprite(Assets.leaderboardTile);
+        achievementButton = new Sprite(Assets.achievementTile);
         undoButtonRect = new Rectangle();
 
         // layout must run first, because layoutUndoButton and updateHighscore read values it sets

@@ -35,9 +35,9 @@ public final class WinDialog {
     public Rectangle divider;
     public Rectangle scoreBox;
     public Rectangle timeBox;
-    public Rectangle ratingBox;
-    public Rectangle medalBox;
-    public Rectangle badgeBox;
+    public Rectangle currentLabelBox;
+    public Rectangle bestLabelBox;
+    public Rectangle movesLabelBox;
     public int[] scoreDigits;
     public int[] timeDigits;
     public float elapsedTime;
@@ -129,9 +129,9 @@ public final class WinDialog {
                 // the top when the board height changes.
                 scoreBox = new Rectangle(boardBounds.x + 126.0f, (boardBounds.y + boardBounds.height) - 56.0f, 108.0f, 31.0f);
                 timeBox = new Rectangle(boardBounds.x + 275.0f, (boardBounds.y + boardBounds.height) - 56.0f, 84.0f, 31.0f);
-                ratingBox = new Rectangle(boardBounds.x + 10.0f, (boardBounds.y + boardBounds.height) - 104.0f, 102.0f, 24.0f);
-                medalBox = new Rectangle(boardBounds.x + 27.0f, (boardBounds.y + boardBounds.height) - 139.0f, 85.0f, 20.0f);
-                badgeBox = new Rectangle(boardBounds.x + 48.0f, (boardBounds.y + boardBounds.height) - 174.0f, 64.0f, 20.0f);
+                currentLabelBox = new Rectangle(boardBounds.x + 10.0f, (boardBounds.y + boardBounds.height) - 104.0f, 102.0f, 24.0f);
+                bestLabelBox = new Rectangle(boardBounds.x + 27.0f, (boardBounds.y + boardBounds.height) - 139.0f, 85.0f, 20.0f);
+                movesLabelBox = new Rectangle(boardBounds.x + 48.0f, (boardBounds.y + boardBounds.height) - 174.0f, 64.0f, 20.0f);
                 break;
             case 2:
                 boardBounds = new Rectangle((Screen.width - 520) / 2, (Screen.height - 318) / 2, 520.0f, 318.0f);
@@ -163,9 +163,9 @@ public final class WinDialog {
                 divider = new Rectangle(boardBounds.x + 350.0f, boardBounds.y + 84.0f, 2.0f, 130.0f);
                 scoreBox = new Rectangle(boardBounds.x + 172.0f, (boardBounds.y + boardBounds.height) - 82.0f, 142.0f, 41.0f);
                 timeBox = new Rectangle(boardBounds.x + 370.0f, (boardBounds.y + boardBounds.height) - 82.0f, 112.0f, 41.0f);
-                ratingBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 144.0f, 156.0f, 37.0f);
-                medalBox = new Rectangle(boardBounds.x + 36.0f, (boardBounds.y + boardBounds.height) - 188.0f, 122.0f, 29.0f);
-                badgeBox = new Rectangle(boardBounds.x + 64.0f, (boardBounds.y + boardBounds.height) - 232.0f, 94.0f, 29.0f);
+                currentLabelBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 144.0f, 156.0f, 37.0f);
+                bestLabelBox = new Rectangle(boardBounds.x + 36.0f, (boardBounds.y + boardBounds.height) - 188.0f, 122.0f, 29.0f);
+                movesLabelBox = new Rectangle(boardBounds.x + 64.0f, (boardBounds.y + boardBounds.height) - 232.0f, 94.0f, 29.0f);
                 break;
             case 3:
                 boardBounds = new Rectangle((Screen.width - 772) / 2, (Screen.height - 460) / 2, 772.0f, 460.0f);
@@ -197,9 +197,9 @@ public final class WinDialog {
                 divider = new Rectangle(boardBounds.x + 508.0f, boardBounds.y + 114.0f, 2.0f, 192.0f);
                 scoreBox = new Rectangle(boardBounds.x + 252.0f, (boardBounds.y + boardBounds.height) - 112.0f, 216.0f, 62.0f);
                 timeBox = new Rectangle(boardBounds.x + 550.0f, (boardBounds.y + boardBounds.height) - 112.0f, 168.0f, 62.0f);
-                ratingBox = new Rectangle(boardBounds.x + 20.0f, (boardBounds.y + boardBounds.height) - 208.0f, 204.0f, 48.0f);
-                medalBox = new Rectangle(boardBounds.x + 54.0f, (boardBounds.y + boardBounds.height) - 278.0f, 170.0f, 40.0f);
-                badgeBox = new Rectangle(boardBounds.x + 96.0f, (boardBounds.y + boardBounds.height) - 348.0f, 128.0f, 40.0f);
+                currentLabelBox = new Rectangle(boardBounds.x + 20.0f, (boardBounds.y + boardBounds.height) - 208.0f, 204.0f, 48.0f);
+                bestLabelBox = new Rectangle(boardBounds.x + 54.0f, (boardBounds.y + boardBounds.height) - 278.0f, 170.0f, 40.0f);
+                movesLabelBox = new Rectangle(boardBounds.x + 96.0f, (boardBounds.y + boardBounds.height) - 348.0f, 128.0f, 40.0f);
                 break;
             case 4:
                 boardBounds = new Rectangle((Screen.width - 1040) / 2, (Screen.height - 636) / 2, 1040.0f, 636.0f);
@@ -231,9 +231,9 @@ public final class WinDialog {
                 divider = new Rectangle(boardBounds.x + 700.0f, boardBounds.y + 168.0f, 4.0f, 260.0f);
                 scoreBox = new Rectangle(boardBounds.x + 344.0f, (boardBounds.y + boardBounds.height) - 164.0f, 284.0f, 82.0f);
                 timeBox = new Rectangle(boardBounds.x + 740.0f, (boardBounds.y + boardBounds.height) - 164.0f, 224.0f, 82.0f);
-                ratingBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 288.0f, 312.0f, 74.0f);
-                medalBox = new Rectangle(boardBounds.x + 72.0f, (boardBounds.y + boardBounds.height) - 372.0f, 244.0f, 58.0f);
-                badgeBox = new Rectangle(boardBounds.x + 128.0f, (boardBounds.y + boardBounds.height) - 464.0f, 184.0f, 58.0f);
+                currentLabelBox = new Rectangle(boardBounds.x, (boardBounds.y + boardBounds.height) - 288.0f, 312.0f, 74.0f);
+                bestLabelBox = new Rectangle(boardBounds.x + 72.0f, (boardBounds.y + boardBounds.height) - 372.0f, 244.0f, 58.0f);
+                movesLabelBox = new Rectangle(boardBounds.x + 128.0f, (boardBounds.y + boardBounds.height) - 464.0f, 184.0f, 58.0f);
                 break;
         }
     }
@@ -331,9 +331,9 @@ public final class WinDialog {
         this.divider = new Rectangle(this.boardBounds.x + 173.0f, this.boardBounds.y + 42.0f, 1.0f, 65.0f);
         this.scoreBox = new Rectangle(this.boardBounds.x + 86.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 71.0f, 21.0f);
         this.timeBox = new Rectangle(this.boardBounds.x + 186.0f, (this.boardBounds.y + this.boardBounds.height) - 41.0f, 56.0f, 21.0f);
-        this.ratingBox = new Rectangle(this.boardBounds.x, (this.boardBounds.y + this.boardBounds.height) - 72.0f, 78.0f, 19.0f);
-        this.medalBox = new Rectangle(this.boardBounds.x + 18.0f, (this.boardBounds.y + this.boardBounds.height) - 94.0f, 61.0f, 15.0f);
-        this.badgeBox = new Rectangle(this.boardBounds.x + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 116.0f, 47.0f, 15.0f);
+        this.currentLabelBox = new Rectangle(this.boardBounds.x, (this.boardBounds.y + this.boardBounds.height) - 72.0f, 78.0f, 19.0f);
+        this.bestLabelBox = new Rectangle(this.boardBounds.x + 18.0f, (this.boardBounds.y + this.boardBounds.height) - 94.0f, 61.0f, 15.0f);
+        this.movesLabelBox = new Rectangle(this.boardBounds.x + 32.0f, (this.boardBounds.y + this.boardBounds.height) - 116.0f, 47.0f, 15.0f);
     }
 
     /**
@@ -376,18 +376,18 @@ public final class WinDialog {
         batch.draw(Assets.white, this.divider.x, this.divider.y, this.divider.width, this.divider.height);
         batch.draw(Assets.winLabelScore, this.scoreBox.x, this.scoreBox.y, this.scoreBox.width, this.scoreBox.height);
         batch.draw(Assets.winLabelTime, this.timeBox.x, this.timeBox.y, this.timeBox.width, this.timeBox.height);
-        batch.draw(Assets.winLabelCurrent, this.ratingBox.x, this.ratingBox.y, this.ratingBox.width, this.ratingBox.height);
-        // Score digits are anchored to ratingBox's corner and shifted by scoreOffset, not placed
+        batch.draw(Assets.winLabelCurrent, this.currentLabelBox.x, this.currentLabelBox.y, this.currentLabelBox.width, this.currentLabelBox.height);
+        // Score digits are anchored to currentLabelBox's corner and shifted by scoreOffset, not placed
         // inside scoreBox.
-        drawDigits(scoreDigits, batch, this.ratingBox.x + scoreOffset.x, this.ratingBox.y + scoreOffset.y);
+        drawDigits(scoreDigits, batch, this.currentLabelBox.x + scoreOffset.x, this.currentLabelBox.y + scoreOffset.y);
         if (!this.isFinished) {
-            // Time digits take their x from the divider but their y from ratingBox, so they share
+            // Time digits take their x from the divider but their y from currentLabelBox, so they share
             // a baseline with the score whenever the two offsets' y values match. They are hidden
             // once isFinished is set.
-            drawDigits(timeDigits, batch, this.divider.x + timeOffset.x, this.ratingBox.y + timeOffset.y);
+            drawDigits(timeDigits, batch, this.divider.x + timeOffset.x, this.currentLabelBox.y + timeOffset.y);
         }
-        batch.draw(Assets.winLabelBest, this.medalBox.x, this.medalBox.y, this.medalBox.width, this.medalBox.height);
-        batch.draw(Assets.winLabelMoves, this.badgeBox.x, this.badgeBox.y, this.badgeBox.width, this.badgeBox.height);
+        batch.draw(Assets.winLabelBest, this.bestLabelBox.x, this.bestLabelBox.y, this.bestLabelBox.width, this.bestLabelBox.height);
+        batch.draw(Assets.winLabelMoves, this.movesLabelBox.x, this.movesLabelBox.y, this.movesLabelBox.width, this.movesLabelBox.height);
         // highlightRect must be assigned before isFinished becomes true, or this line throws.
         if (this.isFinished) {
             batch.draw(Assets.white, this.highlightRect.x, this.highlightRect.y, this.highlightRect.width, this.highlightRect.height);

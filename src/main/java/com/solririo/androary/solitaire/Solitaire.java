@@ -196,7 +196,7 @@ public class Solitaire extends BaseActivity {
      * -1 until a permission request sets it. 0 picks a background image after the grant; other
      * values pick a card image.
      */
-    public int permissionState;
+    public int imagePickTarget;
     
     public FirebaseAnalytics analytics;
     public String curScreen;
@@ -216,7 +216,7 @@ public class Solitaire extends BaseActivity {
     public final PolicyNotifier policyNotifier;
 
     public Solitaire() {
-        this.permissionState = -1;
+        this.imagePickTarget = -1;
         // Built in the constructor with no Looper argument, so messages run on the thread that
         // created the activity.
         this.handler = new GameHandler(this);
@@ -362,11 +362,11 @@ public class Solitaire extends BaseActivity {
     }
 
     /**
-     * Stamps firstLaunchTime with the current time before asking. When the Play Store connection
+     * Stamps lastReviewPromptTime with the current time before asking. When the Play Store connection
      * is missing, the review task fails immediately with a ReviewException of status -1.
      */
     public final void requestInAppReview() {
-        SessionStats.firstLaunchTime = System.currentTimeMillis();
+        SessionStats.lastReviewPromptTime = System.currentTimeMillis();
         ReviewPopupConfig config = reviewPrompt;
         AtomicBoolean reviewFlowCompleted = new AtomicBoolean(false);
         Context context = config.activity;
@@ -881,7 +881,7 @@ public class Solitaire extends BaseActivity {
             boolean reviewPopupReleased = config.shouldShowReviewPopup(
                     SessionStats.sessionCount,
                     SessionStats.gamesPlayed,
-                    SessionStats.firstLaunchTime,
+                    SessionStats.lastReviewPromptTime,
                     SessionStats.activeTime
             );
             if (reviewPopupReleased) {
@@ -1015,9 +1015,9 @@ public class Solitaire extends BaseActivity {
                 // An empty grantResults array, for example from a cancelled request, is treated as
                 // denied and shows the storage dialog.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // permissionState 0 leads to the background picker; any other value leads to
+                    // imagePickTarget 0 leads to the background picker; any other value leads to
                     // the card picker.
-                    if (permissionState == 0) {
+                    if (imagePickTarget == 0) {
                         handler.sendEmptyMessage(4);
                     } else {
                         handler.sendEmptyMessage(5);

@@ -58,7 +58,7 @@ public class CustomImageTest {
         GameScreen game = Launcher.game(app);
         Launcher.openSettings(app, game);
         Launcher.tap(app, game.settingsDialog.hitCustomCard);
-        assertTrue(app.permissionState != 0);
+        assertTrue(app.imagePickTarget != 0);
         ShadowActivity.PermissionsRequest request = shadowOf(app).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
@@ -99,7 +99,7 @@ public class CustomImageTest {
         GameScreen game = Launcher.game(app);
         Launcher.openSettings(app, game);
         Launcher.tap(app, game.settingsDialog.hitCustomBg);
-        assertEquals(0, app.permissionState);
+        assertEquals(0, app.imagePickTarget);
 
         answer(app, false);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -119,13 +119,13 @@ public class ReviewConfigTest {
         Solitaire first = Launcher.start();
         waitFor("fetched", () -> first.reviewPrompt.showReviewPopupAtAppStart);
         Thread.sleep(1000);
-        assertEquals(0, SessionStats.firstLaunchTime);
+        assertEquals(0, SessionStats.lastReviewPromptTime);
 
         ShadowLog.clear();
         restart();
         assertEquals(2, SessionStats.sessionCount);
         assertTrue(SessionStats.gamesPlayed >= 1 && SessionStats.activeTime >= 1000);
-        assertTrue("the prompt time is stamped", SessionStats.firstLaunchTime > 0);
+        assertTrue("the prompt time is stamped", SessionStats.lastReviewPromptTime > 0);
         assertTrue("no store app: the request fails", logged("PlayCore", "Play Store app is either not installed"));
 
         PackageInfo store = new PackageInfo();
