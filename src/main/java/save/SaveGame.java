@@ -62,7 +62,7 @@ public final class SaveGame {
             if (i > 0) {
                 actions.append('e');
             }
-            actions.append(((Move) game.actions.get(i)).toString());
+            actions.append(game.actions.get(i).toString());
         }
         editor.putString("actions", actions.toString());
         Hud hud = game.hud;

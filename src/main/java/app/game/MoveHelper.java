@@ -105,7 +105,7 @@ public final class MoveHelper {
                         CardSprite c = (CardSprite) dragging.get(i++);
                         c.target.x = dest.x;
                         c.target.y = dest.y;
-                        dest.y -= (float) TableauColumn.faceUpOffset;
+                        dest.y -= TableauColumn.faceUpOffset;
                     }
                     gs.animator.placeBatch(dragging, tableauIndex + 6, false);
                 }

@@ -67,31 +67,31 @@ public final class ActorDispatcher {
                 if (this.reversed) {
                     // The setting decides which end of the list holds the leftmost card.
                     CardSprite cardFirst = (CardSprite) actorBatch.get(Settings.leftHanded ? 0 : actorBatch.size() - 1);
-                    CardSprite sp2 = (CardSprite) actorBatch.get(Settings.leftHanded ? actorBatch.size() - 1 : 0);
+                    CardSprite cardLast = (CardSprite) actorBatch.get(Settings.leftHanded ? actorBatch.size() - 1 : 0);
                     Vector2 first = cardFirst.position;
-                    Vector2 last = sp2.position;
+                    Vector2 last = cardLast.position;
                     // The width covers the whole row. With first.x 0, last.x 60 and cardWidth 70
                     // it is 130.
                     this.bounds.set(first.x, first.y, last.x - first.x + CardSprite.cardWidth, CardSprite.cardHeight);
-                    int mode = Screen.sizeClass;
-                    if (mode == 0) {
+                    int sizeClass = Screen.sizeClass;
+                    if (sizeClass == 0) {
                         this.startHandle.set(first.x - 6.0f, first.y + CardSprite.cardHeight - 12.0f, 12.0f, 15.0f);
                         this.endHandle.set(last.x + CardSprite.cardWidth - 6.0f, last.y + CardSprite.cardHeight - 12.0f, 12.0f, 15.0f);
                         this.startBox.set(first.x - 6.0f, first.y - 10.0f, 12.0f, 18.0f);
                         this.endBox.set(last.x + CardSprite.cardWidth - 6.0f, first.y - 10.0f, 12.0f, 18.0f);
-                        // The bar fills the gap between the handles. In mode 0, barWidth = last.x
+                        // The bar fills the gap between the handles. In size class 0, barWidth = last.x
                         // − first.x + cardWidth − 12, so the row above gives 118.
                         float barLeft = this.startHandle.x + this.startHandle.width;
                         float barWidth = this.endHandle.x - barLeft;
                         // This is the vertical gap between the bottom of the box and the top of
-                        // the handle. In mode 0 it is cardHeight − 20, so a card height of 100
+                        // the handle. In size class 0 it is cardHeight − 20, so a card height of 100
                         // gives 80.
                         float spanHeight = this.startHandle.y - (this.startBox.y + this.startBox.height);
                         this.startBar.set(barLeft, first.y + CardSprite.cardHeight, barWidth, 3.0f);
                         this.endBar.set(this.startBox.x + this.startBox.width, first.y - 8.0f, barWidth, 8.0f);
                         this.startSpan.set(this.startHandle.x, this.startBox.y + this.startBox.height, 6.0f, spanHeight);
                         this.endSpan.set(this.endHandle.x + this.endHandle.width - 6.0f, this.endBox.y + this.startBox.height, 6.0f, spanHeight);
-                    } else if (mode == 1) {
+                    } else if (sizeClass == 1) {
                         this.startHandle.set(first.x - 7.0f, first.y + CardSprite.cardHeight - 14.0f, 14.0f, 18.0f);
                         this.endHandle.set(last.x + CardSprite.cardWidth - 7.0f, last.y + CardSprite.cardHeight - 14.0f, 14.0f, 18.0f);
                         this.startBox.set(first.x - 7.0f, first.y - 10.0f, 14.0f, 19.0f);
@@ -103,7 +103,7 @@ public final class ActorDispatcher {
                         this.endBar.set(this.startBox.x + this.startBox.width, first.y - 10.0f, barWidth, 10.0f);
                         this.startSpan.set(this.startHandle.x, this.startBox.y + this.startBox.height, 7.0f, spanHeight);
                         this.endSpan.set(this.endHandle.x + this.endHandle.width - 7.0f, this.endBox.y + this.startBox.height, 7.0f, spanHeight);
-                    } else if (mode == 2) {
+                    } else if (sizeClass == 2) {
                         this.startHandle.set(first.x - 12.0f, first.y + CardSprite.cardHeight - 24.0f, 24.0f, 30.0f);
                         this.endHandle.set(last.x + CardSprite.cardWidth - 12.0f, last.y + CardSprite.cardHeight - 24.0f, 24.0f, 30.0f);
                         this.startBox.set(first.x - 12.0f, first.y - 20.0f, 24.0f, 36.0f);
@@ -115,7 +115,7 @@ public final class ActorDispatcher {
                         this.endBar.set(this.startBox.x + this.startBox.width, first.y - 16.0f, barWidth, 16.0f);
                         this.startSpan.set(this.startHandle.x, this.startBox.y + this.startBox.height, 12.0f, spanHeight);
                         this.endSpan.set(this.endHandle.x + this.endHandle.width - 12.0f, this.endBox.y + this.startBox.height, 12.0f, spanHeight);
-                    } else if (mode == 3) {
+                    } else if (sizeClass == 3) {
                         this.startHandle.set(first.x - 17.0f, first.y + CardSprite.cardHeight - 28.0f, 34.0f, 40.0f);
                         this.endHandle.set(last.x + CardSprite.cardWidth - 17.0f, last.y + CardSprite.cardHeight - 28.0f, 34.0f, 40.0f);
                         this.startBox.set(first.x - 17.0f, first.y - 22.0f, 34.0f, 40.0f);
@@ -127,7 +127,7 @@ public final class ActorDispatcher {
                         this.endBar.set(this.startBox.x + this.startBox.width, first.y - 22.0f, barWidth, 22.0f);
                         this.startSpan.set(this.startHandle.x, this.startBox.y + this.startBox.height, 17.0f, spanHeight);
                         this.endSpan.set(this.endHandle.x + this.endHandle.width - 17.0f, this.endBox.y + this.startBox.height, 17.0f, spanHeight);
-                    } else if (mode == 4) {
+                    } else if (sizeClass == 4) {
                         this.startHandle.set(first.x - 26.0f, first.y + CardSprite.cardHeight - 62.0f, 64.0f, 80.0f);
                         this.endHandle.set(last.x + CardSprite.cardWidth - 38.0f, last.y + CardSprite.cardHeight - 62.0f, 64.0f, 80.0f);
                         this.startBox.set(first.x - 26.0f, first.y - 34.0f, 64.0f, 80.0f);
@@ -159,8 +159,8 @@ public final class ActorDispatcher {
                     // The origin sits one card height below the first card. All rects in this
                     // branch are offsets from that point.
                     this.position.add(0.0f, CardSprite.cardHeight);
-                    int mode2 = Screen.sizeClass;
-                    if (mode2 == 0) {
+                    int sizeClass = Screen.sizeClass;
+                    if (sizeClass == 0) {
                         this.startHandle.set(-6.0f, -12.0f, 12.0f, 15.0f);
                         this.endHandle.set(CardSprite.cardWidth - 6, -12.0f, 12.0f, 15.0f);
                         int top = -stackHeight;
@@ -174,7 +174,7 @@ public final class ActorDispatcher {
                         float spanHeight = top + 20;
                         this.startSpan.set(this.startHandle.x, this.startHandle.y, 6.0f, spanHeight);
                         this.endSpan.set(CardSprite.cardWidth, -12.0f, 6.0f, spanHeight);
-                    } else if (mode2 == 1) {
+                    } else if (sizeClass == 1) {
                         this.startHandle.set(-7.0f, -14.0f, 14.0f, 18.0f);
                         this.endHandle.set(CardSprite.cardWidth - 7, -14.0f, 14.0f, 18.0f);
                         int top = -stackHeight;
@@ -186,7 +186,7 @@ public final class ActorDispatcher {
                         this.startSpan.set(this.startHandle.x, this.startHandle.y, 7.0f, spanHeight);
                         this.endBar.set(this.startBox.x + this.startBox.width, top - 9, 86.0f, 10.0f);
                         this.startBar.set(this.startHandle.x + this.startHandle.width, 0.0f, 86.0f, 4.0f);
-                    } else if (mode2 == 2) {
+                    } else if (sizeClass == 2) {
                         this.startHandle.set(-12.0f, -24.0f, 24.0f, 30.0f);
                         this.endHandle.set(CardSprite.cardWidth - 12, -24.0f, 24.0f, 30.0f);
                         int top = -stackHeight;
@@ -198,7 +198,7 @@ public final class ActorDispatcher {
                         float spanHeight = top + 40;
                         this.startSpan.set(this.startHandle.x, this.startHandle.y, 12.0f, spanHeight);
                         this.endSpan.set(CardSprite.cardWidth, -24.0f, 12.0f, spanHeight);
-                    } else if (mode2 == 3) {
+                    } else if (sizeClass == 3) {
                         this.startHandle.set(-17.0f, -28.0f, 34.0f, 40.0f);
                         this.endHandle.set(CardSprite.cardWidth - 17, -28.0f, 34.0f, 40.0f);
                         int top = -stackHeight;
@@ -210,7 +210,7 @@ public final class ActorDispatcher {
                         this.startSpan.set(this.startHandle.x, this.startHandle.y, 17.0f, spanHeight);
                         this.endBar.set(this.startBox.x + this.startBox.width, boxY, 166.0f, 22.0f);
                         this.startBar.set(this.startHandle.x + this.startHandle.width, 0.0f, 166.0f, 12.0f);
-                    } else if (mode2 == 4) {
+                    } else if (sizeClass == 4) {
                         this.startHandle.set(-26.0f, -62.0f, 64.0f, 80.0f);
                         this.endHandle.set(CardSprite.cardWidth - 38, -62.0f, 64.0f, 80.0f);
                         int top = -stackHeight;
@@ -238,8 +238,8 @@ public final class ActorDispatcher {
         }
     }
 
-    public final void placeActorAt(CardSprite sp, Vector2 o, int i, float cardSlot) {
-        placeActor(sp, o.x, o.y, i, cardSlot);
+    public final void placeActorAt(CardSprite card, Vector2 target, int destination, float rate) {
+        placeActor(card, target.x, target.y, destination, rate);
     }
 
     /**
@@ -247,9 +247,9 @@ public final class ActorDispatcher {
      * move. Codes outside the ranges below move the card but file it into no pile; ActorTrack
      * passes −1 when it has no source.
      */
-    public final void placeActor(CardSprite sp, float xValue, float yValue, int destination, float cardSlot) {
+    public final void placeActor(CardSprite sp, float xValue, float yValue, int destination, float rate) {
         removeActor(sp);
-        setTarget(sp, xValue, yValue, cardSlot);
+        setTarget(sp, xValue, yValue, rate);
         this.actors.add(sp);
         if (destination >= 2 && destination <= 5) {
             this.host.foundations[destination - 2].cards.add(sp);
@@ -266,10 +266,10 @@ public final class ActorDispatcher {
     }
 
     /**
-     * cardSlot becomes the batch's reversed flag. Unlike placeActor, a multi-card batch is filed
+     * reversed becomes the batch's reversed flag. Unlike placeActor, a multi-card batch is filed
      * only into a tableau (6–12) or the incoming pile (13).
      */
-    public final void placeBatch(ArrayList cards, int destination, boolean cardSlot) {
+    public final void placeBatch(ArrayList cards, int destination, boolean reversed) {
         if (!cards.isEmpty()) {
             // A single card skips the pool and moves loose at the default speed, because −1
             // selects it in setTarget.
@@ -285,7 +285,7 @@ public final class ActorDispatcher {
             // addAll copies the references, so the caller may clear its own list afterwards, as
             // ActorTrack.release does.
             batch.actors.addAll(cards);
-            batch.reversed = cardSlot;
+            batch.reversed = reversed;
             batch.active = true;
             // This re-arms each card toward the target it already holds and sets moving again,
             // which removeActors had cleared.
@@ -307,33 +307,33 @@ public final class ActorDispatcher {
     }
 
     /**
-     * The velocity is proportional to the remaining gap, with f as the rate. With f 4 and a gap of
+     * The velocity is proportional to the remaining gap, with rate as the factor. With rate 4 and a gap of
      * 100 on x, velocity.x is 400.
      */
-    public final void setTarget(CardSprite sp, float xValue, float yValue, float f) {
+    public final void setTarget(CardSprite sp, float xValue, float yValue, float rate) {
         // With Animation off the card is put at its target at once and lands on its next update.
         if (!Settings.animationOn) {
             sp.setPosition(xValue, yValue);
         }
-        float value = xValue - sp.position.x;
-        float value2 = yValue - sp.position.y;
+        float dx = xValue - sp.position.x;
+        float dy = yValue - sp.position.y;
         sp.moving = true;
         sp.target.x = xValue;
         sp.target.y = yValue;
         // A sprite already at its target gets zero velocity but is still marked moving; it
         // finishes on its next update.
-        if ((value * value) + (value2 * value2) == 0.0f) {
+        if ((dx * dx) + (dy * dy) == 0.0f) {
             sp.velocity.x = 0.0f;
             sp.velocity.y = 0.0f;
             return;
         }
         // Written as a negated comparison, so zero, negative values and NaN all fall back to the
         // rate 4.
-        if (!(f > 0.0f)) {
-            f = 4.0f;
+        if (!(rate > 0.0f)) {
+            rate = 4.0f;
         }
-        sp.velocity.x = value * f;
-        sp.velocity.y = f * value2;
+        sp.velocity.x = dx * rate;
+        sp.velocity.y = rate * dy;
     }
 
     /**
@@ -345,7 +345,7 @@ public final class ActorDispatcher {
         if (size != 0) {
             int j;
             for (int i = 0; i < size; i++) {
-                CardSprite sp = (CardSprite) cards.get(i);
+                CardSprite sp = cards.get(i);
                 if (sp.moving) {
                     sp.setPosition(sp.target.x, sp.target.y);
                 }
@@ -359,7 +359,7 @@ public final class ActorDispatcher {
                 if (size2 != 0) {
                     batch.actors.removeAll(cards);
                     for (int l = 0; l < size2; l++) {
-                        ((CardSprite) cards.get(l)).moving = false;
+                        cards.get(l).moving = false;
                     }
                 }
             }
@@ -382,14 +382,14 @@ public final class ActorDispatcher {
     }
 
     /**
-     * cardSlot is passed unchanged to each sprite's update. A batch that finishes this frame is
+     * delta is passed unchanged to each sprite's update. A batch that finishes this frame is
      * pooled on the following call.
      */
-    public final void update(float cardSlot) {
+    public final void update(float delta) {
         for (int i = 0; i < this.actors.size(); i++) {
             CardSprite element = (CardSprite) this.actors.get(i);
             // An arrived sprite is made visible again.
-            if (element.update(cardSlot)) {
+            if (element.update(delta)) {
                 this.removed.add(element);
                 element.visible = true;
             }
@@ -415,7 +415,7 @@ public final class ActorDispatcher {
                     batch.active = false;
                 }
                 for (int k = 0; k < count; k++) {
-                    if (((CardSprite) actorBatch.get(k)).update(cardSlot)) {
+                    if (((CardSprite) actorBatch.get(k)).update(delta)) {
                         // once one card of the batch arrives, snap all of them to their targets
                         for (int l = 0; l < actorBatch.size(); l++) {
                             CardSprite sp = (CardSprite) actorBatch.get(l);
@@ -443,14 +443,14 @@ public final class ActorDispatcher {
      * newObject() builds the ActorBatch instances that obtain() hands out. They are inner instances
      * tied to this dispatcher.
      */
-    public ActorDispatcher(GameScreen gr) {
+    public ActorDispatcher(GameScreen host) {
         this.pool = new Pool<ActorBatch>(8, Integer.MAX_VALUE) {
             @Override
             protected final ActorBatch newObject() {
                 return new ActorBatch();
             }
         };
-        this.host = gr;
+        this.host = host;
         this.actors = new ArrayList();
         this.removed = new ArrayList();
         this.batches = new ArrayList();

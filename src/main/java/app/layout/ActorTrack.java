@@ -47,15 +47,13 @@ public final class ActorTrack {
         if (count <= 0) {
             stackHeight = 0.0f;
         } else {
-            stackHeight = (float) CardSprite.cardHeight;
+            stackHeight = CardSprite.cardHeight;
             if (count > 1) {
-                stackHeight += (float) ((count - 1) * TableauColumn.faceUpOffset);
+                stackHeight += (count - 1) * TableauColumn.faceUpOffset;
             }
         }
         Vector2 sp = ((CardSprite) this.actors.get(this.actors.size() - 1)).position;
-        float sx = sp.x;
-        float sy = sp.y;
-        this.span.set(sx, sy, (float) CardSprite.cardWidth, stackHeight);
+        this.span.set(sp.x, sp.y, CardSprite.cardWidth, stackHeight);
     }
 
     /** Lays out the touch areas around the dragged stack for the current screen size class. */
@@ -192,8 +190,8 @@ public final class ActorTrack {
         computeSpan();
     }
 
-    public ActorTrack(GameScreen gr) {
-        this.host = gr;
+    public ActorTrack(GameScreen host) {
+        this.host = host;
         actors = new ArrayList();
         grabOffset = new Vector2();
         span = new Rectangle();

@@ -395,9 +395,9 @@ public class Solitaire extends BaseActivity {
             // The message text is empty when ReviewErrorCodes has no entry for -1.
             String message = String.format(locale, "Review Error(%d): %s", errorCode,
                     !messages.containsKey(errorKey) ? ""
-                    : (String) messages.get(errorKey)
+                    : messages.get(errorKey)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) ReviewErrorCodes.names.get(errorKey) + ")");
+                    + ReviewErrorCodes.names.get(errorKey) + ")");
             Status status = new Status(-1, message, null, null);
             reviewTask = TaskUtils.forException(new ReviewException(status));
         } else {
@@ -635,7 +635,7 @@ public class Solitaire extends BaseActivity {
             // The board scale is the larger of width/1280 and height/800. For example, 2960x1440
             // gives max(2.3125, 1.8) = 2.3125. Tiers 0 and 1 leave scaleFactor at its existing
             // value.
-            Screen.scaleFactor = Math.max((float)Screen.width/1280.f, (float)Screen.height/800.f);
+            Screen.scaleFactor = Math.max(Screen.width/1280.f, Screen.height/800.f);
             Screen.sizeClass = 3;
             Screen.rowTopPadding = 40;
         } else if (Screen.width <= 960 || Screen.height <= 640) {
@@ -654,7 +654,7 @@ public class Solitaire extends BaseActivity {
             Screen.marginTop = 50;
             Screen.columnGap = (int)(Screen.width / 34.0f);
             Screen.margin = 52;
-            Screen.scaleFactor = Math.max((float)Screen.width/1280.f, (float)Screen.height/800.f);
+            Screen.scaleFactor = Math.max(Screen.width/1280.f, Screen.height/800.f);
             Screen.sizeClass = 2;
             Screen.rowTopPadding = 30;
         }
@@ -927,7 +927,7 @@ public class Solitaire extends BaseActivity {
         SignInStore store = SignInStore.getInstance(context);
         GoogleSignInOptions savedOptions;
         synchronized (store) {
-            savedOptions = (GoogleSignInOptions) store.savedOptions;
+            savedOptions = store.savedOptions;
         }
 
         SignInResult savedResult;
