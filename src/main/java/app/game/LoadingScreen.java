@@ -73,17 +73,15 @@ public final class LoadingScreen implements ScreenListener {
 
 	public float progress = 0f;
 
-	public final GameBridge game;
+	public final GameBridge bridge;
 
-	public LoadingScreen(GameBridge game, SpriteBatch batch, ScreenListener nextScreen) {
-		this.game = game;
+	public LoadingScreen(GameBridge bridge, SpriteBatch batch, ScreenListener nextScreen) {
+		this.bridge = bridge;
 		this.nextScreen = nextScreen;
 		this.batch = batch;
 
 		this.camera = new OrthographicCamera(Screen.width, Screen.height);
-		final float cxf = Screen.width / 2f;
-		final float cyf = Screen.height / 2f;
-		camera.position.set(cxf, cyf, 0f);
+		camera.position.set(Screen.width / 2f, Screen.height / 2f, 0f);
 
 		// The regions below are cut from this texture right away, so it is loaded to completion
 		// here, before anything else is queued.
@@ -162,7 +160,7 @@ public final class LoadingScreen implements ScreenListener {
 		Assets.manager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 		final String ttfName = "data/fonts/droid_serif.ttf";
-		final String tfaAll = "data/texture/all/menuIconTex.png";
+		final String menuIconTexPath = "data/texture/all/menuIconTex.png";
 		Assets.manager.load("data/texture/bg_texture.png", Texture.class);
 
 		// One branch per Screen.sizeClass queues that size's atlas, menu textures and both fonts.
@@ -176,7 +174,7 @@ public final class LoadingScreen implements ScreenListener {
 			// menuTexScale.
 			menuParamsSmall.minFilter = TextureFilter.Linear;
 
-			Assets.manager.load(tfaAll, Texture.class, menuParamsSmall);
+			Assets.manager.load(menuIconTexPath, Texture.class, menuParamsSmall);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont4 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont4.fontFileName = ttfName;
@@ -196,7 +194,7 @@ public final class LoadingScreen implements ScreenListener {
 			Assets.manager.load("data/texture/texture_game_medium.txt", TextureAtlas.class);
 
 			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class);
-			Assets.manager.load(tfaAll, Texture.class);
+			Assets.manager.load(menuIconTexPath, Texture.class);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont6 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont6.fontFileName = ttfName;
@@ -222,7 +220,7 @@ public final class LoadingScreen implements ScreenListener {
 			menuParamsLarge.magFilter = TextureFilter.Linear;
 
 			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class, menuParamsLarge);
-			Assets.manager.load(tfaAll, Texture.class, menuParamsLarge);
+			Assets.manager.load(menuIconTexPath, Texture.class, menuParamsLarge);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont8 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont8.fontFileName = ttfName;
@@ -247,7 +245,7 @@ public final class LoadingScreen implements ScreenListener {
 			menuParamsXLarge.magFilter = TextureFilter.Linear;
 
 			Assets.manager.load("data/texture/scale_up/menuTexScale.png", Texture.class, menuParamsXLarge);
-			Assets.manager.load(tfaAll, Texture.class, menuParamsXLarge);
+			Assets.manager.load(menuIconTexPath, Texture.class, menuParamsXLarge);
 
 			final FreetypeFontLoader.FreeTypeFontLoaderParameter paramsFont10 = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 			paramsFont10.fontFileName = ttfName;
@@ -510,28 +508,28 @@ public final class LoadingScreen implements ScreenListener {
 
 			GameHelper.applyTheme();
 
-			final String tfAtlas = "data/texture/all/menuIconTex.png";
+			final String menuIconTexPath = "data/texture/all/menuIconTex.png";
 
 			Assets.spriteBatch = new e_2();
 
-			final Texture texAll = Assets.manager.get(tfAtlas, Texture.class);
+			final Texture menuIconTexture = Assets.manager.get(menuIconTexPath, Texture.class);
 
 			// Must be set before the regions below are used for drawing.
-			texAll.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			menuIconTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 			// Pixel rectangles inside menuIconTex.png. They must match that image's layout.
-			Assets.menuPanel = new TextureRegion(texAll, 2, 2, 410, 125);
-			Assets.menuButton = new TextureRegion(texAll, 2, 415, 119, 123);
-			Assets.menuLabel = new TextureRegion(texAll, 314, 411, 117, 118);
-			Assets.menuIcon = new TextureRegion(texAll, 124, 532, 107, 118);
-			Assets.menuDot = new TextureRegion(texAll, 416, 3, 1, 1);
-			Assets.menuBoard = new TextureRegion(texAll, 159, 411, 152, 118);
+			Assets.menuPanel = new TextureRegion(menuIconTexture, 2, 2, 410, 125);
+			Assets.menuButton = new TextureRegion(menuIconTexture, 2, 415, 119, 123);
+			Assets.menuLabel = new TextureRegion(menuIconTexture, 314, 411, 117, 118);
+			Assets.menuIcon = new TextureRegion(menuIconTexture, 124, 532, 107, 118);
+			Assets.menuDot = new TextureRegion(menuIconTexture, 416, 3, 1, 1);
+			Assets.menuBoard = new TextureRegion(menuIconTexture, 159, 411, 152, 118);
 
-			Assets.menuBanner = new TextureRegion(texAll, 2, 229, 260, 96);
-			Assets.menuCard = new TextureRegion(texAll, 265, 130, 190, 94);
+			Assets.menuBanner = new TextureRegion(menuIconTexture, 2, 229, 260, 96);
+			Assets.menuCard = new TextureRegion(menuIconTexture, 265, 130, 190, 94);
 
-			Assets.menuBannerSmall = new TextureRegion(texAll, 2, 130, 260, 96);
-			Assets.menuCardSmall = new TextureRegion(texAll, 265, 227, 190, 94);
+			Assets.menuBannerSmall = new TextureRegion(menuIconTexture, 2, 130, 260, 96);
+			Assets.menuCardSmall = new TextureRegion(menuIconTexture, 265, 227, 190, 94);
 
 			// custom background image, at most 6 MB
 			final AssetFile customBgImage = new AssetFile(null, "custom_bg_image.jpg", Files.FileType.Local);
@@ -558,33 +556,33 @@ public final class LoadingScreen implements ScreenListener {
 					Assets.customBgRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
 
 					// Side length of the square centre crop for each screen size.
-					final int cropBgDISize;
+					final int cropSize;
 					switch (Screen.sizeClass) {
 					case 0:
-						cropBgDISize = 63;
+						cropSize = 63;
 						break;
 					case 1:
-						cropBgDISize = 91;
+						cropSize = 91;
 						break;
 					case 2:
-						cropBgDISize = 126;
+						cropSize = 126;
 						break;
 					case 3:
-						cropBgDISize = 182;
+						cropSize = 182;
 						break;
 					case 4:
-						cropBgDISize = 252;
+						cropSize = 252;
 						break;
 					default:
-						cropBgDISize = 0;
+						cropSize = 0;
 						break;
 					}
 
 					// Centre crop. For example, a 1024×768 image with size 126 starts at x = 449,
 					// y = 321.
-					if (cropBgDISize <= imageWidth && cropBgDISize <= imageHeight) {
-						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, (imageWidth - cropBgDISize) / 2,
-								(imageHeight - cropBgDISize) / 2, cropBgDISize, cropBgDISize);
+					if (cropSize <= imageWidth && cropSize <= imageHeight) {
+						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, (imageWidth - cropSize) / 2,
+								(imageHeight - cropSize) / 2, cropSize, cropSize);
 					} else {
 						// Use the complete image.
 						Assets.customBgCropRegion = new TextureRegion(Assets.customBgTexture, 0, 0, imageWidth, imageHeight);
@@ -646,8 +644,8 @@ public final class LoadingScreen implements ScreenListener {
 				}
 			}
 
-			Assets.achievementTile = new TextureRegion(texAll, 2, 328, 154, 84);
-			Assets.leaderboardTile = new TextureRegion(texAll, 265, 324, 154, 84);
+			Assets.achievementTile = new TextureRegion(menuIconTexture, 2, 328, 154, 84);
+			Assets.leaderboardTile = new TextureRegion(menuIconTexture, 265, 324, 154, 84);
 
 			// load sound effects
 			Assets.cardPickSound = Assets.manager.get("data/audio/cardPick.wav", Sound.class);
@@ -691,20 +689,20 @@ public final class LoadingScreen implements ScreenListener {
 			// one of the two is sent.
 			if (!Settings.hasStartedGame) {
 				if (!Settings.fromMenu) {
-					((Solitaire) this.game.host).handler.sendEmptyMessage(15);
+					((Solitaire) this.bridge.host).handler.sendEmptyMessage(15);
 				}
 			}
 
 			if (Settings.hasStartedGame) {
-				((Solitaire) this.game.host).handler.sendEmptyMessage(2);
+				((Solitaire) this.bridge.host).handler.sendEmptyMessage(2);
 			}
 
 			// A null nextScreen means start from the saved game. Otherwise control passes to the
 			// given screen.
 			if (nextScreen == null) {
-				game.restoreSavedGame();
+				bridge.restoreSavedGame();
 			} else {
-				game.setScreen(nextScreen);
+				bridge.setScreen(nextScreen);
 			}
 		}
 	}

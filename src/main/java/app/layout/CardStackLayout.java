@@ -122,37 +122,37 @@ public final class CardStackLayout {
       this.firstCard.faceDown = true;
       this.secondCard.faceDown = true;
       this.thirdCard.faceDown = true;
-      ArrayList kept = this.frontCards;
-      int cardCount = kept.size();
+      ArrayList front = this.frontCards;
+      int cardCount = front.size();
 
       int i;
-      CardSprite tile;
+      CardSprite card;
       // Existing cards go through moveTo, and incoming cards below through setPosition.
       for(i = 0; i < cardCount; ++i) {
-         tile = (CardSprite)kept.get(i);
-         tile.moveTo(this.frontPos);
+         card = (CardSprite)front.get(i);
+         card.moveTo(this.frontPos);
       }
 
-      ArrayList displacedCards = this.backCards;
-      cardCount = displacedCards.size();
+      ArrayList back = this.backCards;
+      cardCount = back.size();
 
       for(i = 0; i < cardCount; ++i) {
-         tile = (CardSprite)displacedCards.get(i);
-         tile.moveTo(this.backPos);
+         card = (CardSprite)back.get(i);
+         card.moveTo(this.backPos);
       }
 
-      ArrayList finishedCards = this.incomingCards;
-      cardCount = finishedCards.size();
+      ArrayList incoming = this.incomingCards;
+      cardCount = incoming.size();
 
       // Incoming cards fan out from the front pile, away from the screen edge.
       for(i = 0; i < cardCount; ++i) {
-         tile = (CardSprite)finishedCards.get(i);
+         card = (CardSprite)incoming.get(i);
          if (Settings.leftHanded) {
             // Example: with front x 100 and fanStep 15, the card at index 2 goes to 130 when
             // left-handed and 70 otherwise.
-            tile.setPosition(this.frontPos.x + i * Screen.fanStep, this.frontPos.y);
+            card.setPosition(this.frontPos.x + i * Screen.fanStep, this.frontPos.y);
          } else {
-            tile.setPosition(this.frontPos.x - i * Screen.fanStep, this.frontPos.y);
+            card.setPosition(this.frontPos.x - i * Screen.fanStep, this.frontPos.y);
          }
       }
 
@@ -182,17 +182,17 @@ public final class CardStackLayout {
       }
 
       // Without the fanned mode, pending cards are merged into the front pile.
-      if (!Settings.drawThree && finishedCards.size() > 0) {
-         cardCount = finishedCards.size();
+      if (!Settings.drawThree && incoming.size() > 0) {
+         cardCount = incoming.size();
 
          for(i = 0; i < cardCount; ++i) {
-            tile = (CardSprite)finishedCards.get(i);
-            tile.moveTo(this.frontPos);
+            card = (CardSprite)incoming.get(i);
+            card.moveTo(this.frontPos);
          }
 
-         kept.addAll(finishedCards);
-         this.host.actions.add(new Move(this.host, 13, 1, finishedCards));
-         finishedCards.clear();
+         front.addAll(incoming);
+         this.host.actions.add(new Move(this.host, 13, 1, incoming));
+         incoming.clear();
       }
 
    }
@@ -202,12 +202,12 @@ public final class CardStackLayout {
     */
    public final int countPending() {
       int count = 0;
-      ArrayList stashed = this.incomingCards;
-      int cardCount = stashed.size();
+      ArrayList incoming = this.incomingCards;
+      int cardCount = incoming.size();
 
       for(int i = 0; i < cardCount; ++i) {
-         CardSprite savedCard = (CardSprite)stashed.get(i);
-         if (!savedCard.moving) {
+         CardSprite card = (CardSprite)incoming.get(i);
+         if (!card.moving) {
             ++count;
          }
       }
@@ -220,10 +220,10 @@ public final class CardStackLayout {
     * is empty or every card is moving.
     */
    public final CardSprite topVisibleCard() {
-      ArrayList tiles = this.frontCards;
+      ArrayList front = this.frontCards;
 
-      for(int index = tiles.size() - 1; index > -1; --index) {
-         CardSprite current = (CardSprite)tiles.get(index);
+      for(int index = front.size() - 1; index > -1; --index) {
+         CardSprite current = (CardSprite)front.get(index);
          if (!current.moving) {
             return current;
          }
@@ -237,12 +237,12 @@ public final class CardStackLayout {
     * the existing cards.
     */
    public final void addBackCards(ArrayList newCards) {
-      ArrayList waiting = this.backCards;
-      waiting.addAll(newCards);
-      int count = waiting.size();
+      ArrayList back = this.backCards;
+      back.addAll(newCards);
+      int count = back.size();
 
       for(int i = 0; i < count; ++i) {
-         CardSprite cardSprite = (CardSprite)waiting.get(i);
+         CardSprite cardSprite = (CardSprite)back.get(i);
          cardSprite.setPosition(this.backPos.x, this.backPos.y);
       }
 

@@ -144,8 +144,7 @@ public final class TableauColumn {
         stackRect = new Rectangle();
         stackBounds = new Rectangle();
 
-        int yOff = stackOffset();
-        layoutRects(yOff);
+        layoutRects(stackOffset());
         
     }
 
@@ -230,25 +229,25 @@ public final class TableauColumn {
         ArrayList downs = faceDownCards;
 
         int i = 0;
-        int vCount;
-        int hCount = 0;
+        int size;
+        int restingFaceUp = 0;
         int yOffset = 0;
 
-        for (vCount = ups.size(); i < vCount; ++i) {
+        for (size = ups.size(); i < size; ++i) {
             CardSprite current = (CardSprite) ups.get(i);
-            if (!current.moving) hCount += 1;
+            if (!current.moving) restingFaceUp += 1;
         }
 
-        for (i = 0, vCount = downs.size(); i < vCount; ++i) {
+        for (i = 0, size = downs.size(); i < size; ++i) {
             CardSprite current = (CardSprite) downs.get(i);
             if (!current.moving) yOffset += 1;
         }
 
-        if (hCount != 0 || yOffset != 0) {
+        if (restingFaceUp != 0 || yOffset != 0) {
             // Example at level 0 with cardHeight 100, 3 resting face-down cards and 2 resting
             // face-up cards: (3-1)*6 + 100 = 112, then 112 + 6 + 1*26 = 144.
             yOffset = (yOffset - 1) * faceDownOffset + CardSprite.cardHeight;
-            if (hCount != 0) yOffset += faceDownOffset + (hCount - 1) * TableauColumn.faceUpOffset;
+            if (restingFaceUp != 0) yOffset += faceDownOffset + (restingFaceUp - 1) * TableauColumn.faceUpOffset;
         }
 
         return yOffset;

@@ -337,14 +337,11 @@ public class Solitaire extends BaseActivity {
                 AdState.bannerLeftMargin = (int) cornerWidth;
             }
         }
-        BannerAdController banner = solitaire.bannerHelper;
-        int leftMargin = AdState.bannerLeftMargin;
-        int bottomMargin = AdState.bannerBottomMargin;
         // This is the same params object that onCreate passed to addView for both banner views, so
         // both pick up these margins.
-        RelativeLayout.LayoutParams params = banner.layoutParams;
-        params.leftMargin = leftMargin;
-        params.bottomMargin = bottomMargin;
+        RelativeLayout.LayoutParams params = solitaire.bannerHelper.layoutParams;
+        params.leftMargin = AdState.bannerLeftMargin;
+        params.bottomMargin = AdState.bannerBottomMargin;
     }
 
     /**
@@ -432,8 +429,8 @@ public class Solitaire extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the background picker (message 4) and request code 2 is the card
         // picker (message 5). Both need RESULT_OK, a non-null intent and a non-null URI.
-        boolean prefAction = (requestCode == 1 || requestCode == 2);
-        if (prefAction && resultCode == Activity.RESULT_OK && data != null) {
+        boolean isImagePick = (requestCode == 1 || requestCode == 2);
+        if (isImagePick && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri == null) {
                 // Returning here also skips super.onActivityResult for this request.
@@ -442,24 +439,24 @@ public class Solitaire extends BaseActivity {
             if (requestCode == 1) {
                 // Background image
                 try {
-                    Bitmap b = ImageStore.loadBitmap(this, uri);
-                    if (b != null) {
-                        int width = b.getWidth();
-                        int height = b.getHeight();
+                    Bitmap bitmap = ImageStore.loadBitmap(this, uri);
+                    if (bitmap != null) {
+                        int width = bitmap.getWidth();
+                        int height = bitmap.getHeight();
 
                         // Images at least as large as the screen are center-cropped to the screen
                         // size. For example, 2400x1200 on a 1920x1080 screen is cropped at offset
                         // 240,60. Smaller images are saved at their own size.
                         if (width >= Screen.width && height >= Screen.height) {
                             // Load bitmap and crop to current screen size
-                            Bitmap bcrop = Bitmap.createBitmap(b, (width - Screen.width)/2, (height - Screen.height)/2, Screen.width, Screen.height);
-                            ImageStore.saveBitmap(this, bcrop, "custom_bg_image.jpg");
-                            b.recycle();
-                            bcrop.recycle();
+                            Bitmap cropped = Bitmap.createBitmap(bitmap, (width - Screen.width)/2, (height - Screen.height)/2, Screen.width, Screen.height);
+                            ImageStore.saveBitmap(this, cropped, "custom_bg_image.jpg");
+                            bitmap.recycle();
+                            cropped.recycle();
                         } else {
                             // don't crop, but save only
-                            ImageStore.saveBitmap(this, b, "custom_bg_image.jpg");
-                            b.recycle();
+                            ImageStore.saveBitmap(this, bitmap, "custom_bg_image.jpg");
+                            bitmap.recycle();
                         }
                         // The version is bumped only after a bitmap was decoded and saved. An
                         // IOException leaves it unchanged.
@@ -471,7 +468,7 @@ public class Solitaire extends BaseActivity {
                     // Leave background image as is.
                 }
             } else {
-                Bitmap lastBitmapLoaded = null;
+                Bitmap decoded = null;
 
                 // Tier 0, and any tier not listed below, uses 60x80.
                 int height = 80;
@@ -513,14 +510,14 @@ public class Solitaire extends BaseActivity {
                         options.inJustDecodeBounds = false;
                         inputStream = this.getContentResolver().openInputStream(uri);
                         if (inputStream != null) {
-                            lastBitmapLoaded = BitmapFactory.decodeStream(inputStream, null, options);
+                            decoded = BitmapFactory.decodeStream(inputStream, null, options);
                             inputStream.close();
                         }
                     }
 
-                    if (lastBitmapLoaded != null) {
-                        int bWidth = lastBitmapLoaded.getWidth();
-                        int bHeight = lastBitmapLoaded.getHeight();
+                    if (decoded != null) {
+                        int bWidth = decoded.getWidth();
+                        int bHeight = decoded.getHeight();
                         if (bWidth >= width && bHeight >= height) {
                             // The scale factor is the smaller of the two ratios, truncated, then
                             // snapped down to 1, 2, 4 or 8. For example, a 800x1000 source for a
@@ -538,36 +535,36 @@ public class Solitaire extends BaseActivity {
                             int requiredWidth = bWidth / scaleRatio;
                             int requiredHeight = bHeight / scaleRatio;
 
-                            Bitmap resized = Bitmap.createScaledBitmap(lastBitmapLoaded, requiredWidth, requiredHeight, true);
+                            Bitmap resized = Bitmap.createScaledBitmap(decoded, requiredWidth, requiredHeight, true);
 
                             // Load bitmap and crop
                             int dX = (resized.getWidth() - width) / 2;
                             int dY = (resized.getHeight() - height) / 2;
-                            Bitmap bcrop = Bitmap.createBitmap(resized, dX, dY, width, height);
+                            Bitmap cropped = Bitmap.createBitmap(resized, dX, dY, width, height);
 
-                            ImageStore.saveBitmap(this, bcrop, "custom_card_image.jpg");
+                            ImageStore.saveBitmap(this, cropped, "custom_card_image.jpg");
 
-                            lastBitmapLoaded.recycle();
+                            decoded.recycle();
                             resized.recycle();
-                            bcrop.recycle();
+                            cropped.recycle();
                         } else {
                             // Low resolution image: upscale by an integer factor until it covers the target size
                             int mul = 1;
                             while (bWidth * mul < width || bHeight * mul < height) mul++;
                             bWidth *= mul;
                             bHeight *= mul;
-                            Bitmap resized = Bitmap.createScaledBitmap(lastBitmapLoaded, bWidth, bHeight, true);
+                            Bitmap resized = Bitmap.createScaledBitmap(decoded, bWidth, bHeight, true);
 
                             // Load bitmap and crop
                             int dX = (resized.getWidth() - width) / 2;
                             int dY = (resized.getHeight() - height) / 2;
-                            Bitmap bcrop = Bitmap.createBitmap(resized, dX, dY, width, height);
+                            Bitmap cropped = Bitmap.createBitmap(resized, dX, dY, width, height);
 
-                            ImageStore.saveBitmap(this, bcrop, "custom_card_image.jpg");
+                            ImageStore.saveBitmap(this, cropped, "custom_card_image.jpg");
 
-                            lastBitmapLoaded.recycle();
+                            decoded.recycle();
                             resized.recycle();
-                            bcrop.recycle();
+                            cropped.recycle();
                         }
                         // As on the background path, the version is set only after the image was saved.
                         Settings.cardBack = 5;
@@ -793,8 +790,7 @@ public class Solitaire extends BaseActivity {
         if (consentState.consentInfo.canRequestAds() && !consentState.initStarted.getAndSet(true)) {
             MobileAdsInitializer initializer = new MobileAdsInitializer(this);
             // Initialization runs on its own thread rather than the UI thread.
-            Thread thread = new Thread(initializer);
-            thread.start();
+            new Thread(initializer).start();
         }
             
         GamesSignInHelper helper = new GamesSignInHelper();
@@ -876,15 +872,13 @@ public class Solitaire extends BaseActivity {
         reviewConfig.loadRemoteConfig();
 
         SessionStats.recordSession();
-        ReviewPopupConfig config = reviewPrompt;
-        if (config.showReviewPopupAtAppStart) {
-            boolean reviewPopupReleased = config.shouldShowReviewPopup(
+        if (reviewConfig.showReviewPopupAtAppStart) {
+            if (reviewConfig.shouldShowReviewPopup(
                     SessionStats.sessionCount,
                     SessionStats.gamesPlayed,
                     SessionStats.lastReviewPromptTime,
                     SessionStats.activeTime
-            );
-            if (reviewPopupReleased) {
+            )) {
                 requestInAppReview();
             }
         }
@@ -1439,12 +1433,12 @@ public class Solitaire extends BaseActivity {
                     if (policy.container == null) {
                         policy.container = new RelativeLayout(activity);
                         LayoutInflater.from(activity).inflate(R.layout.policy_notification, policy.container);
-                        RelativeLayout.LayoutParams pop = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        pop.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                        pop.setMargins(0, 0, 0, 0);
-                        group.addView(policy.container, pop);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        layoutParams.setMargins(0, 0, 0, 0);
+                        group.addView(policy.container, layoutParams);
                         policy.buttonWrapper = (RelativeLayout) policy.container.findViewById(R.id.button_wrapper);
                         policy.bubbleWrapper = (RelativeLayout) policy.container.findViewById(R.id.bubble_wrapper);
                         policy.buttonWrapper.setOnClickListener(new PolicyButtonClickListener(policy));
