@@ -10,6 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.settings.Settings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solririo.androary.solitaire.R;
 import com.solririo.androary.solitaire.Solitaire;
 import com.google.android.gms.internal.ads.d12;
@@ -19,7 +26,7 @@ import com.google.android.gms.internal.ads.zz;
  * Controls the AdMob banner ad lifecycle and interstitial loading/retry.
  */
 public final class BannerAdController {
-   public final h3.g_2 bannerView;
+   public final AdView bannerView;
    public final Solitaire activity;
    /**
     * Bound to the main looper, so the delayed interstitial retry runs on the UI thread.
@@ -91,15 +98,15 @@ public final class BannerAdController {
       bannerImageView.addOnLayoutChangeListener(new BannerImageLayoutListener(this));
 
       // AdMob banner view
-      this.bannerView = new h3.g_2(activity);
-      h3.g_2 adView = this.bannerView;
+      this.bannerView = new AdView(activity);
+      AdView adView = this.bannerView;
       adView.setAdUnitId(activity.getString(R.string.admob_banner_ad_unit_id));
       Display display = activity.getWindowManager().getDefaultDisplay();
       DisplayMetrics metrics = new DisplayMetrics();
       display.getMetrics(metrics);
       // Half the screen width in dp; e.g. 1080 px at density 3.0 gives 1080 / 3 / 2 = 180.
       int adWidth = (int) ((float) metrics.widthPixels / metrics.density / 2.0f);
-      h3.f_2 adSize = h3.f_2.i;
+      AdSize adSize = AdSize.BANNER;
       d12 adsUtil = s3.g_2.b;
 
       // Screen height in dp, or -1 when it cannot be determined
@@ -112,9 +119,9 @@ public final class BannerAdController {
       } else {
          screenHeightDp = -1;
       }
-      h3.f_2 computedSize;
+      AdSize computedSize;
       if (screenHeightDp == -1) {
-         computedSize = h3.f_2.k;
+         computedSize = AdSize.INVALID;
       } else {
          // Height scales with the width, capped at 15% of the screen height (at most 90) and at least 50
          int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -134,13 +141,13 @@ public final class BannerAdController {
          }
          // E.g. width 180 gives round(28.125) = 28, raised to the floor of 50; width 640 gives 81,
          // under the 90 cap.
-         computedSize = new h3.f_2(adWidth, Math.max(Math.min(height, maxHeight), 50));
+         computedSize = new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
       }
       // The same size object goes to the view and the listener, so these calls must come before
       // setAdSize.
       computedSize.d = true;
-      computedSize.b(activity);
-      computedSize.a(activity);
+      computedSize.getWidthInPixels(activity);
+      computedSize.getHeightInPixels(activity);
       adView.setAdSize(computedSize);
       adView.setAdListener(new BannerAdListener(this, computedSize));
       adView.addOnLayoutChangeListener(new AdBannerLayoutListener(this));
@@ -150,10 +157,10 @@ public final class BannerAdController {
     * Loads the banner ad.
     */
    public final void resume() {
-      h3.i_2 adView = this.bannerView;
+      BaseAdView adView = this.bannerView;
       if (adView == null) return;
-      h3.e_2.a_2 builder = new h3.e_2.a_2();
-      adView.a(new h3.e_2(builder));
+      AdRequest.Builder builder = new AdRequest.Builder();
+      adView.loadAd(new AdRequest(builder));
    }
 
    /**
@@ -162,12 +169,12 @@ public final class BannerAdController {
    public final void loadInterstitial() {
       // At most one interstitial is held; a new load waits until the current ad is released.
       if (Settings.adsDisabled || interstitialAd != null) return;
-      h3.e_2.a_2 builder = new h3.e_2.a_2();
-      h3.e_2 adRequest = new h3.e_2(builder);
+      AdRequest.Builder builder = new AdRequest.Builder();
+      AdRequest adRequest = new AdRequest(builder);
       Context context = activity;
-      t3.a_2.b(context, context.getString(R.string.admob_interstitial_ad_unit_id), adRequest, new t3.b_2() {
+      InterstitialAd.load(context, context.getString(R.string.admob_interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
          @Override
-         public final void J(h3.j_2 adError) {
+         public final void onAdFailedToLoad(LoadAdError adError) {
             // A failed load clears both the reference and the global flag, so a later call can try
             // again.
             BannerAdController.this.interstitialAd = null;
@@ -175,7 +182,7 @@ public final class BannerAdController {
          }
 
          @Override
-         public final void L(Object adObject) {
+         public final void onAdLoaded(Object adObject) {
             BannerAdController.this.interstitialAd = (zz) adObject;
             Settings.interstitialLoaded = true;
          }

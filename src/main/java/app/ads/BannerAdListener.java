@@ -1,14 +1,18 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Banner load outcomes: a filled banner replaces the house ad and reports its size to AdState; a failed load
  * switches to the house ad.
  */
-public final class BannerAdListener extends h3.c_2 {
+public final class BannerAdListener extends AdListener {
    public final BannerAdController banner;
-   public final h3.f_2 adSize;
+   public final AdSize adSize;
 
-   public BannerAdListener(BannerAdController banner, h3.f_2 adSize) {
+   public BannerAdListener(BannerAdController banner, AdSize adSize) {
       this.banner = banner;
       this.adSize = adSize;
    }
@@ -18,11 +22,11 @@ public final class BannerAdListener extends h3.c_2 {
       BannerAdController banner = this.banner;
       banner.bannerLoaded = true;
       banner.houseAdActive = false;
-      AdState.recordBannerSize(adSize.b(banner.activity), adSize.a(banner.activity));
+      AdState.recordBannerSize(adSize.getWidthInPixels(banner.activity), adSize.getHeightInPixels(banner.activity));
    }
 
    @Override
-   public final void onAdFailedToLoad(h3.j_2 error) {
+   public final void onAdFailedToLoad(LoadAdError error) {
       BannerAdController banner = this.banner;
       banner.bannerLoaded = false;
       banner.houseAdActive = true;

@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Interstitial full-screen callbacks: clear the retry flag, or release the ad and schedule a new load.
  */
-public final class FullScreenAdCallback extends androidx.activity.result.c_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
    public final BannerAdController banner;
 
    public FullScreenAdCallback(BannerAdController banner) {
@@ -12,16 +14,16 @@ public final class FullScreenAdCallback extends androidx.activity.result.c_2 {
    }
 
    /**
-    * Clears the retry flag set by M.
+    * Clears the retry flag set by onAdDismissedFullScreenContent.
     */
    @Override
-   public final void I() {
+   public final void onAdShowedFullScreenContent() {
       this.banner.getClass();
       AdState.retryScheduled = false;
    }
 
    @Override
-   public final void M() {
+   public final void onAdDismissedFullScreenContent() {
       BannerAdController banner = this.banner;
       banner.interstitialAd = null;
       AdState.retryScheduled = true;
@@ -29,7 +31,7 @@ public final class FullScreenAdCallback extends androidx.activity.result.c_2 {
    }
 
    @Override
-   public final void K() {
+   public final void onAdImpression() {
       this.banner.getClass();
       AdState.retryScheduled = false;
    }

@@ -15,7 +15,7 @@ public final class MobileAdsInitializer implements Runnable {
    public final void run() {
       // Any initialization exception is dropped, and the background thread then simply ends.
       try {
-         MobileAds.a(this.activity, new NoOpInitListener());
+         MobileAds.initialize(this.activity, new NoOpInitListener());
       } catch (Exception e) {
          return;
       }

@@ -1,7 +1,9 @@
-// Stand-in for AdMob's MobileAds entry point: a(Context, listener) = initialize; no network, it only marks the SDK ready.
+// Stand-in for AdMob's MobileAds entry point: no network, it only marks the SDK ready.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     /** Process state: a new process starts uninitialized. */
@@ -9,8 +11,8 @@ public final class MobileAds {
 
     private MobileAds() {}
 
-    /** initialize: from here on ad loads fill. */
-    public static void a(Context context, m3.b_2 listener) {
+    /** From here on ad loads fill. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (context == null) throw new IllegalArgumentException("Context cannot be null.");
         initialized = true;
     }

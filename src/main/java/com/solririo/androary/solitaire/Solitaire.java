@@ -1218,9 +1218,9 @@ public class Solitaire extends BaseActivity {
                     }
                     // Set before showing. onResume clears it again.
                     AdState.fullScreenAdShowing = true;
-                    interstitial.d(true);
-                    banner.interstitialAd.c(new FullScreenAdCallback(banner));
-                    banner.interstitialAd.e(banner.activity);
+                    interstitial.setImmersiveMode(true);
+                    banner.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(banner));
+                    banner.interstitialAd.show(banner.activity);
                     return;
                 }
                 case 15:

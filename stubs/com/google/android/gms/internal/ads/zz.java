@@ -1,4 +1,4 @@
-// Stand-in for AdMob's loaded interstitial (the InterstitialAd implementation): a blank ad. show (e) reports
+// Stand-in for AdMob's loaded interstitial (the InterstitialAd implementation): a blank ad. show reports
 // shown and impression at once, then dismissal on the main thread, since there is nothing to look at; an ad is
 // shown at most once.
 package com.google.android.gms.internal.ads;
@@ -7,36 +7,37 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class zz extends t3.a_2 {
-    private c_2 callback;
+public final class zz extends InterstitialAd {
+    private FullScreenContentCallback callback;
     private boolean shown;
 
     public zz(String adUnitId) {
     }
 
     @Override
-    public void c(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void d(boolean immersiveMode) {
+    public void setImmersiveMode(boolean immersiveMode) {
     }
 
     @Override
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (activity == null || shown) return;
         shown = true;
-        final c_2 cb = callback;
+        final FullScreenContentCallback cb = callback;
         if (cb == null) return;
-        cb.I();
-        cb.K();
+        cb.onAdShowedFullScreenContent();
+        cb.onAdImpression();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                cb.M();
+                cb.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -1,30 +1,28 @@
-// Stand-in for AdMob's AdSize: width/height in dp; i = BANNER, k = INVALID; a/b = height/width in pixels.
-package h3;
+// Stand-in for AdMob's AdSize: width/height in dp, and in pixels.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class f_2 {
-    public static final f_2 i = new f_2(320, 50);
-    public static final f_2 k = new f_2(0, 0);
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     public final int width;
     public final int height;
     /** Marks an anchored adaptive size. */
     public boolean d;
 
-    public f_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    /** getHeightInPixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return toPixels(context, height);
     }
 
-    /** getWidthInPixels. */
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return toPixels(context, width);
     }
 

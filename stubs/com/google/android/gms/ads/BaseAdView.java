@@ -1,22 +1,20 @@
-// Stand-in for AdMob's BaseAdView: holds unit id, size and listener; a(AdRequest) = loadAd. No network: a load
+// Stand-in for AdMob's BaseAdView: holds unit id, size and listener. No network: a load
 // fills (a blank view of the ad size) once MobileAds was initialized, else fails with "no fill"; the outcome
 // reaches the AdListener on the main thread.
-package h3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.MobileAds;
-
-public class i_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private f_2 adSize;
-    private c_2 adListener;
+    private AdSize adSize;
+    private AdListener adListener;
 
-    public i_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -25,17 +23,16 @@ public class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         if (this.adSize != null) throw new IllegalStateException("The ad size can only be set once on AdView.");
         this.adSize = adSize;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** loadAd. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
@@ -44,12 +41,12 @@ public class i_2 extends FrameLayout {
             @Override
             public void run() {
                 if (fill) requestLayout();
-                c_2 listener = adListener;
+                AdListener listener = adListener;
                 if (listener == null) return;
                 if (fill) {
                     listener.onAdLoaded();
                 } else {
-                    listener.onAdFailedToLoad(new j_2(j_2.NO_FILL, "No fill."));
+                    listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
                 }
             }
         });
@@ -61,7 +58,7 @@ public class i_2 extends FrameLayout {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        setMeasuredDimension(resolveSize(adSize.b(getContext()), widthMeasureSpec),
-                resolveSize(adSize.a(getContext()), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(adSize.getWidthInPixels(getContext()), widthMeasureSpec),
+                resolveSize(adSize.getHeightInPixels(getContext()), heightMeasureSpec));
     }
 }
