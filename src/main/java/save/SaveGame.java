@@ -1,6 +1,5 @@
 package save;
 
-import app.ads.Move;
 import app.game.GameScreen;
 import app.game.Hud;
 import app.layout.CardSprite;

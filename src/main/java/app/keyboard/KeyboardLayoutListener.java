@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver;
 
 import com.solririo.androary.solitaire.Solitaire;
 
-import input.KeyboardCallback;
 
 /**
  * Infers the keyboard from the gap between the display size and the visible frame of the popup's
