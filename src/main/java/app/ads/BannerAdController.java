@@ -59,10 +59,10 @@ public final class BannerAdController {
       this.retryTask = new InterstitialRetryTask();
 
       // Layout params for the banner container
-      this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      this.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       RelativeLayout.LayoutParams bannerLayoutParams = this.layoutParams;
-      bannerLayoutParams.addRule(12);
-      bannerLayoutParams.addRule(9);
+      bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+      bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
       // Banner image view
       this.houseAdView = new ImageView(activity);

@@ -59,8 +59,8 @@ public final class ConsentRequestBuilder {
             } else {
                 BaseBundle metaData = null;
                 try {
-                    // Flag 128 is PackageManager.GET_META_DATA; without it metaData is null.
-                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    // Without GET_META_DATA, metaData is null.
+                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
                 if (metaData != null) {

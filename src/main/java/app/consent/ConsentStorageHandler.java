@@ -235,7 +235,7 @@ public final class ConsentStorageHandler implements ActionHandler {
                 try {
                   bridge.state.metadataBundle.set(
                       packages.PackageInfoReader.from(context)
-                          .getApplicationInfo(128, context.getPackageName())
+                          .getApplicationInfo(PackageManager.GET_META_DATA, context.getPackageName())
                           .metaData);
                 } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                   Log.w("UserMessagingPlatform", "Failed to get metadata. ", e);

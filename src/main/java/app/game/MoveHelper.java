@@ -72,7 +72,7 @@ public final class MoveHelper {
             boolean isEmpty = faceUp.size() == 0 && column.faceDownCards.size() == 0;
 
             // Only a king may go onto an empty column; otherwise it must fit under the last face-up card
-            if (!isEmpty || column.flipPending || firstDrag.rank != 0x0D) {
+            if (!isEmpty || column.flipPending || firstDrag.rank != 13) {
                 if (!column.flipPending && !isEmpty && !faceUp.isEmpty()) {
                     CardSprite target = (CardSprite) faceUp.get(faceUp.size() - 1);
                     moved = target.color != firstDrag.color && target.rank - 1 == firstDrag.rank;
