@@ -45,8 +45,7 @@ public final class DispatchRunnable implements Runnable {
                 EventDispatcher dispatcher = (EventDispatcher) this.target;
                 ConsentStatus consentStatus = (ConsentStatus) this.arg1;
                 DispatchState dispatchState = (DispatchState) this.arg2;
-                DispatchTask dispatchTask = new DispatchTask(consentStatus);
-                dispatcher.handler.post(dispatchTask);
+                dispatcher.handler.post(new DispatchTask(consentStatus));
                 // The status is always posted, but onDispatched is skipped when the state is 2.
                 if (dispatchState.state != 2) {
                     dispatcher.eventSink.onDispatched();

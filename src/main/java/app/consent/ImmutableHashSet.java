@@ -60,8 +60,7 @@ public final class ImmutableHashSet extends ImmutableCollectionBase {
     @Override
     public final void copyIntoArray(Object[] dst) {
         // Only the first size entries are copied, so dst must hold at least size slots.
-        int size = this.size;
-        System.arraycopy(elements, 0, dst, 0, size);
+        System.arraycopy(elements, 0, dst, 0, this.size);
     }
 
     @Override
@@ -95,7 +94,6 @@ public final class ImmutableHashSet extends ImmutableCollectionBase {
         // later iterator() calls reuse it.
         ImmutableListBase list = this.cachedList;
         if (list == null) {
-            EmptyIterator emptyIterator = ImmutableListBase.EMPTY_ITERATOR;
             int size = this.size;
             if (size == 0) {
                 list = ArrayImmutableList.EMPTY;

@@ -21,10 +21,9 @@ public final class StringFormatter {
                 } catch (Exception e) {
                     String str2 = obj2.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj2));
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
-                    Level level = Level.WARNING;
                     StringBuilder sb = new StringBuilder("Exception during lenientFormat for ");
                     sb.append(str2);
-                    logger.logp(level, "com.google.common.base.Strings", "lenientToString", sb.toString(), (Throwable) e);
+                    logger.logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", sb.toString(), e);
                     obj = "<" + str2 + " threw " + e.getClass().getName() + ">";
                 }
             }
@@ -39,13 +38,13 @@ public final class StringFormatter {
             if (indexOf == -1) {
                 break;
             }
-            sb2.append((CharSequence) str, i3, indexOf);
+            sb2.append(str, i3, indexOf);
             sb2.append(objArr[i2]);
             // Resumes after the two characters of "%s".
             i3 = indexOf + 2;
             i2++;
         }
-        sb2.append((CharSequence) str, i3, str.length());
+        sb2.append(str, i3, str.length());
         if (i2 < objArr.length) {
             sb2.append(" [");
             sb2.append(objArr[i2]);
