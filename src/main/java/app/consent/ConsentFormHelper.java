@@ -11,7 +11,6 @@ import com.google.android.gms.internal.measurement.qb;
 import com.google.android.gms.internal.measurement.sb;
 import com.google.android.gms.internal.measurement.ub;
 
-import java.util.List;
 
 import appcore.AppRegistry;
 import common.Preconditions;
@@ -19,7 +18,6 @@ import consentapi.ConsentInfoListener;
 import consentapi.FormError;
 import measurement.ApplicationIdProvider;
 import measurement.ConsentFormCallback;
-import measurement.Registry;
 import runtime.Intrinsics;
 import sessions.SessionRepository;
 import sessions.SessionRepositoryProvider;
@@ -112,13 +110,10 @@ public final class ConsentFormHelper implements ConsentInfoListener, ConsentForm
     public Object fetchData() {
         switch (this.kind) {
             case 1:
-                List list = Registry.entries;
                 return ((sb) qb.s.r.r).a();
             case 2:
-                List list2 = Registry.entries;
                 return ub.s.get().Z();
             default:
-                List list3 = Registry.entries;
                 return ((ke) je.s.r.r).a();
         }
     }
