@@ -19,7 +19,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solririo.androary.solitaire.R;
 import com.solririo.androary.solitaire.Solitaire;
-import com.google.android.gms.internal.ads.d12;
 import com.google.android.gms.internal.ads.zz;
 
 /**
@@ -106,8 +105,6 @@ public final class BannerAdController {
       display.getMetrics(metrics);
       // Half the screen width in dp; e.g. 1080 px at density 3.0 gives 1080 / 3 / 2 = 180.
       int adWidth = (int) ((float) metrics.widthPixels / metrics.density / 2.0f);
-      AdSize adSize = AdSize.BANNER;
-      d12 adsUtil = s3.g_2.b;
 
       // Screen height in dp, or -1 when it cannot be determined
       Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity).getResources();
