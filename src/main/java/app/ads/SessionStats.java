@@ -47,9 +47,7 @@ public final class SessionStats {
          // With no earlier session time, nothing is added to totalSeconds.
          if (last > 0L) {
             // Integer division drops the remainder; e.g. 90,500 ms adds 90 seconds.
-            long elapsed = (now - last) / 1000L;
-            long total = (totalSeconds += elapsed);
-            long avg = total / (long) sessionCount;
+            totalSeconds += (now - last) / 1000L;
          }
       }
    }
