@@ -19,10 +19,6 @@ import tracing.TraceLog;
  * The main entry point for Initialization.
  */
 public final class AppInitializer {
-    /**
-     * Holds the application context rather than the passed one, so initializers never keep an
-     * activity alive.
-     */
     public static final Object lock = new Object();
     public static volatile AppInitializer instance;
 
@@ -35,6 +31,10 @@ public final class AppInitializer {
      * instance.
      */
     public final HashMap initializedComponents;
+    /**
+     * Holds the application context rather than the passed one, so initializers never keep an
+     * activity alive.
+     */
     public final Context context;
 
     public AppInitializer(final Context context) {
