@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import android.content.res.Configuration;
 import android.view.View;
 
 import com.solririo.androary.solitaire.Solitaire;
@@ -58,10 +57,7 @@ public final class InsetsWatcher implements KeyboardWatcher {
                         if (insets.impl.isVisible(8)) {
                             final var imeInsets = insets.impl.getInsets(8);
 
-                            final int keyboardHeight =
-                                    orientation == Configuration.ORIENTATION_PORTRAIT
-                                            ? imeInsets.bottom
-                                            : imeInsets.bottom;
+                            final int keyboardHeight = imeInsets.bottom;
 
                             final int systemLeft = insets.impl.getInsets(-1).left;
                             final int systemRight = insets.impl.getInsets(-1).right;
