@@ -188,12 +188,12 @@ public final class GameBridge implements ApplicationListener {
             // Collects every restored card so saved moves can be relinked to them by suit and
             // rank.
             SaveGame.cards = new ArrayList<>();
-            String string = ((CommittableStore) SaveGame.store).preferences.getString("mainStack", null);
-            if (string != null) {
+            String mainStackData = ((CommittableStore) SaveGame.store).preferences.getString("mainStack", null);
+            if (mainStackData != null) {
                 // mainStack holds three 'e'-separated sections: the first goes to addBackCards,
                 // the second to frontCards and the third to the layout's incomingCards. Each
                 // section splits on ';' and entry 0 is skipped, e.g. ";a;b" gives "", "a", "b".
-                String[] split = string.split("e");
+                String[] split = mainStackData.split("e");
                 if (split.length == 3) {
                     String[] backRecords = split[0].split(";");
                     String[] frontRecords = split[1].split(";");
@@ -270,13 +270,13 @@ public final class GameBridge implements ApplicationListener {
                             for (int i7 = 0; i7 < 7; i7++) {
                                 gameScreen.tableaus[i7] = new TableauColumn(gameScreen, i7 + 6);
                             }
-                            String string2 = ((CommittableStore) SaveGame.store).preferences.getString("tableauStacks", null);
+                            String tableauData = ((CommittableStore) SaveGame.store).preferences.getString("tableauStacks", null);
                             // A missing tableau string, or one without exactly seven 'e'-separated
                             // columns, abandons the restore for a fresh deal.
-                            if (string2 == null) {
+                            if (tableauData == null) {
                                 break;
                             }
-                            String[] split7 = string2.split("e");
+                            String[] split7 = tableauData.split("e");
                             if (split7.length != 7) {
                                 break;
                             }
@@ -289,8 +289,8 @@ public final class GameBridge implements ApplicationListener {
                                 }
                                 String[] split9 = split8[0].split(";");
                                 String[] split10 = split8[1].split(";");
-                                ArrayList arrayList3 = new ArrayList();
-                                ArrayList arrayList4 = new ArrayList();
+                                ArrayList faceDown = new ArrayList();
+                                ArrayList faceUp = new ArrayList();
                                 for (int i9 = 1; i9 < split9.length; i9++) {
                                     String[] split11 = split9[i9].split(",");
                                     if (split11.length != 7) {
@@ -301,7 +301,7 @@ public final class GameBridge implements ApplicationListener {
                                     cardSprite4.origin.y = Float.parseFloat(split11[5]);
                                     cardSprite4.locked = Integer.parseInt(split11[6]) == 1;
                                     cardSprite4.faceDown = true;
-                                    arrayList3.add(cardSprite4);
+                                    faceDown.add(cardSprite4);
                                     SaveGame.cards.add(cardSprite4);
                                 }
                                 for (int i10 = 1; i10 < split10.length; i10++) {
@@ -314,12 +314,12 @@ public final class GameBridge implements ApplicationListener {
                                     cardSprite5.origin.y = Float.parseFloat(split12[5]);
                                     cardSprite5.locked = Integer.parseInt(split12[6]) == 1;
                                     cardSprite5.faceDown = false;
-                                    arrayList4.add(cardSprite5);
+                                    faceUp.add(cardSprite5);
                                     SaveGame.cards.add(cardSprite5);
                                 }
                                 TableauColumn[] tableauColumnArr = gameScreen.tableaus;
-                                tableauColumnArr[i8].faceDownCards.addAll(arrayList3);
-                                tableauColumnArr[i8].faceUpCards.addAll(arrayList4);
+                                tableauColumnArr[i8].faceDownCards.addAll(faceDown);
+                                tableauColumnArr[i8].faceUpCards.addAll(faceUp);
                                 // A column with no face-down cards is marked faceDownCleared.
                                 if (gameScreen.tableaus[i8].faceDownCards.isEmpty()) {
                                     gameScreen.tableaus[i8].faceDownCleared = true;
@@ -352,13 +352,13 @@ public final class GameBridge implements ApplicationListener {
                             for (int i13 = 0; i13 < 4; i13++) {
                                 gameScreen.foundations[i13] = new FoundationPile(gameScreen, i13 + 2);
                             }
-                            String string3 = ((CommittableStore) SaveGame.store).preferences.getString("targetStacks", null);
-                            if (string3 == null) {
+                            String targetData = ((CommittableStore) SaveGame.store).preferences.getString("targetStacks", null);
+                            if (targetData == null) {
                                 break;
                             }
                             // targetStacks needs exactly four 'e'-separated piles. Records still
                             // need seven fields, but the locked flag is not read here.
-                            String[] split14 = string3.split("e");
+                            String[] split14 = targetData.split("e");
                             if (split14.length != 4) {
                                 break;
                             }
@@ -392,24 +392,24 @@ public final class GameBridge implements ApplicationListener {
                                 gameScreen.foundations[i17].updateNextRank();
                             }
                             gameScreen.actions = new ArrayList<>();
-                            String string4 = ((CommittableStore) SaveGame.store).preferences.getString("actions", null);
-                            if (string4 == null) {
+                            String actionData = ((CommittableStore) SaveGame.store).preferences.getString("actions", null);
+                            if (actionData == null) {
                                 break;
                             }
                             // actions is 'e'-separated moves, each like "1,3;2,10": the first pair
                             // goes to Move and each later pair names a card by suit then rank.
-                            String[] split17 = string4.split("e");
-                            ArrayList arrayList9 = new ArrayList();
+                            String[] split17 = actionData.split("e");
+                            ArrayList moveCards = new ArrayList();
                             // Strings of length 0 or 1 restore no moves.
-                            if (string4.length() > 1) {
+                            if (actionData.length() > 1) {
                                 for (String str : split17) {
                                     String[] split18 = str.split(";");
                                     String[] split19 = split18[0].split(",");
                                     for (int i18 = 1; i18 < split18.length; i18++) {
                                         String[] split20 = split18[i18].split(",");
-                                        int parseInt = Integer.parseInt(split20[0]);
+                                        int suit = Integer.parseInt(split20[0]);
                                         CardSprite cardSprite9 = null;
-                                        int parseInt2 = Integer.parseInt(split20[1]);
+                                        int rank = Integer.parseInt(split20[1]);
                                         // Linear search in which the first card matching both suit
                                         // and rank wins; a pair with no match is dropped silently.
                                         int i19 = 0;
@@ -418,25 +418,25 @@ public final class GameBridge implements ApplicationListener {
                                                 break;
                                             }
                                             CardSprite cardSprite10 = (CardSprite) SaveGame.cards.get(i19);
-                                            if (cardSprite10.rank == parseInt2 && cardSprite10.suit == parseInt) {
+                                            if (cardSprite10.rank == rank && cardSprite10.suit == suit) {
                                                 cardSprite9 = cardSprite10;
                                                 break;
                                             }
                                             i19++;
                                         }
                                         if (cardSprite9 != null) {
-                                            arrayList9.add(cardSprite9);
+                                            moveCards.add(cardSprite9);
                                         }
                                     }
-                                    gameScreen.actions.add(new Move(gameScreen, Integer.parseInt(split19[0]), Integer.parseInt(split19[1]), arrayList9));
-                                    arrayList9.clear();
+                                    gameScreen.actions.add(new Move(gameScreen, Integer.parseInt(split19[0]), Integer.parseInt(split19[1]), moveCards));
+                                    moveCards.clear();
                                 }
                             }
-                            int i20 = ((CommittableStore) SaveGame.store).preferences.getInt("score", 0);
+                            int savedScore = ((CommittableStore) SaveGame.store).preferences.getInt("score", 0);
                             // Score restarts at 0 and the saved value goes through addScore rather
                             // than being assigned.
                             hud.score = 0;
-                            hud.addScore(i20);
+                            hud.addScore(savedScore);
                             hud.moveCount = ((CommittableStore) SaveGame.store).preferences.getInt("moves", 0);
                             hud.movesText = "MOVES: " + String.format("%03d", hud.moveCount);
                             hud.minutes = ((CommittableStore) SaveGame.store).preferences.getInt("minutes", 0);
